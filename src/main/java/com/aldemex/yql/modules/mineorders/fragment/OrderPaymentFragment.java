@@ -1,0 +1,230 @@
+package com.aldemex.yql.modules.mineorders.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.aldemex.yql.R;
+import com.aldemex.yql.common.adapter.OrderLvAdapter;
+import com.aldemex.yql.common.entity.OrdersEntity;
+import com.aldemex.yql.common.net.ApiGushi;
+import com.aldemex.yql.common.utils.AppInfo;
+import com.aldemex.yql.common.utils.ToastUtil;
+import com.aldemex.yql.modules.BaseFragmentByGushi;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged pull-to-refresh list of the orders fetched by ApiGushi.getOrders with "2". The adapter
+ * shares mList, so every change is made in place and then followed by notifyDataSetChanged.
+ */
+@SuppressLint({"NewApi", "ShowToast"})
+public class OrderPaymentFragment extends BaseFragmentByGushi {
+
+    @BindView(R.id.lv_order_item)
+    PullToRefreshListView mlv;
+
+    // The adapter holds this same list, so it is only ever cleared or appended to and is never
+    // reassigned.
+    List<OrdersEntity> mList = new ArrayList<>();
+    private boolean isFirstIn = false;
+    // 1-based page of the latest request. It is reset to 1 for a fresh load, advanced by pull-up,
+    // and stepped back when a page comes back empty or fails to parse.
+    private int page = 1;
+
+    OrderLvAdapter adapter = null;
+    @BindView(R.id.orderss)
+    LinearLayout orderss;
+
+    protected boolean isCreated = false;
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isCreated = true;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // setUserVisibleHint can arrive before onCreate, and loading is skipped until the fragment
+        // exists.
+        if (!isCreated) {
+            return;
+        }
+        if (isVisibleToUser) {
+            // Reset even when offline, so after a failed check the next pull-up asks for page 2.
+            page = 1;
+            if (!AppInfo.checkInternet(getActivity())) {
+                ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                return;
+            }
+            startLoading("");
+            getOrderListForNet();
+
+        }
+    }
+
+    @Override
+    protected void initEventAndData() {
+        initview();
+        page = 1;
+
+        if (!AppInfo.checkInternet(getActivity())) {
+            ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+            return;
+        }
+        startLoading("");
+        getOrderListForNet();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_order_item;
+    }
+
+    private void getOrderListForNet() {
+        ApiGushi.getOrders(getActivity(), page + "", "2", getOrderCallBack);
+    }
+
+    RequestCallBack getOrderCallBack = new RequestCallBack<String>() {
+        @Override
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            // Ends the pull animation for every reply, including the empty and error branches
+            // below.
+            mlv.onRefreshComplete();
+            stopLoading();
+            try {
+                String result = responseInfo.result;
+                JSONObject object = new JSONObject(result);
+                int code = object.getInt("code");
+                if (code == 1000) {// 成功
+                    String s = object.getString("result");
+
+                    // A result of two characters or fewer, such as "[]", means no orders. The
+                    // first page shows the empty view; later pages only show a toast.
+                    if (s.length() <= 2) {
+                        if (page == 1) {
+                            orderss.setVisibility(View.VISIBLE);
+                            mlv.setVisibility(View.GONE);
+                        } else {
+                            ToastUtil.show(getContext(), "没有更多数据了！");
+                        }
+                        return;
+                    }
+
+                    Type type = new TypeToken<List<OrdersEntity>>() {
+                    }.getType();
+                    List<OrdersEntity> list = new Gson().fromJson(s, type);
+                    // Cleared only after the reply parsed, so a bad reply keeps the old rows on
+                    // screen.
+                    if (page == 1) {
+                        mList.clear();
+                    }
+                    // An empty page steps back, e.g. from 3 to 2, so the next pull-up asks for
+                    // page 3 again.
+                    if (list.size() == 0) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        ToastUtil.show(getActivity(), "已加载完毕");
+                    } else {
+                        mList.addAll(list);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // Same rollback as for an empty page, so the failed page is requested again on the
+                // next pull-up.
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.show(getContext(), "网络异常，请检查您的网络哦");
+            }
+        }
+
+        @Override
+        public void onFailure(HttpException e, String s) {
+            mlv.onRefreshComplete();
+            stopLoading();
+            // Rows already loaded stay visible; the empty view replaces the list only when nothing
+            // has been loaded.
+            if (mList == null || mList.size() == 0) {
+                orderss.setVisibility(View.VISIBLE);
+                mlv.setVisibility(View.GONE);
+            }
+
+        }
+    };
+
+
+
+    public void initview() {
+        // BOTH: pull down reloads from page 1, and pull up fetches the next page.
+        mlv.setMode(PullToRefreshBase.Mode.BOTH);
+        adapter = new OrderLvAdapter(getActivity(), mList, "");
+        mlv.setAdapter(adapter);
+        mlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+                        | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                if (!AppInfo.checkInternet(getActivity())) {
+                    ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    return ;
+                }
+                page = 1;
+                getOrderListForNet();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+                        | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                if (!AppInfo.checkInternet(getActivity())) {
+                    ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    return ;
+                }
+                // Advanced before the request; the callback steps it back if that page is empty or
+                // unparsable.
+                page++;
+                getOrderListForNet();
+            }
+        });
+    }
+
+    // The empty view doubles as a retry button and restarts from page 1.
+    @OnClick(R.id.orderss)
+    public void onViewClicked() {
+        if (!AppInfo.checkInternet(getActivity())) {
+            ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+            return ;
+        }
+        page = 1;
+        startLoading("");
+        getOrderListForNet();
+    }
+}

@@ -1,0 +1,11 @@
+package com.aldemex.yql.modules.select_car_style_1703.interfaces;
+
+/**
+ * 车的【年款】传递回调接口
+ */
+public interface CarYearSelectCallBack {
+    /**
+     * The year arrives twice: as an int, and as a separate string meant for the request.
+     */
+    void onSelectYear(int s_car_year, String s_car_year_request);
+}
