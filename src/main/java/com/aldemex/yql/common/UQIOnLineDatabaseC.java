@@ -712,7 +712,7 @@ public void uqiautocarSeriesinfobybrandid(final Context context,String brandid, 
 						}
 						Gson gson = new Gson();
 						AddressEntity addressEntity = gson.fromJson(result, AddressEntity.class);
-						AddressEntity.AddressInfo addressInfo = addressEntity.getAddress_info();
+						AddressEntity.AddressInfoEntity addressInfo = addressEntity.getAddress_info();
 						String area_info = addressInfo.getArea_info();
 						String address = addressInfo.getAddress();
 						String mob_phone = addressInfo.getMob_phone();

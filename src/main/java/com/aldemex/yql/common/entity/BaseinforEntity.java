@@ -236,6 +236,7 @@ public class BaseinforEntity {
 		 */
 		private String tel_phone;
 		private String mob_phone;
+		private String true_name;
 
 		public void setAddress_id(String address_id) {
 			this.address_id = address_id;
@@ -299,6 +300,10 @@ public class BaseinforEntity {
 
 		public String getMob_phone() {
 			return mob_phone;
+		}
+
+		public String getTrue_name() {
+			return true_name;
 		}
 	}
 

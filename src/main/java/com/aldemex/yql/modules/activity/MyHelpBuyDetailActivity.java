@@ -221,7 +221,7 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
 					iv_pic3.setVisibility(View.VISIBLE);
 					new BitmapUtils(this).display(iv_pic3, pic3, config);
 				}
-				List<CarPartEntity.CarTypes> list = new ArrayList<CarPartEntity.CarTypes>();
+				ArrayList<CarPartEntity.CarTypes> list = new ArrayList<CarPartEntity.CarTypes>();
 				String jsonStr = entity.getCar_class_info();
 				Type type = new TypeToken<List<CarClassInfoEntity>>()
 				{

@@ -197,7 +197,7 @@ public class SelectServiceActivity extends BaseActivityByGushi {
                     Gson gson = new Gson();
                     AddressEntity addressEntity = gson.fromJson(resultJson, AddressEntity.class);
 
-                    AddressEntity.AddressInfo addressInfo = addressEntity.getAddress_info();
+                    AddressEntity.AddressInfoEntity addressInfo = addressEntity.getAddress_info();
                     String areaInfo = addressInfo.getArea_info();
                     String address = addressInfo.getAddress();
                     String mobphone = addressInfo.getMob_phone();
