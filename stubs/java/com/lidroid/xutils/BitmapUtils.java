@@ -1,4 +1,4 @@
-// Stand-in for the xUtils 2 BitmapUtils (not served by any registry): display() hands the load to Glide 3 (URL or file path, off the main thread, cached).
+// Stand-in for the xUtils 2 BitmapUtils (not served by any registry): display() hands the load to Glide 3 (URL or file path, off the main thread, cached), tied to no screen's lifecycle.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class BitmapUtils {
      * Loads the image at uri (an http(s) URL or a local file path) into container.
      */
     public void display(ImageView container, String uri, BitmapDisplayConfig config) {
-        DrawableRequestBuilder<String> request = Glide.with(context).load(uri);
+        DrawableRequestBuilder<String> request = Glide.with(context.getApplicationContext()).load(uri);
         if (config != null) {
             if (config.getLoadFailedDrawable() != null) {
                 request = request.error(config.getLoadFailedDrawable());

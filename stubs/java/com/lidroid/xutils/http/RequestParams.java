@@ -55,6 +55,11 @@ public class RequestParams {
      * and IOException for a charset this JVM lacks.
      */
     public Request buildRequest(HttpRequest.HttpMethod method, String url) throws IOException {
+        // Setting -Dxutils.plainHttp=true sends https URLs as plain http, so that a local server used as the
+        // JVM's HTTP proxy (the stand-in backend) can answer them.
+        if (Boolean.getBoolean("xutils.plainHttp") && url.startsWith("https://")) {
+            url = "http://" + url.substring("https://".length());
+        }
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         List<String[]> inUrl = new ArrayList<String[]>(queryParams);
         if (method == HttpRequest.HttpMethod.GET) {
