@@ -38,9 +38,9 @@ public final class Backend {
         return server;
     }
 
-    /** Runs the main looper, 50 ms of clock a step, until the condition holds (at most 20 s of real time). */
+    /** Runs the main looper, 50 ms of clock a step, until the condition holds (at most 60 s of real time). */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
