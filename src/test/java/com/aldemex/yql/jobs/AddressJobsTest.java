@@ -1,0 +1,130 @@
+package com.aldemex.yql.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.aldemex.yql.Backend;
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.adress.activity.AddresManagerActivity;
+import com.aldemex.yql.modules.adress.activity.EditAddressActivity;
+import com.aldemex.yql.modules.adress.activity.MineAddressActivity;
+import com.aldemex.yql.modules.adress.bean.AdressBean;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs M1 (manage addresses), M2 (add or edit an address), M3 (choose the address at checkout). Mutates 13800000031. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobsTest {
+
+    private static final String USER = "13800000031";
+
+    private List<JsonObject> addresses(StubServer server, String name) {
+        String member = JobsI.memberId(server, USER);
+        return JobsI.records(server, server.store().addresses(), a -> member.equals(a.get("member_id").getAsString())
+                && (name == null || name.equals(a.get("true_name").getAsString())));
+    }
+
+    /** Adds an address named NAME through the manager's add button and the edit screen. */
+    private void addAddress(String name) {
+        AddresManagerActivity manager = JobsI.open(AddresManagerActivity.class);
+        JobsI.tap(manager.findViewById(R.id.btn_addAdress));
+        EditAddressActivity edit = JobsI.open(EditAddressActivity.class, JobsI.next(manager));
+        ((EditText) edit.findViewById(R.id.et_name)).setText(name);
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) edit.findViewById(R.id.et_xxaddress)).setText("Road 1");
+        JobsI.tap(edit.findViewById(R.id.btn_save));
+        assertEquals("所在地区不能为空！", JobsI.toast());
+
+        JobsI.tap(edit.findViewById(R.id.tv_address));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        JobsI.tap(picker.findViewById(R.id.btn_sure));
+        assertTrue(((TextView) edit.findViewById(R.id.tv_address)).getText().toString().contains(" - "));
+        JobsI.tap(edit.findViewById(R.id.btn_save));
+        Backend.waitUntil("the edit screen closes", edit::isFinishing);
+    }
+
+    private static void click(RecyclerView list, int row, int id) {
+        JobsI.tap(list.getChildAt(row).findViewById(id));
+    }
+
+    @Test
+    public void addAndEditAnAddress() {
+        StubServer server = JobsI.login(USER);
+        String name = "M2-" + System.nanoTime();
+        addAddress(name);
+        List<JsonObject> added = addresses(server, name);
+        assertEquals(1, added.size());
+        assertEquals("13912345678", added.get(0).get("mob_phone").getAsString());
+        assertTrue(added.get(0).get("area_info").getAsString().length() > 0);
+
+        AddresManagerActivity manager = JobsI.open(AddresManagerActivity.class);
+        RecyclerView list = JobsI.rows(manager, R.id.rl_recylerView, addresses(server, null).size());
+        int row = rowOf(list, name);
+        click(list, row, R.id.tv_edit);
+        Intent editIntent = JobsI.next(manager);
+        assertEquals("2", editIntent.getStringExtra("adressType"));
+        EditAddressActivity edit = JobsI.open(EditAddressActivity.class, editIntent);
+        assertEquals(name, ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_name)).setText(name + "-b");
+        JobsI.tap(edit.findViewById(R.id.btn_save));
+        Backend.waitUntil("the edit screen closes", edit::isFinishing);
+        assertEquals(added.get(0).get("address_id"), addresses(server, name + "-b").get(0).get("address_id"));
+    }
+
+    private static int rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (tv.getText().toString().contains(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void setDefaultAndDeleteAnAddress() {
+        StubServer server = JobsI.login(USER);
+        String name = "M1-" + System.nanoTime();
+        addAddress(name);
+        AddresManagerActivity manager = JobsI.open(AddresManagerActivity.class);
+        int count = addresses(server, null).size();
+        RecyclerView list = JobsI.rows(manager, R.id.rl_recylerView, count);
+
+        click(list, rowOf(list, name), R.id.checkbox);
+        Backend.waitUntil("the new default", () -> "1".equals(addresses(server, name).get(0).get("is_default").getAsString()));
+        assertEquals(1, addresses(server, null).stream().filter(a -> "1".equals(a.get("is_default").getAsString())).count());
+
+        list = JobsI.rows(manager, R.id.rl_recylerView, count);
+        click(list, rowOf(list, name), R.id.tv_delece);
+        Backend.waitUntil("the address is gone", () -> addresses(server, name).isEmpty());
+        assertEquals(count - 1, addresses(server, null).size());
+    }
+
+    @Test
+    public void chooseTheDeliveryAddress() {
+        StubServer server = JobsI.login(USER);
+        MineAddressActivity picker = JobsI.open(MineAddressActivity.class);
+        RecyclerView list = JobsI.rows(picker, R.id.rl_recylerView, addresses(server, null).size());
+        JobsI.tap(list.getChildAt(0));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        AdressBean chosen = (AdressBean) shadowOf(picker).getResultIntent().getSerializableExtra("addressBean");
+        assertEquals(1, addresses(server, chosen.getTrue_name()).size());
+    }
+}

@@ -1,0 +1,132 @@
+package com.aldemex.yql.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.aldemex.yql.Backend;
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.LoginActivity;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the order, return, invoice and address job tests (areas I to M). */
+final class JobsI {
+
+    private JobsI() {
+    }
+
+    /** Logs USER in through LoginActivity and waits until it moves on to the home screen. */
+    static StubServer login(String user) {
+        StubServer server = Backend.start();
+        enableButterKnifeClicks();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText("test123");
+        login.findViewById(R.id.login).performClick();
+        next(login);
+        return server;
+    }
+
+    /**
+     * Clicks like a user and lets the main looper run what the click posted. ButterKnife's click listeners
+     * refuse further clicks until a posted runnable re-enables them; a test that ends before it runs leaves
+     * every later ButterKnife click in the JVM dead, so login also re-enables them.
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent == null) {
+            intent = new Intent();
+        }
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, null);
+    }
+
+    /** The next activity the given one started. */
+    static Intent next(Activity from) {
+        final Intent[] next = new Intent[1];
+        Backend.waitUntil("the next screen after " + from.getClass().getSimpleName(), () -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String text) {
+        Backend.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the recycler shows at least MIN rows, laid out, and returns it. */
+    static RecyclerView rows(Activity activity, int id, int min) {
+        RecyclerView rv = activity.findViewById(id);
+        Backend.waitUntil("rows in " + activity.getResources().getResourceEntryName(id), () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= min && rv.getChildCount() >= min;
+        });
+        return rv;
+    }
+
+    /** Copies of the store's records of one kind that match, taken under the store's lock. */
+    static List<JsonObject> records(StubServer server, List<JsonObject> all, Predicate<JsonObject> which) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (server.store()) {
+            for (JsonObject o : all) {
+                if (which.test(o)) {
+                    out.add(o.deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
+    static String memberId(StubServer server, String mobile) {
+        synchronized (server.store()) {
+            for (JsonObject m : server.store().members().values()) {
+                if (mobile.equals(m.get("member_name").getAsString())) {
+                    return m.get("member_id").getAsString();
+                }
+            }
+        }
+        throw new AssertionError("no member " + mobile);
+    }
+}
