@@ -32,6 +32,16 @@ public abstract class BaseActivityByGushi extends RxAppCompatActivity {
         initEventAndData();
     }
 
+    /**
+     * The payment screens create their WeChat API in a field initialiser, before the activity has a
+     * base context, and the served WeChat SDK (opensdk 6.8.0) asks that context for its application
+     * context at once; until the activity is attached, the application answers.
+     */
+    @Override
+    public Context getApplicationContext() {
+        return getBaseContext() == null ? com.aldemex.yql.UQiApplication.getContext() : super.getApplicationContext();
+    }
+
     protected abstract int getLayout();
 
     protected abstract void initEventAndData();
