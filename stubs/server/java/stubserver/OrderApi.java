@@ -838,6 +838,10 @@ final class OrderApi {
             int points = Js.n(m, "member_points");
             double deductible = Math.min(points / 100.0, Math.floor(all * 10) / 100.0);
             JsonArray payments = paymentList(s, m);
+            for (JsonElement p : payments) {
+                // this newer endpoint gives the image as one URL (BuyNewstep1ResponseBean, PayWayAdapter)
+                p.getAsJsonObject().addProperty("payment_image", Js.a(p.getAsJsonObject(), "payment_image").get(0).getAsString());
+            }
             return ok(Js.obj("address_list", addresses, "payment_list", payments, "store_cart_list", stores,
                     "all_goods_total", Js.money(all), "all_freight_fee", Js.money(allFreight),
                     "member_point_info", Js.obj("member_useable_points", String.valueOf(points), "deductible_amount", Js.money(deductible)),
