@@ -10,8 +10,9 @@ public class SpUtil {
 
     private static final String NAME = "config";
 
+    /** Always the application's file: screens read it in field initialisers, before they are attached. */
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return com.aldemex.yql.UQiApplication.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defValue) {
