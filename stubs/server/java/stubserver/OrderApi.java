@@ -941,7 +941,20 @@ final class OrderApi {
             if (o == null || !Js.s(m, "member_id").equals(Js.s(o, "buyer_id"))) {
                 return fail(1604, "订单不存在");
             }
-            return ok(Views.order(s, o));
+            // the detail screen reads its times as epoch seconds (OrderDetailActivity), the lists as text
+            JsonObject v = Views.order(s, o);
+            for (String k : new String[]{"add_time", "payment_time", "shipping_time", "finnshed_time"}) {
+                String t = Js.s(v, k);
+                if (!t.isEmpty()) {
+                    try {
+                        v.addProperty(k, String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                                .parse(t).getTime() / 1000L));
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return ok(v);
         });
 
         srv.api("order/cancel", r -> {
