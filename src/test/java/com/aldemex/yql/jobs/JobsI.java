@@ -3,6 +3,11 @@ package com.aldemex.yql.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +16,8 @@ import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.LoginActivity;
 import com.google.gson.JsonObject;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -117,6 +124,35 @@ final class JobsI {
             }
         }
         return out;
+    }
+
+    /** The pull-to-refresh list (lv_order_item) of the TAB fragment, once a row shows TEXT in TEXT_ID; returns that row. */
+    static View row(FragmentActivity activity, Class<? extends Fragment> tab, int textId, String text) {
+        Fragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                fragment = f;
+            }
+        }
+        return row(fragment.getView(), textId, text);
+    }
+
+    /** The row of the pull-to-refresh list lv_order_item under ROOT that shows TEXT in TEXT_ID, once there is one. */
+    static View row(View root, int textId, String text) {
+        ListView list = ((PullToRefreshListView) root.findViewById(R.id.lv_order_item)).getRefreshableView();
+        final View[] found = new View[1];
+        Backend.waitUntil(text + " in the list", () -> {
+            ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View v = adapter.getView(i, null, list);
+                TextView sn = v.findViewById(textId);
+                if (sn != null && text.equals(sn.getText().toString())) {
+                    found[0] = v;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String memberId(StubServer server, String mobile) {

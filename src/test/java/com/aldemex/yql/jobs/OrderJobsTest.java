@@ -3,9 +3,7 @@ package com.aldemex.yql.jobs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
 import com.aldemex.yql.modules.mineorders.fragment.OrderPaymentFragment;
 import com.aldemex.yql.modules.mineorders.fragment.OrderReceiveFragment;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,30 +43,6 @@ public class OrderJobsTest {
         return JobsI.open(OrderActivity.class, intent);
     }
 
-    /** The list of the tab's fragment, once it shows the order ORDER_SN; returns that row's view. */
-    static View row(OrderActivity activity, Class<? extends Fragment> tab, String orderSn) {
-        Fragment fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                fragment = f;
-            }
-        }
-        ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_order_item)).getRefreshableView();
-        final View[] found = new View[1];
-        Backend.waitUntil("order " + orderSn + " in " + tab.getSimpleName(), () -> {
-            ListAdapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                View v = adapter.getView(i, null, list);
-                TextView sn = v.findViewById(R.id.orderSn_Tv);
-                if (sn != null && orderSn.equals(sn.getText().toString())) {
-                    found[0] = v;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Places an order of 13800000012 paid by WeChat, which stays unpaid. */
     private static JsonObject unpaidOrder(StubServer server) {
         Set<String> before = CheckoutJobsTest.orderIds(server);
@@ -94,7 +67,7 @@ public class OrderJobsTest {
         JsonObject order = unpaidOrder(server);
         String id = order.get("order_id").getAsString();
         OrderActivity list = orders(1);
-        View row = row(list, OrderPaymentFragment.class, order.get("order_sn").getAsString());
+        View row = JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_btn_pay).getVisibility());
         JobsI.tap(row.findViewById(R.id.tv_order_btn_pay));
         Intent payIntent = JobsI.next(list);
@@ -123,7 +96,7 @@ public class OrderJobsTest {
         JsonObject order = unpaidOrder(server);
         String id = order.get("order_id").getAsString();
         OrderActivity list = orders(1);
-        JobsI.tap(row(list, OrderPaymentFragment.class, order.get("order_sn").getAsString()).findViewById(R.id.tv_order_btn_cancle));
+        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString()).findViewById(R.id.tv_order_btn_cancle));
         confirmDialog();
         Backend.waitUntil("the order is cancelled", () -> "13".equals(state(server, id)));
     }
@@ -136,7 +109,7 @@ public class OrderJobsTest {
                 o -> member.equals(o.get("buyer_id").getAsString()) && "30".equals(o.get("order_state").getAsString())).get(0);
         String id = shipped.get("order_id").getAsString();
         OrderActivity list = orders(3);
-        View row = row(list, OrderReceiveFragment.class, shipped.get("order_sn").getAsString());
+        View row = JobsI.row(list, OrderReceiveFragment.class, R.id.orderSn_Tv, shipped.get("order_sn").getAsString());
 
         JobsI.tap(row.findViewById(R.id.tv_order_btn_check));
         Intent detailIntent = JobsI.next(list);
