@@ -155,6 +155,23 @@ final class JobsI {
         return found[0];
     }
 
+    /** The view under ROOT whose text is TEXT. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     static String memberId(StubServer server, String mobile) {
         synchronized (server.store()) {
             for (JsonObject m : server.store().members().values()) {

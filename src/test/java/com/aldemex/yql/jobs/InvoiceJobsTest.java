@@ -1,0 +1,122 @@
+package com.aldemex.yql.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldemex.yql.Backend;
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.invoice.Activity.AddOrUpdateAdressActivity;
+import com.aldemex.yql.modules.invoice.Activity.GeneralInvoiceInforManagerActivity;
+import com.aldemex.yql.modules.invoice.Activity.InvoAdressrManagerActivity;
+import com.aldemex.yql.modules.invoice.Activity.InvoiceAdministrationActivity;
+import com.aldemex.yql.modules.invoice.Activity.InvoiceDetailsActivity;
+import com.aldemex.yql.modules.invoice.Activity.InvoiceInforListActivity;
+import com.aldemex.yql.modules.invoice.Activity.InvoiceListActivity;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs L1 (the invoice centre's checks), L3 (my invoices, detail, confirm receipt), L4 (invoice titles), L5 (the
+ * mailing address). Gives 13800000021 a mailing address and a title; confirms receipt of 13800000022's invoice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceJobsTest {
+
+    private static final String USER = "13800000021";
+
+    /** Taps "claim" on the hub and returns the message of the dialog it shows. */
+    private static Dialog claim(InvoiceAdministrationActivity hub) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        JobsI.tap(hub.findViewById(R.id.claim));
+        Backend.waitUntil("the hub's answer", () -> ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theCentreAsksForTheMailingAddressThenTheTitle() {
+        StubServer server = JobsI.login(USER);
+        String member = JobsI.memberId(server, USER);
+        InvoiceAdministrationActivity hub = JobsI.open(InvoiceAdministrationActivity.class);
+        Dialog ask = claim(hub);
+        assertTrue(OrderJobsTest.containsText(ask.getWindow().getDecorView(), "请先完善发票寄送地址"));
+        JobsI.tap(JobsI.withText(ask.getWindow().getDecorView(), "确定"));
+        Intent next = JobsI.next(hub);
+        assertEquals(InvoAdressrManagerActivity.class.getName(), next.getComponent().getClassName());
+
+        InvoAdressrManagerActivity manager = JobsI.open(InvoAdressrManagerActivity.class, next);
+        JobsI.tap(manager.findViewById(R.id.tv_add_adress));
+        AddOrUpdateAdressActivity add = JobsI.open(AddOrUpdateAdressActivity.class, JobsI.next(manager));
+        JobsI.tap(add.findViewById(R.id.ll_selected_adress));
+        JobsI.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        ((EditText) add.findViewById(R.id.ed_area_info)).setText("Invoice road 5");
+        ((TextView) add.findViewById(R.id.nameTv)).setText("L5 receiver");
+        ((TextView) add.findViewById(R.id.phone)).setText("13912345678");
+        JobsI.tap(add.findViewById(R.id.tv_save));
+        Backend.waitUntil("the mailing address is saved", add::isFinishing);
+        synchronized (server.store()) {
+            assertTrue(server.store().invoiceTitles().stream().noneMatch(t -> member.equals(t.get("member_id").getAsString())));
+        }
+
+        hub = JobsI.open(InvoiceAdministrationActivity.class);
+        ask = claim(hub);
+        assertTrue(OrderJobsTest.containsText(ask.getWindow().getDecorView(), "请先完善发票信息"));
+    }
+
+    @Test
+    public void addAnOrdinaryInvoiceTitle() {
+        StubServer server = JobsI.login("13800000031");
+        String member = JobsI.memberId(server, "13800000031");
+        InvoiceInforListActivity titles = JobsI.open(InvoiceInforListActivity.class);
+        shadowOf(titles).clickMenuItem(R.id.action_add);
+        Dialog kind = ShadowDialog.getLatestDialog();
+        JobsI.tap(kind.findViewById(R.id.general));
+        JobsI.tap(kind.findViewById(R.id.surbutton));
+        GeneralInvoiceInforManagerActivity general = JobsI.open(GeneralInvoiceInforManagerActivity.class, JobsI.next(titles));
+        ((EditText) general.findViewById(R.id.inv_title)).setText("L4 title");
+        JobsI.tap(general.findViewById(R.id.tv_submit));
+        assertEquals("请输入纳税人识别号", JobsI.toast());
+        ((EditText) general.findViewById(R.id.bank_code)).setText("91110000000000000X");
+        JobsI.tap(general.findViewById(R.id.tv_submit));
+        JobsI.waitToast("新增发票成功，亲");
+        assertEquals(1, JobsI.records(server, server.store().invoiceTitles(), t -> member.equals(t.get("member_id").getAsString())
+                && "L4 title".equals(t.get("inv_title").getAsString())).size());
+    }
+
+    @Test
+    public void seeMyInvoiceAndConfirmReceipt() {
+        StubServer server = JobsI.login("13800000022");
+        String member = JobsI.memberId(server, "13800000022");
+        JsonObject sent = JobsI.records(server, server.store().invoices(),
+                i -> member.equals(i.get("member_id").getAsString()) && "2".equals(i.get("status").getAsString())).get(0);
+        String sn = sent.get("inv_sn").getAsString();
+        InvoiceListActivity list = JobsI.open(InvoiceListActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_to_invoice_list)).getRefreshableView();
+        Backend.waitUntil("my invoices", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        int position = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, 0);
+        Intent detailIntent = JobsI.next(list);
+        assertEquals(sn, detailIntent.getStringExtra("inv_sn"));
+
+        InvoiceDetailsActivity detail = JobsI.open(InvoiceDetailsActivity.class, detailIntent);
+        Backend.waitUntil("the invoice's title", () -> sent.get("inv_title").getAsString()
+                .equals(((TextView) detail.findViewById(R.id.invoice_top)).getText().toString()));
+        JobsI.tap(detail.findViewById(R.id.confirm_sign));
+        Backend.waitUntil("receipt confirmed", detail::isFinishing);
+        assertEquals("3", JobsI.records(server, server.store().invoices(), i -> sn.equals(i.get("inv_sn").getAsString()))
+                .get(0).get("status").getAsString());
+    }
+}
