@@ -1,0 +1,79 @@
+package com.aldemex.yql.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.aldemex.yql.Backend;
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.LoginActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Support for the N-T job tests: log in through LoginActivity, open screens, wait for what they start or show. */
+final class JobsN {
+
+    private JobsN() {
+    }
+
+    static StubServer server() {
+        return Backend.start();
+    }
+
+    /** Logs in through the login screen and returns the home screen it opens. */
+    static PageActivity login(String user) {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText("test123");
+        login.findViewById(R.id.login).performClick();
+        return open(PageActivity.class, next(login));
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        server();
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The next activity the given one started, once it has started one. */
+    static Intent next(Activity from) {
+        final Intent[] next = new Intent[1];
+        Backend.waitUntil("the next screen after " + from.getClass().getSimpleName(), () -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    static String target(Intent intent) {
+        return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitText(String what, View root, int id, String expected) {
+        Backend.waitUntil(what, () -> expected.equals(text(root, id)));
+    }
+
+    static void waitFor(String what, java.util.concurrent.Callable<Boolean> c) {
+        Backend.waitUntil(what, c);
+    }
+}
