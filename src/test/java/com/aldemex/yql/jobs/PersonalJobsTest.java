@@ -1,0 +1,127 @@
+package com.aldemex.yql.jobs;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.AboutOurActivity;
+import com.aldemex.yql.modules.activity.ExcellentLoanActivity;
+import com.aldemex.yql.modules.activity.LoginActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
+import com.aldemex.yql.modules.activity.SettingActivity;
+import com.aldemex.yql.modules.activity.UpgradeMembershipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.aldemex.yql.jobs.JobsN.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area N: the personal centre ("Me" tab) and the screens it opens. Mutates nothing but sessions. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+
+    /** Opens the Me tab and waits for the profile to arrive. */
+    static View me(PageActivity page) {
+        tap(page, R.id.ll_personal);
+        waitFor("the Me tab", () -> page.findViewById(R.id.tv_my_name) != null
+                && text(page.getWindow().getDecorView(), R.id.tv_my_name).startsWith("姓名：")
+                && text(page.getWindow().getDecorView(), R.id.tv_my_name).length() > 3);
+        return page.getWindow().getDecorView();
+    }
+
+    static String dialogMessage() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : shadowOf(d).getMessage().toString();
+    }
+
+    @Test
+    public void n1OverviewShowsNameLevelAndPoints() {
+        View me = me(login("13800000022"));
+        assertEquals("姓名：修理厂乙", text(me, R.id.tv_my_name));
+        assertEquals("正式会员", text(me, R.id.tv_my_name_phone));
+        String points;
+        synchronized (server().store()) {
+            points = server().store().members().get("13674").get("member_points").getAsString();
+        }
+        waitText("points", me, R.id.tv_my_credit, "积分：" + points);
+    }
+
+    @Test
+    public void membershipGateByLevel() {
+        PageActivity page = login("13800000011");
+        View me = me(page);
+        assertEquals("您为普通会员，请点击升级", text(me, R.id.tv_my_name_phone));
+        tap(page, R.id.ll_my_coupon);
+        assertEquals("您还不是会员，请点击继续升级为会员", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(UpgradeMembershipActivity.class.getName(), target(next(page)));
+
+        ShadowAlertDialog.reset();
+        page = login("13800000013");
+        me = me(page);
+        assertEquals("信息审核中...", text(me, R.id.tv_my_name_phone));
+        tap(page, R.id.ll_my_banggou);
+        assertEquals("已申请会员，审核中...", dialogMessage());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void n3UpgradeFormChecksItsFields() {
+        login("13800000021");
+        UpgradeMembershipActivity up = open(UpgradeMembershipActivity.class);
+        tap(up, R.id.btn_upgrade_submit);
+        assertEquals("请填写公司名称", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) up.findViewById(R.id.et_upgrade_company)).setText("某修理厂");
+        ((android.widget.EditText) up.findViewById(R.id.et_upgrade_name)).setText("张三");
+        ((android.widget.EditText) up.findViewById(R.id.et_upgrade_phone)).setText("13800000021");
+        tap(up, R.id.btn_upgrade_submit);
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void n4n5SettingsAndAboutUs() {
+        PageActivity page = login("13800000022");
+        me(page);
+        tap(page, R.id.ll_my_setting);
+        SettingActivity setting = open(SettingActivity.class, next(page));
+        assertEquals("13800000022", text(setting.getWindow().getDecorView(), R.id.tv_setting_phone));
+        tap(setting, R.id.ll_setting_about);
+        AboutOurActivity about = open(AboutOurActivity.class, next(setting));
+        waitText("about us", about.getWindow().getDecorView(), R.id.tv_tel_num, "400-000-0000");
+        assertEquals("http://web.example", text(about.getWindow().getDecorView(), R.id.tv_gv_url));
+    }
+
+    @Test
+    public void n10LogOut() {
+        PageActivity page = login("13800000022");
+        me(page);
+        tap(page, R.id.logout);
+        assertEquals("确定退出该账号?", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = next(page);
+        assertEquals(LoginActivity.class.getName(), target(next));
+        assertEquals("", com.aldemex.yql.common.utils.SpUtil.getString(page,
+                com.aldemex.yql.common.utils.Constant.ACCESSTOKEN, "x"));
+    }
+
+    @Test
+    public void n12CreditAccountShownOnlyWhenOpened() {
+        login("13800000022");
+        ExcellentLoanActivity loan = open(ExcellentLoanActivity.class);
+        waitFor("the credit account", () -> loan.findViewById(R.id.rl_true_page).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, loan.findViewById(R.id.rl_error_page).getVisibility());
+
+        login("13800000021");
+        ExcellentLoanActivity none = open(ExcellentLoanActivity.class);
+        waitFor("the refusal", () -> "您尚未开通有象贷账户".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, none.findViewById(R.id.rl_true_page).getVisibility());
+    }
+}
