@@ -831,7 +831,15 @@ final class MemberApi {
             v.addProperty("status", "3");
         }
         v.addProperty("id", Js.s(c, "coupon_id"));
+        // the app reads the validity dates as epoch seconds
+        v.addProperty("start_time", epochSeconds(Js.s(c, "start_time")));
+        v.addProperty("expire_time", epochSeconds(Js.s(c, "expire_time")));
         return v;
+    }
+
+    private static String epochSeconds(String date) {
+        return String.valueOf(java.time.LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault())
+                .toEpochSecond());
     }
 
     private static String checkAddress(Store s, StubServer.Req r) {
