@@ -1,0 +1,56 @@
+package com.aldemex.yql.jobs;
+
+import android.widget.EditText;
+
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.CouponActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.aldemex.yql.jobs.JobsN.*;
+import static org.junit.Assert.assertEquals;
+
+/** Area P: my coupons, and adding one by its code. Adds coupon QUAN50 to 13800000012 (member 13671). */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobsTest {
+
+    static int coupons(String member) {
+        synchronized (server().store()) {
+            int n = 0;
+            for (com.google.gson.JsonObject c : server().store().coupons()) {
+                n += member.equals(c.get("member_id").getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
+    @Test
+    public void p1SeeMyCouponsAndAddOneByCode() {
+        PageActivity page = login("13800000012");
+        tap(page, R.id.ll_personal);
+        waitFor("the Me tab", () -> page.findViewById(R.id.ll_my_coupon) != null);
+        tap(page, R.id.ll_my_coupon);
+        CouponActivity coupons = open(CouponActivity.class, next(page));
+        PullToRefreshListView list = coupons.findViewById(R.id.lv_cuopon_list);
+        waitFor("my coupons", () -> PointsJobsTest.rows(list) > 0);
+
+        int before = coupons("13671");
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("NOSUCHCODE");
+        tap(coupons, R.id.btn_coupon_bound);
+        waitFor("the refusal", () -> "优惠券码无效".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("QUAN50");
+        tap(coupons, R.id.btn_coupon_bound);
+        waitFor("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, coupons("13671"));
+
+        tap(coupons, R.id.btn_coupon_bound);
+        waitFor("the second refusal", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, coupons("13671"));
+    }
+}
