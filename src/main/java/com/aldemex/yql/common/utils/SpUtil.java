@@ -1,7 +1,10 @@
 package com.aldemex.yql.common.utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+
+import com.aldemex.yql.UQiApplication;
 
 /**
  * Reads and writes the app's SharedPreferences file. Keys are in Constant and CommDatas.
@@ -11,6 +14,11 @@ public class SpUtil {
     private static final String NAME = "config";
 
     private static SharedPreferences sp(Context context) {
+        // An activity's field initialisers run before it is attached (no base context yet): the file
+        // is the application's either way.
+        if (context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null) {
+            context = UQiApplication.getContext();
+        }
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
