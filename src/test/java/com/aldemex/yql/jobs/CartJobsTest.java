@@ -1,0 +1,128 @@
+package com.aldemex.yql.jobs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
+import com.aldemex.yql.modules.activity.ShopCartsActivity;
+import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs H1 (review the cart, change a quantity, remove an item, check out) and H2 (buy an order again). */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+    private static final String MEMBER = ProductJobsTest.MEMBER;
+
+    private static ShopCartsActivity openCart(Intent intent) {
+        ShopCartsActivity cart = Robolectric.buildActivity(ShopCartsActivity.class, intent).setup().get();
+        JobsD.waitFor("the cart rows", () -> {
+            JobsD.layout(cart);
+            return JobsD.find(cart.getWindow().getDecorView(), R.id.ll_addtion) != null;
+        });
+        return cart;
+    }
+
+    @Test
+    public void h1ChangeQuantityCheckOutAndRemove() {
+        JobsD.login(MEMBER);
+        String goods = "100006";
+        if (JobsD.cartNum(MEMBER, goods) == 0) {
+            synchronized (JobsD.server().store()) {
+                JobsD.server().store().cart().add(JsonObjects.row("99" + System.nanoTime() % 1000000,
+                        JobsD.memberId(MEMBER), goods, "66"));
+            }
+        }
+        // only this goods row stays in the cart, so the checkout total is its price
+        for (JsonObject c : JobsD.cart(MEMBER)) {
+            if (!goods.equals(c.get("goods_id").getAsString()) || !c.get("bl_id").getAsString().isEmpty()) {
+                synchronized (JobsD.server().store()) {
+                    JobsD.server().store().cart().removeIf(x -> x.get("cart_id").equals(c.get("cart_id")));
+                }
+            }
+        }
+        int before = JobsD.cartNum(MEMBER, goods);
+        ShopCartsActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), ShopCartsActivity.class)
+                .putExtra("itemName", "购物车"));
+        View root = cart.getWindow().getDecorView();
+        assertEquals(String.valueOf(before), JobsD.text(cart, R.id.ed_goods_number));
+
+        JobsD.find(root, R.id.ll_addtion).performClick();
+        JobsD.waitFor("the new quantity on the server", () -> JobsD.cartNum(MEMBER, goods) == before + 1);
+
+        JobsD.idle();
+        cart.findViewById(R.id.ll_buy_now).performClick();
+        assertEquals("请选择购买的商品，亲", ShadowToast.getTextOfLatestToast());
+        cart.findViewById(R.id.ll_selected_all).performClick();
+        JobsD.waitFor("everything selected", () -> {
+            JobsD.layout(cart);
+            return JobsD.text(cart, R.id.tv_buy_now_num).equals("去结算(" + (before + 1) + ")");
+        });
+        cart.findViewById(R.id.ll_buy_now).performClick();
+        Intent confirm = JobsD.next(cart);
+        assertEquals(NewConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(1, confirm.getIntExtra("sourceType", 0));
+        assertTrue(confirm.getStringExtra("goodsInfo").endsWith("|" + (before + 1)));
+
+        JobsD.layout(cart);
+        JobsD.find(root, R.id.iv_add_carts).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobsD.waitFor("the row removed on the server", () -> JobsD.cartNum(MEMBER, goods) == 0);
+    }
+
+    @Test
+    public void h2BuyAnOrderAgainPutsItsGoodsInTheCart() {
+        String user = "13800000032";
+        JobsD.login(user);
+        int before = JobsD.cartNum(user, "100002");
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("ordertype", 0)).setup().get();
+        final View[] again = new View[1];
+        JobsD.waitFor("the order list", () -> {
+            JobsD.layout(orders);
+            again[0] = JobsD.find(orders.getWindow().getDecorView(), R.id.againBuyTv);
+            return again[0] != null;
+        });
+        again[0].performClick();
+        Intent cart = JobsD.next(orders);
+        assertEquals(ShopCartsActivity.class.getName(), cart.getComponent().getClassName());
+        ArrayList<?> goods = cart.getParcelableArrayListExtra(ShopCartsActivity.INTENT_KEY_AGAIN_BUY_GOODS_LIST);
+        assertNotNull(goods);
+        assertEquals(1, goods.size());
+        assertTrue(JobsD.cartNum(user, "100002") > before);
+        // the cart opens with the re-bought goods selected
+        ShopCartsActivity screen = openCart(cart);
+        assertTrue(JobsD.text(screen, R.id.tv_buy_now_num).matches("去结算\\([1-9][0-9]*\\)"));
+    }
+
+    /** A cart row as the server keeps it. */
+    private static final class JsonObjects {
+        static JsonObject row(String cartId, String memberId, String goodsId, String storeId) {
+            JsonObject c = new JsonObject();
+            c.addProperty("cart_id", cartId);
+            c.addProperty("member_id", memberId);
+            c.addProperty("goods_id", goodsId);
+            c.addProperty("goods_num", "1");
+            c.addProperty("bl_id", "");
+            c.addProperty("bl_price", "");
+            c.addProperty("store_id", storeId);
+            return c;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.aldemex.yql.jobs;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.aldemex.yql.R;
+import com.aldemex.yql.common.utils.Constant;
+import com.aldemex.yql.common.utils.SpUtil;
+import com.aldemex.yql.modules.activity.LoginActivity;
+import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
+import com.aldemex.yql.modules.activity.ProductDetailsActivity;
+import com.aldemex.yql.modules.activity.ProductWebActivity;
+import com.aldemex.yql.modules.activity.ShopCartsActivity;
+import com.aldemex.yql.modules.goods.activity.SearchGoodsListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs F1-F5: product detail, fitting models, add to cart / buy now, share, phone; gates L, M, S. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    /** Official member whose cart only these D-H tests change. */
+    static final String MEMBER = "13800000012";
+    private static final String GOODS = "100001";
+
+    static ProductDetailsActivity open(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra("goodsId", goodsId);
+        ProductDetailsActivity p = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        JobsD.waitFor("the product's details", () -> JobsD.text(p, R.id.tv_title_horizontal).length() > 0);
+        return p;
+    }
+
+    /** Lets the double-click guard's interval (800 ms of the wall clock) pass. */
+    private static void pause() {
+        try {
+            Thread.sleep(900);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void f1ViewProductShowsDetailsPriceModelsAndRecordsTheVisit() {
+        JobsD.login(MEMBER);
+        String member = JobsD.memberId(MEMBER);
+        ProductDetailsActivity p = open(GOODS);
+        assertEquals("博世机油滤清器 0986AF0051", JobsD.text(p, R.id.tv_title_horizontal));
+        assertEquals("￥35.00", JobsD.text(p, R.id.common_tv_left));
+        assertEquals("有货", JobsD.text(p, R.id.tv_store_state));
+        assertEquals("共7款", JobsD.text(p, R.id.applyCarTypeNumTv));
+        JobsD.waitFor("the browsing record", () -> {
+            synchronized (JobsD.server().store()) {
+                for (JsonObject b : JobsD.server().store().browse()) {
+                    if (b.toString().contains(member) && b.toString().contains(GOODS)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+
+        p.findViewById(R.id.basic_infos).performClick();
+        Intent web = JobsD.next(p);
+        assertEquals(ProductWebActivity.class.getName(), web.getComponent().getClassName());
+        assertFalse(web.getStringExtra("describe").isEmpty());
+
+        p.findViewById(R.id.ll_common_title_imageView1).performClick();
+        Intent cart = JobsD.next(p);
+        assertEquals(ShopCartsActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals("购物车", cart.getStringExtra("itemName"));
+    }
+
+    @Test
+    public void f2FittingModelOpensItsPartsList() {
+        JobsD.login(MEMBER);
+        ProductDetailsActivity p = open(GOODS);
+        p.findViewById(R.id.lookCarTypeListTv).performClick();
+        ListView models = p.findViewById(R.id.applyCarTypeLv);
+        assertEquals(7, models.getAdapter().getCount());
+        models.performItemClick(null, 0, 0);
+        Intent list = JobsD.next(p);
+        assertEquals(SearchGoodsListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("速腾", list.getStringExtra("seriesName"));
+    }
+
+    @Test
+    public void f3AddToCartAndBuyNow() {
+        JobsD.login(MEMBER);
+        int before = JobsD.cartNum(MEMBER, GOODS);
+        ProductDetailsActivity p = open(GOODS);
+        p.findViewById(R.id.ll_addtion).performClick();
+        assertEquals("2", JobsD.text(p, R.id.ed_goods_number));
+        pause();
+        p.findViewById(R.id.ll_add_shop_carts).performClick();
+        assertEquals("添加到购物车成功", JobsD.toast("the add-to-cart answer"));
+        assertEquals(before + 2, JobsD.cartNum(MEMBER, GOODS));
+
+        pause();
+        p.findViewById(R.id.ll_buy_now).performClick();
+        Intent confirm = JobsD.next(p);
+        assertEquals(NewConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(2, confirm.getIntExtra("sourceType", 0));
+        assertEquals(GOODS + "|2", confirm.getStringExtra("goodsInfo"));
+    }
+
+    @Test
+    public void gatesLoginMembershipAndGoodsNotForSale() {
+        JobsD.server();
+        // L: not logged in, the prices are hidden and buying sends the user to log in
+        ProductDetailsActivity p = open(GOODS);
+        assertEquals("会员可见", JobsD.text(p, R.id.common_tv_left));
+        p.findViewById(R.id.ll_add_shop_carts).performClick();
+        assertEquals(LoginActivity.class.getName(), JobsD.nextClass(p));
+
+        // M: an ordinary member is asked to upgrade, one under review is told to wait
+        JobsD.login("13800000011");
+        int before = JobsD.cartNum("13800000011", GOODS);
+        p = open(GOODS);
+        pause();
+        p.findViewById(R.id.ll_add_shop_carts).performClick();
+        assertEquals("您还不是会员，请点击继续升级为会员", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(before, JobsD.cartNum("13800000011", GOODS));
+
+        ShadowAlertDialog.reset();
+        SpUtil.putString(RuntimeEnvironment.getApplication(), Constant.STATE, "3");
+        p = open(GOODS);
+        p.findViewById(R.id.ll_common_title_imageView1).performClick();
+        assertEquals("已申请会员，审核中...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertNull(shadowOf(p).getNextStartedActivity());
+
+        // S: goods marked goods_isshow 2 can be neither added nor bought, even by a member
+        JobsD.login(MEMBER);
+        String goods = "100013";
+        JsonObject g;
+        synchronized (JobsD.server().store()) {
+            g = JobsD.server().store().goods().get(goods);
+            g.addProperty("goods_isshow", "2");
+        }
+        try {
+            int had = JobsD.cartNum(MEMBER, goods);
+            p = open(goods);
+            pause();
+            p.findViewById(R.id.ll_add_shop_carts).performClick();
+            assertEquals("该商品信息不完整，暂时不可操作！", ShadowToast.getTextOfLatestToast());
+            pause();
+            p.findViewById(R.id.ll_buy_now).performClick();
+            assertNull(shadowOf(p).getNextStartedActivity());
+            assertEquals(had, JobsD.cartNum(MEMBER, goods));
+        } finally {
+            synchronized (JobsD.server().store()) {
+                g.addProperty("goods_isshow", "1");
+            }
+        }
+    }
+
+    @Test
+    public void f4ShareBoardCopiesTheProductLink() {
+        JobsD.login(MEMBER);
+        ProductDetailsActivity p = open(GOODS);
+        // the layout has two share buttons; the title bar's share_img is the one the binding wires
+        p.findViewById(R.id.share_img).performClick();
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(board.isShowing());
+        shadowOf(board).clickOnItem(6);
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("goods_id=" + GOODS));
+    }
+
+    @Test
+    public void f5ContactShopOpensTheDialer() {
+        JobsD.login(MEMBER);
+        ProductDetailsActivity p = open(GOODS);
+        p.findViewById(R.id.ll_contactshop).performClick();
+        Intent dial = JobsD.next(p);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().toString().startsWith("tel:"));
+    }
+}

@@ -1,0 +1,130 @@
+package com.aldemex.yql.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.CommentShopActivity;
+import com.aldemex.yql.modules.activity.MarkOnMapActivity;
+import com.aldemex.yql.modules.activity.SearchShopActivity;
+import com.aldemex.yql.modules.activity.ShopActivity;
+import com.aldemex.yql.modules.activity.ShopDetailsActivity;
+import com.aldemex.yql.other.hxim.ui.HXMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs G1-G7: suppliers list and search, shop detail with goods, call, chat, map and reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private static final String MEMBER = ProductJobsTest.MEMBER;
+
+    @Before
+    public void setUp() {
+        JobsD.login(MEMBER);
+    }
+
+    private static boolean shows(Activity a, String words) {
+        JobsD.layout(a);
+        return JobsD.findText(a.getWindow().getDecorView(), words) != null;
+    }
+
+    private static ShopDetailsActivity shop(String storeId) {
+        ShopDetailsActivity d = Robolectric.buildActivity(ShopDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("storeid", storeId))
+                .setup().get();
+        JobsD.waitFor("the shop's details", () -> JobsD.text(d, R.id.shopdetails_shopname).length() > 0);
+        return d;
+    }
+
+    @Test
+    public void g1g2BrowseAndSearchSuppliers() {
+        ShopActivity list = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("isDetails", true)).setup().get();
+        JobsD.waitFor("the supplier list", () -> shows(list, "示例商店") && shows(list, "城东汽配行"));
+
+        android.view.ViewGroup bar = list.findViewById(R.id.title_bar);
+        View right = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).hasOnClickListeners()) {
+                right = bar.getChildAt(i);
+            }
+        }
+        right.performClick();
+        Intent searchIntent = JobsD.next(list);
+        assertEquals(SearchShopActivity.class.getName(), searchIntent.getComponent().getClassName());
+        SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class, searchIntent).setup().get();
+        JobsD.tapRow(search, "汽配行");
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(list).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        JobsD.waitFor("the search result", () -> shows(list, "城东汽配行") && !shows(list, "示例商店"));
+
+        JobsD.tapRow(list, "城东汽配行");
+        Intent detail = JobsD.next(list);
+        assertEquals(ShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("66", detail.getStringExtra("storeid"));
+    }
+
+    @Test
+    public void g3ShopDetailShowsItsGoodsAndAddsToTheCart() {
+        int before = JobsD.cartTotal(MEMBER);
+        // (the login's own store, 65 here, is refused by the list: "自己的商品不能购买")
+        ShopDetailsActivity d = shop("66");
+        assertEquals("城东汽配行", JobsD.text(d, R.id.shopdetails_shopname));
+        JobsD.waitFor("the shop's goods", () -> shows(d, "NGK铱金火花塞"));
+        assertTrue(!shows(d, "博世机油滤清器"));
+        View add = JobsD.find(d.getWindow().getDecorView(), R.id.ll_add_carts);
+        add.performClick();
+        assertEquals("添加购物车成功", JobsD.toast("the add-to-cart answer"));
+        assertEquals(before + 1, JobsD.cartTotal(MEMBER));
+    }
+
+    @Test
+    public void g4CallNeedsThePhonePermission() {
+        ShopDetailsActivity d = shop("65");
+        d.findViewById(R.id.ll_takephone).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("拨打电话"));
+        assertNull(shadowOf(d).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        d.findViewById(R.id.ll_takephone).performClick();
+        Intent call = JobsD.next(d);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:020-10000001", call.getData().toString());
+    }
+
+    @Test
+    public void g5ContactShopOpensItsGroupChat() {
+        ShopDetailsActivity d = shop("65");
+        d.findViewById(R.id.ll_contactshop).performClick();
+        assertEquals(HXMainActivity.class.getName(), JobsD.nextClass(d));
+    }
+
+    @Test
+    public void g6g7MapAndReviews() {
+        ShopDetailsActivity d = shop("65");
+        d.findViewById(R.id.rl_map_navi).performClick();
+        Intent map = JobsD.next(d);
+        assertEquals(MarkOnMapActivity.class.getName(), map.getComponent().getClassName());
+        Robolectric.buildActivity(MarkOnMapActivity.class, map).setup();
+
+        d.findViewById(R.id.ll_shop_comments).performClick();
+        Intent comments = JobsD.next(d);
+        assertEquals(CommentShopActivity.class.getName(), comments.getComponent().getClassName());
+        CommentShopActivity c = Robolectric.buildActivity(CommentShopActivity.class, comments).setup().get();
+        JobsD.waitFor("the shop's reviews", () -> shows(c, "发货快，包装好。"));
+    }
+}
