@@ -150,11 +150,24 @@ final class JobsD {
      * it is shown: an item click for adapter views, else a click on the row's nearest clickable view.
      */
     static void tapRow(Activity a, String text) {
-        final boolean[] done = new boolean[1];
         waitFor("a row showing " + text, () -> {
             layout(a);
-            done[0] = tapRow(a.getWindow().getDecorView(), text);
-            return done[0];
+            return tapRow(a.getWindow().getDecorView(), text);
+        });
+    }
+
+    /** The same in the latest popup window shown. */
+    static void tapPopupRow(String text) {
+        waitFor("a popup row showing " + text, () -> {
+            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop == null) {
+                return false;
+            }
+            View root = pop.getContentView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(810, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 810, 5000);
+            return tapRow(root, text);
         });
     }
 
