@@ -3,6 +3,7 @@ package com.aldemex.yql;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aldemex.yql.common.utils.Constant;
 import com.aldemex.yql.common.utils.SpUtil;
@@ -96,8 +97,10 @@ public class StartAndLoginTest {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_verycode).performClick();
         ((EditText) login.findViewById(R.id.username)).setText(USER);
-        login.findViewById(R.id.getVerifyCode).performClick();
-        Backend.waitUntil("the SMS code", () -> server.store().lastCaptcha(USER) != null);
+        TextView getCode = login.findViewById(R.id.getVerifyCode);
+        String before = getCode.getText().toString();
+        getCode.performClick();
+        Backend.waitUntil("the SMS code", () -> !before.equals(getCode.getText().toString()));
         type(login, USER, server.store().lastCaptcha(USER));
         assertEquals(PageActivity.class.getName(), StartApp.nextStarted(login).getComponent().getClassName());
         assertEquals(USER, memberOf(savedToken()));
