@@ -1,12 +1,17 @@
 package com.aldemex.yql.jobs;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.AddReturnsLogisticsInfoActivity;
+import com.aldemex.yql.modules.activity.OrderRefundActivity;
+import com.aldemex.yql.modules.activity.ReturnedOrderActivity;
+import com.aldemex.yql.modules.activity.ShopCartsActivity;
 import com.aldemex.yql.modules.activity.ReturnOrderActivity;
 import com.aldemex.yql.modules.activity.ReturnedDetailActivity;
 import com.google.gson.JsonObject;
@@ -14,12 +19,18 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs K4 (track returns, open one) and K7 (enter its shipping details). Fills in 13800000022's seeded return. */
+/**
+ * Jobs K4 (track returns, open one), K7 (enter its shipping details), K1 (pick order goods to return), K3 (submit a
+ * return) and K6 (cancel a return). Fills in 13800000022's seeded return and adds (then cancels) one of its returns.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnJobsTest {
 
@@ -57,5 +68,56 @@ public class ReturnJobsTest {
         JobsI.waitToast("提交成功");
         JsonObject logistics = refund(server, sn).getAsJsonObject("logistics");
         assertEquals("K7 sender", logistics.get("delivery_person").getAsString());
+    }
+
+    @Test
+    public void applyForAReturnThenCancelIt() {
+        StubServer server = JobsI.login(USER);
+        String member = JobsI.memberId(server, USER);
+        JsonObject received = JobsI.records(server, server.store().orders(),
+                o -> member.equals(o.get("buyer_id").getAsString()) && "40".equals(o.get("order_state").getAsString())).get(0);
+        Intent fromMe = new Intent();
+        fromMe.putExtra("ordertype", 4);
+        OrderRefundActivity orders = JobsI.open(OrderRefundActivity.class, fromMe);
+        View row = JobsI.row(orders.getWindow().getDecorView(), R.id.orderSn_Tv, received.get("order_sn").getAsString());
+        assertEquals("申请退货", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+        JobsI.tap(row.findViewById(R.id.tv_comment));
+
+        ShopCartsActivity cart = JobsI.open(ShopCartsActivity.class, JobsI.next(orders));
+        JobsI.tap(cart.findViewById(R.id.ll_buy_now));
+        assertEquals("请选择退货商品", JobsI.toast());
+        org.robolectric.shadows.ShadowToast.reset();
+        JobsI.tap(cart.findViewById(R.id.ll_selected_all));
+        android.widget.ExpandableListView goods = cart.findViewById(R.id.exlistview_common);
+        View line = goods.getExpandableListAdapter().getChildView(0, 0, true, null, goods);
+        int bought = Integer.parseInt(((TextView) line.findViewById(R.id.ed_goods_number)).getText().toString());
+        for (int i = 1; i < bought; i++) {
+            JobsI.tap(line.findViewById(R.id.ll_subtraction));
+        }
+        JobsI.tap(cart.findViewById(R.id.ll_buy_now));
+        ReturnedOrderActivity form = JobsI.open(ReturnedOrderActivity.class, JobsI.next(cart));
+        ((EditText) form.findViewById(R.id.et_return_money)).setText("1");
+        ((EditText) form.findViewById(R.id.comment_message)).setText("K3 return");
+        int before = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString())).size();
+        JobsI.tap(form.findViewById(R.id.tv_buy_now_num));
+        Backend.waitUntil("the return is filed", () -> form.isFinishing() || JobsI.toast() != null);
+        assertEquals(null, JobsI.toast());
+        List<JsonObject> mine = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()));
+        assertEquals(before + 1, mine.size());
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals("1", made.get("refund_state").getAsString());
+        String sn = made.get("refund_order_sn").getAsString();
+
+        Intent list = new Intent();
+        list.putExtra("ordertype", 0);
+        ReturnOrderActivity returns = JobsI.open(ReturnOrderActivity.class, list);
+        JobsI.tap(JobsI.row(returns.getWindow().getDecorView(), R.id.return_order, sn));
+        ReturnedDetailActivity detail = JobsI.open(ReturnedDetailActivity.class, JobsI.next(returns));
+        TextView number = detail.findViewById(R.id.return_order);
+        Backend.waitUntil("the return's detail", () -> sn.equals(number.getText().toString()));
+        JobsI.tap(detail.findViewById(R.id.tv_cancel_order));
+        JobsI.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        JobsI.waitToast("退货单取消成功");
+        assertEquals("5", refund(server, sn).get("refund_state").getAsString());
     }
 }
