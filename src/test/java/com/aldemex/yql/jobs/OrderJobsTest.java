@@ -10,12 +10,14 @@ import android.widget.TextView;
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.ConfirmOrderActivity;
+import com.aldemex.yql.modules.activity.MineLoanOrderActivity;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.OrderDetailActivity;
 import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
 import com.aldemex.yql.modules.mineorders.fragment.OrderPaymentFragment;
 import com.aldemex.yql.modules.mineorders.fragment.OrderReceiveFragment;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail) and I3 (pay an unpaid order from
+ * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail), J5 (credit orders) and I3 (pay an unpaid order from
  * the list). Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,30 @@ public class OrderJobsTest {
         JobsI.tap(row.findViewById(R.id.tv_order_btn_confirm));
         confirmDialog();
         Backend.waitUntil("the order is received", () -> "40".equals(state(server, id)));
+    }
+
+    @Test
+    public void creditOrdersAndTheCreditBalance() {
+        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        Set<String> before = CheckoutJobsTest.orderIds(server);
+        CheckoutJobsTest.payWith(CheckoutJobsTest.buyNow("100001|1"), "白条支付");
+        JsonObject order = CheckoutJobsTest.newOrder(server, before);
+        assertEquals("20", order.get("order_state").getAsString());
+        String spent;
+        synchronized (server.store()) {
+            spent = server.store().memberByMobile(CheckoutJobsTest.USER).get("blanknote_spent").getAsString();
+        }
+        MineLoanOrderActivity loans = JobsI.open(MineLoanOrderActivity.class);
+        TextView total = loans.findViewById(R.id.tv_total_spending);
+        Backend.waitUntil("the credit figures", () -> spent.equals(total.getText().toString()));
+        assertEquals("20000.00", ((TextView) loans.findViewById(R.id.tv_credit_lmt)).getText().toString());
+        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        String member = JobsI.memberId(server, CheckoutJobsTest.USER);
+        int credit = Math.min(10, JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+                && "blanknote".equals(o.get("payment_code").getAsString())).size());
+        Backend.waitUntil("the credit orders in the list", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == credit);
+        assertTrue(containsText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "￥" + order.get("order_amount").getAsString()));
     }
 
     static boolean containsText(View v, String text) {
