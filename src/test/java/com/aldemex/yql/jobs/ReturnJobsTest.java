@@ -12,9 +12,13 @@ import com.aldemex.yql.modules.activity.AddReturnsLogisticsInfoActivity;
 import com.aldemex.yql.modules.activity.OrderRefundActivity;
 import com.aldemex.yql.modules.activity.ReturnedOrderActivity;
 import com.aldemex.yql.modules.activity.ShopCartsActivity;
+import com.aldemex.yql.modules.returngoods.activity.ApplyReturnGoodsActivity;
+import com.aldemex.yql.modules.returngoods.activity.ReturnGoodsDetialsActivity;
+import com.aldemex.yql.modules.returngoods.fragment.MineReturnOrderFragment;
 import com.aldemex.yql.modules.activity.ReturnOrderActivity;
 import com.aldemex.yql.modules.activity.ReturnedDetailActivity;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Jobs K4 (track returns, open one), K7 (enter its shipping details), K1 (pick order goods to return), K3 (submit a
- * return) and K6 (cancel a return). Fills in 13800000022's seeded return and adds (then cancels) one of its returns.
+ * return), K5 (my returns and their progress) and K6 (cancel a return). Fills in 13800000022's seeded return and adds (then cancels) one of its returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnJobsTest {
@@ -119,5 +123,37 @@ public class ReturnJobsTest {
         JobsI.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         JobsI.waitToast("退货单取消成功");
         assertEquals("5", refund(server, sn).get("refund_state").getAsString());
+    }
+
+    @Test
+    public void myReturnsAndTheirProgress() {
+        StubServer server = JobsI.login(USER);
+        String member = JobsI.memberId(server, USER);
+        String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
+                .get(0).get("refund_order_sn").getAsString();
+        ApplyReturnGoodsActivity returns = JobsI.open(ApplyReturnGoodsActivity.class);
+        ((android.support.v4.view.ViewPager) returns.findViewById(R.id.vp_return)).setCurrentItem(1);
+        MineReturnOrderFragment mine = null;
+        for (android.support.v4.app.Fragment f : returns.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineReturnOrderFragment) {
+                mine = (MineReturnOrderFragment) f;
+            }
+        }
+        android.widget.ListView list = ((PullToRefreshListView) mine.getView().findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        View[] row = new View[1];
+        Backend.waitUntil("my return in the list", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View v = list.getAdapter().getView(i, null, list);
+                if (OrderJobsTest.containsText(v, sn)) {
+                    row[0] = v;
+                }
+            }
+            return row[0] != null;
+        });
+        JobsI.tap(row[0].findViewById(R.id.orderStateLl));
+        Intent progress = JobsI.next(returns);
+        assertEquals(sn, progress.getStringExtra("refund_order_sn"));
+        ReturnGoodsDetialsActivity detail = JobsI.open(ReturnGoodsDetialsActivity.class, progress);
+        Backend.waitUntil("the return's progress", () -> OrderJobsTest.containsText(detail.getWindow().getDecorView(), sn));
     }
 }
