@@ -831,6 +831,15 @@ final class MemberApi {
             v.addProperty("status", "3");
         }
         v.addProperty("id", Js.s(c, "coupon_id"));
+        // CouponLvAdapter reads the validity dates as epoch seconds
+        for (String k : new String[]{"start_time", "expire_time"}) {
+            try {
+                v.addProperty(k, String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+                        .parse(Js.s(c, k)).getTime() / 1000L));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return v;
     }
 
