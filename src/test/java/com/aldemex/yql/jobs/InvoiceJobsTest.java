@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs L1 (the invoice centre's checks), L3 (my invoices, detail, confirm receipt), L4 (invoice titles), L5 (the
- * mailing address). Gives 13800000021 a mailing address and a title; confirms receipt of 13800000022's invoice.
+ * mailing address). Gives 13800000021 a mailing address and 13800000031 a title; confirms receipt of 13800000022's invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
@@ -42,7 +42,8 @@ public class InvoiceJobsTest {
     private static Dialog claim(InvoiceAdministrationActivity hub) {
         Dialog before = ShadowDialog.getLatestDialog();
         JobsI.tap(hub.findViewById(R.id.claim));
-        Backend.waitUntil("the hub's answer", () -> ShadowDialog.getLatestDialog() != before);
+        Backend.waitUntil("the hub's answer", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof com.aldemex.yql.common.utils.Mydialog);
         return ShadowDialog.getLatestDialog();
     }
 

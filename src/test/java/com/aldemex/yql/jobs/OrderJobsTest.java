@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.ConfirmOrderActivity;
+import com.aldemex.yql.modules.activity.CouponActivity;
 import com.aldemex.yql.modules.activity.MineLoanOrderActivity;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.OrderDetailActivity;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail), J5 (credit orders) and I3 (pay an unpaid order from
+ * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail), J5 (credit orders), I3 and I5 (apply a coupon) (pay an unpaid order from
  * the list). Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,17 @@ public class OrderJobsTest {
         NewConfirmOrderActivity confirm = CheckoutJobsTest.buyNow("100004|1");
         CheckoutJobsTest.payWith(confirm, "微信支付");
         return CheckoutJobsTest.newOrder(server, before);
+    }
+
+    private static void payOffline(ConfirmOrderActivity pay) {
+        ListView ways = pay.findViewById(R.id.lv_paytype);
+        Backend.waitUntil("payment ways", () -> ways.getAdapter() != null && ways.getAdapter().getCount() >= 3);
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View way = ways.getAdapter().getView(i, null, ways);
+            if ("线下支付".equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
+                JobsI.tap(way);
+            }
+        }
     }
 
     private static String state(StubServer server, String orderId) {
@@ -77,19 +89,41 @@ public class OrderJobsTest {
         assertEquals(id, payIntent.getStringExtra("order_id"));
 
         ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, payIntent);
-        ListView ways = pay.findViewById(R.id.lv_paytype);
-        Backend.waitUntil("payment ways", () -> ways.getAdapter() != null && ways.getAdapter().getCount() >= 3);
-        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
-            View way = ways.getAdapter().getView(i, null, ways);
-            if ("线下支付".equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
-                JobsI.tap(way);
-            }
-        }
+        payOffline(pay);
         assertEquals("线下支付", ((TextView) pay.findViewById(R.id.pay_channel)).getText().toString());
         assertEquals("10", state(server, id));
         JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
         assertEquals(OrderActivity.class.getName(), JobsI.next(pay).getComponent().getClassName());
         assertEquals("20", state(server, id));
+    }
+
+    @Test
+    public void applyACouponToAnUnpaidOrder() {
+        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        JsonObject order = unpaidOrder(server);
+        String id = order.get("order_id").getAsString();
+        double amount = Double.parseDouble(order.get("order_amount").getAsString());
+        OrderActivity list = orders(1);
+        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
+                .findViewById(R.id.tv_order_btn_pay));
+        ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, JobsI.next(list));
+        JobsI.tap(pay.findViewById(R.id.tv_coupon_money));
+        Intent couponIntent = JobsI.next(pay);
+        assertEquals("65", couponIntent.getStringExtra("store"));
+        CouponActivity coupons = JobsI.open(CouponActivity.class, couponIntent);
+        ListView rows = ((PullToRefreshListView) coupons.findViewById(R.id.lv_cuopon_list)).getRefreshableView();
+        Backend.waitUntil("usable coupons", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        JobsI.tap(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        assertTrue(coupons.isFinishing());
+        org.robolectric.shadows.ShadowActivity picker = org.robolectric.Shadows.shadowOf(coupons);
+        org.robolectric.Shadows.shadowOf(pay).receiveResult(couponIntent, picker.getResultCode(), picker.getResultIntent());
+        assertEquals("减免￥20.0", ((TextView) pay.findViewById(R.id.tv_coupon_money)).getText().toString());
+
+        payOffline(pay);
+        JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
+        JobsI.next(pay);
+        JsonObject paid = JobsI.records(server, server.store().orders(), o -> id.equals(o.get("order_id").getAsString())).get(0);
+        assertEquals(amount - 20, Double.parseDouble(paid.get("order_amount").getAsString()), 0.001);
     }
 
     @Test
