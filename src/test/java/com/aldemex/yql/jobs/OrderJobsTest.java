@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail), J5 (credit orders), I3 and I5 (apply a coupon) (pay an unpaid order from
+ * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail), J5 (credit orders), I3, I4 (YouXiangDai credit: the order stays to pay) and I5 (apply a coupon) (pay an unpaid order from
  * the list). Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +55,15 @@ public class OrderJobsTest {
     }
 
     private static void payOffline(ConfirmOrderActivity pay) {
+        payWith(pay, "线下支付");
+    }
+
+    private static void payWith(ConfirmOrderActivity pay, String name) {
         ListView ways = pay.findViewById(R.id.lv_paytype);
         Backend.waitUntil("payment ways", () -> ways.getAdapter() != null && ways.getAdapter().getCount() >= 3);
         for (int i = 0; i < ways.getAdapter().getCount(); i++) {
             View way = ways.getAdapter().getView(i, null, ways);
-            if ("线下支付".equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
+            if (name.equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
                 JobsI.tap(way);
             }
         }
@@ -124,6 +128,25 @@ public class OrderJobsTest {
         JobsI.next(pay);
         JsonObject paid = JobsI.records(server, server.store().orders(), o -> id.equals(o.get("order_id").getAsString())).get(0);
         assertEquals(amount - 20, Double.parseDouble(paid.get("order_amount").getAsString()), 0.001);
+    }
+
+    @Test
+    public void youXiangDaiCreditLeavesTheOrderToPay() {
+        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        JsonObject order = unpaidOrder(server);
+        String id = order.get("order_id").getAsString();
+        OrderActivity list = orders(1);
+        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
+                .findViewById(R.id.tv_order_btn_pay));
+        ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, JobsI.next(list));
+        payWith(pay, "有象贷");
+        JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
+        Backend.waitUntil("the YouXiangDai answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("有象贷订单已生成，请在我的订单中完成支付", org.robolectric.Shadows.shadowOf(answer).getMessage().toString());
+        JobsI.tap(answer.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(OrderActivity.class.getName(), JobsI.next(pay).getComponent().getClassName());
+        assertEquals("10", state(server, id));
     }
 
     @Test
