@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail), J5 (credit orders), I3, I4 (YouXiangDai credit: the order stays to pay) and I5 (apply a coupon) (pay an unpaid order from
+ * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail),  J4 (review an order), J5 (credit orders), I3, I4 (YouXiangDai credit: the order stays to pay) and I5 (apply a coupon) (pay an unpaid order from
  * the list). Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +147,31 @@ public class OrderJobsTest {
         JobsI.tap(answer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(OrderActivity.class.getName(), JobsI.next(pay).getComponent().getClassName());
         assertEquals("10", state(server, id));
+    }
+
+    @Test
+    public void reviewAReceivedOrder() {
+        StubServer server = JobsI.login("13800000022");
+        String member = JobsI.memberId(server, "13800000022");
+        JsonObject received = JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+                && "40".equals(o.get("order_state").getAsString())).get(0);
+        OrderActivity list = orders(0);
+        JobsI.tap(JobsI.row(list, com.aldemex.yql.modules.mineorders.fragment.OrderFragment.class, R.id.orderSn_Tv,
+                received.get("order_sn").getAsString()).findViewById(R.id.tv_comment));
+        Intent reviewIntent = JobsI.next(list);
+        assertEquals(received.get("order_id").getAsString(), reviewIntent.getStringExtra("orderid"));
+        com.aldemex.yql.modules.activity.CommentActivity review = JobsI.open(com.aldemex.yql.modules.activity.CommentActivity.class, reviewIntent);
+        JobsI.tap(review.findViewById(R.id.btn_submit));
+        assertEquals("亲，你还没写评价内容呢", JobsI.toast());
+        ((android.widget.EditText) review.findViewById(R.id.ed_comment_shop_content)).setText("J4 good parts");
+        for (int id : new int[]{R.id.rb_comment_shop_describe, R.id.rb_comment_shop_service, R.id.rb_comment_shop_speed}) {
+            ((android.widget.RatingBar) review.findViewById(id)).setRating(5);
+        }
+        JobsI.tap(review.findViewById(R.id.btn_submit));
+        assertEquals(com.aldemex.yql.modules.activity.CommentFinishActivity.class.getName(),
+                JobsI.next(review).getComponent().getClassName());
+        assertEquals("1", JobsI.records(server, server.store().orders(), o -> o.get("order_id").equals(received.get("order_id")))
+                .get(0).get("evaluation_state").getAsString());
     }
 
     @Test

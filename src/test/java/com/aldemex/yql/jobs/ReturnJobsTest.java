@@ -79,7 +79,8 @@ public class ReturnJobsTest {
         StubServer server = JobsI.login(USER);
         String member = JobsI.memberId(server, USER);
         JsonObject received = JobsI.records(server, server.store().orders(),
-                o -> member.equals(o.get("buyer_id").getAsString()) && "40".equals(o.get("order_state").getAsString())).get(0);
+                o -> member.equals(o.get("buyer_id").getAsString())
+                        && o.get("order_state").getAsString().matches("40|50")).get(0);
         Intent fromMe = new Intent();
         fromMe.putExtra("ordertype", 4);
         OrderRefundActivity orders = JobsI.open(OrderRefundActivity.class, fromMe);
