@@ -10,12 +10,15 @@ import android.widget.TextView;
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.ConfirmOrderActivity;
+import com.aldemex.yql.modules.activity.CouponActivity;
+import com.aldemex.yql.modules.activity.MineLoanOrderActivity;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.OrderDetailActivity;
 import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
 import com.aldemex.yql.modules.mineorders.fragment.OrderPaymentFragment;
 import com.aldemex.yql.modules.mineorders.fragment.OrderReceiveFragment;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail) and I3 (pay an unpaid order from
+ * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail),  J4 (review an order), J5 (credit orders), I3, I4 (YouXiangDai credit: the order stays to pay) and I5 (apply a coupon) (pay an unpaid order from
  * the list). Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,21 @@ public class OrderJobsTest {
         NewConfirmOrderActivity confirm = CheckoutJobsTest.buyNow("100004|1");
         CheckoutJobsTest.payWith(confirm, "微信支付");
         return CheckoutJobsTest.newOrder(server, before);
+    }
+
+    private static void payOffline(ConfirmOrderActivity pay) {
+        payWith(pay, "线下支付");
+    }
+
+    private static void payWith(ConfirmOrderActivity pay, String name) {
+        ListView ways = pay.findViewById(R.id.lv_paytype);
+        Backend.waitUntil("payment ways", () -> ways.getAdapter() != null && ways.getAdapter().getCount() >= 3);
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View way = ways.getAdapter().getView(i, null, ways);
+            if (name.equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
+                JobsI.tap(way);
+            }
+        }
     }
 
     private static String state(StubServer server, String orderId) {
@@ -75,19 +93,85 @@ public class OrderJobsTest {
         assertEquals(id, payIntent.getStringExtra("order_id"));
 
         ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, payIntent);
-        ListView ways = pay.findViewById(R.id.lv_paytype);
-        Backend.waitUntil("payment ways", () -> ways.getAdapter() != null && ways.getAdapter().getCount() >= 3);
-        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
-            View way = ways.getAdapter().getView(i, null, ways);
-            if ("线下支付".equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
-                JobsI.tap(way);
-            }
-        }
+        payOffline(pay);
         assertEquals("线下支付", ((TextView) pay.findViewById(R.id.pay_channel)).getText().toString());
         assertEquals("10", state(server, id));
         JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
         assertEquals(OrderActivity.class.getName(), JobsI.next(pay).getComponent().getClassName());
         assertEquals("20", state(server, id));
+    }
+
+    @Test
+    public void applyACouponToAnUnpaidOrder() {
+        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        JsonObject order = unpaidOrder(server);
+        String id = order.get("order_id").getAsString();
+        double amount = Double.parseDouble(order.get("order_amount").getAsString());
+        OrderActivity list = orders(1);
+        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
+                .findViewById(R.id.tv_order_btn_pay));
+        ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, JobsI.next(list));
+        JobsI.tap(pay.findViewById(R.id.tv_coupon_money));
+        Intent couponIntent = JobsI.next(pay);
+        assertEquals("65", couponIntent.getStringExtra("store"));
+        CouponActivity coupons = JobsI.open(CouponActivity.class, couponIntent);
+        ListView rows = ((PullToRefreshListView) coupons.findViewById(R.id.lv_cuopon_list)).getRefreshableView();
+        Backend.waitUntil("usable coupons", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        JobsI.tap(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        assertTrue(coupons.isFinishing());
+        org.robolectric.shadows.ShadowActivity picker = org.robolectric.Shadows.shadowOf(coupons);
+        org.robolectric.Shadows.shadowOf(pay).receiveResult(couponIntent, picker.getResultCode(), picker.getResultIntent());
+        assertEquals("减免￥20.0", ((TextView) pay.findViewById(R.id.tv_coupon_money)).getText().toString());
+
+        payOffline(pay);
+        JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
+        JobsI.next(pay);
+        JsonObject paid = JobsI.records(server, server.store().orders(), o -> id.equals(o.get("order_id").getAsString())).get(0);
+        assertEquals(amount - 20, Double.parseDouble(paid.get("order_amount").getAsString()), 0.001);
+    }
+
+    @Test
+    public void youXiangDaiCreditLeavesTheOrderToPay() {
+        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        JsonObject order = unpaidOrder(server);
+        String id = order.get("order_id").getAsString();
+        OrderActivity list = orders(1);
+        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
+                .findViewById(R.id.tv_order_btn_pay));
+        ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, JobsI.next(list));
+        payWith(pay, "有象贷");
+        JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
+        Backend.waitUntil("the YouXiangDai answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("有象贷订单已生成，请在我的订单中完成支付", org.robolectric.Shadows.shadowOf(answer).getMessage().toString());
+        JobsI.tap(answer.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(OrderActivity.class.getName(), JobsI.next(pay).getComponent().getClassName());
+        assertEquals("10", state(server, id));
+    }
+
+    @Test
+    public void reviewAReceivedOrder() {
+        StubServer server = JobsI.login("13800000022");
+        String member = JobsI.memberId(server, "13800000022");
+        JsonObject received = JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+                && "40".equals(o.get("order_state").getAsString())).get(0);
+        OrderActivity list = orders(0);
+        JobsI.tap(JobsI.row(list, com.aldemex.yql.modules.mineorders.fragment.OrderFragment.class, R.id.orderSn_Tv,
+                received.get("order_sn").getAsString()).findViewById(R.id.tv_comment));
+        Intent reviewIntent = JobsI.next(list);
+        assertEquals(received.get("order_id").getAsString(), reviewIntent.getStringExtra("orderid"));
+        com.aldemex.yql.modules.activity.CommentActivity review = JobsI.open(com.aldemex.yql.modules.activity.CommentActivity.class, reviewIntent);
+        JobsI.tap(review.findViewById(R.id.btn_submit));
+        assertEquals("亲，你还没写评价内容呢", JobsI.toast());
+        ((android.widget.EditText) review.findViewById(R.id.ed_comment_shop_content)).setText("J4 good parts");
+        for (int id : new int[]{R.id.rb_comment_shop_describe, R.id.rb_comment_shop_service, R.id.rb_comment_shop_speed}) {
+            ((android.widget.RatingBar) review.findViewById(id)).setRating(5);
+        }
+        JobsI.tap(review.findViewById(R.id.btn_submit));
+        assertEquals(com.aldemex.yql.modules.activity.CommentFinishActivity.class.getName(),
+                JobsI.next(review).getComponent().getClassName());
+        assertEquals("1", JobsI.records(server, server.store().orders(), o -> o.get("order_id").equals(received.get("order_id")))
+                .get(0).get("evaluation_state").getAsString());
     }
 
     @Test
@@ -121,6 +205,30 @@ public class OrderJobsTest {
         JobsI.tap(row.findViewById(R.id.tv_order_btn_confirm));
         confirmDialog();
         Backend.waitUntil("the order is received", () -> "40".equals(state(server, id)));
+    }
+
+    @Test
+    public void creditOrdersAndTheCreditBalance() {
+        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        Set<String> before = CheckoutJobsTest.orderIds(server);
+        CheckoutJobsTest.payWith(CheckoutJobsTest.buyNow("100001|1"), "白条支付");
+        JsonObject order = CheckoutJobsTest.newOrder(server, before);
+        assertEquals("20", order.get("order_state").getAsString());
+        String spent;
+        synchronized (server.store()) {
+            spent = server.store().memberByMobile(CheckoutJobsTest.USER).get("blanknote_spent").getAsString();
+        }
+        MineLoanOrderActivity loans = JobsI.open(MineLoanOrderActivity.class);
+        TextView total = loans.findViewById(R.id.tv_total_spending);
+        Backend.waitUntil("the credit figures", () -> spent.equals(total.getText().toString()));
+        assertEquals("20000.00", ((TextView) loans.findViewById(R.id.tv_credit_lmt)).getText().toString());
+        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        String member = JobsI.memberId(server, CheckoutJobsTest.USER);
+        int credit = Math.min(10, JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+                && "blanknote".equals(o.get("payment_code").getAsString())).size());
+        Backend.waitUntil("the credit orders in the list", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == credit);
+        assertTrue(containsText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "￥" + order.get("order_amount").getAsString()));
     }
 
     static boolean containsText(View v, String text) {
