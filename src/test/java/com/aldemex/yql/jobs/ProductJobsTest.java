@@ -171,6 +171,19 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void addingGoodsOutOfStockShowsTheServersRefusal() {
+        JobsD.login(MEMBER);
+        String goods = "100013";
+        int before = JobsD.cartNum(MEMBER, goods);
+        ProductDetailsActivity p = open(goods);
+        assertEquals("无货", JobsD.text(p, R.id.tv_store_state));
+        pause();
+        p.findViewById(R.id.ll_add_shop_carts).performClick();
+        assertTrue(JobsD.toast("the server's refusal").endsWith("库存不足"));
+        assertEquals(before, JobsD.cartNum(MEMBER, goods));
+    }
+
+    @Test
     public void f4ShareBoardCopiesTheProductLink() {
         JobsD.login(MEMBER);
         ProductDetailsActivity p = open(GOODS);
