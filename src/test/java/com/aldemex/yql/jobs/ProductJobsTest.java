@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.aldemex.yql.R;
-import com.aldemex.yql.common.utils.Constant;
-import com.aldemex.yql.common.utils.SpUtil;
 import com.aldemex.yql.modules.activity.LoginActivity;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.ProductDetailsActivity;
@@ -139,7 +137,7 @@ public class ProductJobsTest {
         assertEquals(before, JobsD.cartNum("13800000011", GOODS));
 
         ShadowAlertDialog.reset();
-        SpUtil.putString(RuntimeEnvironment.getApplication(), Constant.STATE, "3");
+        JobsD.login("13800000013");
         p = open(GOODS);
         p.findViewById(R.id.ll_common_title_imageView1).performClick();
         assertEquals("已申请会员，审核中...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
