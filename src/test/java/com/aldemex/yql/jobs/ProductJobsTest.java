@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.aldemex.yql.R;
-import com.aldemex.yql.common.utils.Constant;
-import com.aldemex.yql.common.utils.SpUtil;
 import com.aldemex.yql.modules.activity.LoginActivity;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.ProductDetailsActivity;
@@ -139,7 +137,7 @@ public class ProductJobsTest {
         assertEquals(before, JobsD.cartNum("13800000011", GOODS));
 
         ShadowAlertDialog.reset();
-        SpUtil.putString(RuntimeEnvironment.getApplication(), Constant.STATE, "3");
+        JobsD.login("13800000013");
         p = open(GOODS);
         p.findViewById(R.id.ll_common_title_imageView1).performClick();
         assertEquals("已申请会员，审核中...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -168,6 +166,19 @@ public class ProductJobsTest {
                 g.addProperty("goods_isshow", "1");
             }
         }
+    }
+
+    @Test
+    public void addingGoodsOutOfStockShowsTheServersRefusal() {
+        JobsD.login(MEMBER);
+        String goods = "100013";
+        int before = JobsD.cartNum(MEMBER, goods);
+        ProductDetailsActivity p = open(goods);
+        assertEquals("无货", JobsD.text(p, R.id.tv_store_state));
+        pause();
+        p.findViewById(R.id.ll_add_shop_carts).performClick();
+        assertTrue(JobsD.toast("the server's refusal").endsWith("库存不足"));
+        assertEquals(before, JobsD.cartNum(MEMBER, goods));
     }
 
     @Test
