@@ -1,0 +1,85 @@
+package com.aldemex.yql.jobs;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.AboutMeHuDongActivity;
+import com.aldemex.yql.modules.activity.SmsCommentActivity;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubserver.Store;
+
+import static com.aldemex.yql.jobs.JobsN.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Area T: interaction posts. The list screen that opens these is missing (T1 has no screen), so the comment
+ * screen is started as its caller would, with the post id. 13800000012 comments on the first seeded post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InteractionJobsTest {
+
+    @SuppressWarnings("unchecked")
+    static List<JsonObject> storeList(String name) throws Exception {
+        Field f = Store.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (List<JsonObject>) f.get(server().store());
+    }
+
+    static int repliesTo(String post) throws Exception {
+        synchronized (server().store()) {
+            int n = 0;
+            for (JsonObject r : storeList("replies")) {
+                n += post.equals(r.get("releaseid").getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
+    @Test
+    public void t2CommentOnAPost() throws Exception {
+        login("13800000012");
+        String post;
+        synchronized (server().store()) {
+            post = storeList("posts").get(0).get("id").getAsString();
+        }
+        int before = repliesTo(post);
+        SmsCommentActivity comments = open(SmsCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmsCommentActivity.class).putExtra("id", post));
+        PullToRefreshListView list = comments.findViewById(R.id.lview_sms_comment);
+        waitFor("the replies", () -> list.getRefreshableView().getAdapter() != null);
+        assertEquals(before, PointsJobsTest.rows(list));
+
+        tap(comments, R.id.btn_sms_comment);
+        assertEquals("亲,你还没输入评论内容呢", ShadowToast.getTextOfLatestToast());
+        ((EditText) comments.findViewById(R.id.et_sms_comment)).setText("  我也想知道  ");
+        tap(comments, R.id.btn_sms_comment);
+        waitFor("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, repliesTo(post));
+        assertTrue(comments.isFinishing());
+    }
+
+    @Test
+    public void t3MyPostsRepliesAndFavouritesPages() {
+        login("13800000032");
+        AboutMeHuDongActivity mine = open(AboutMeHuDongActivity.class);
+        android.support.v4.view.ViewPager pager = mine.findViewById(R.id.hudongvp);
+        assertEquals(3, pager.getAdapter().getCount());
+        mine.findViewById(R.id.rbaboutme3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        mine.findViewById(R.id.rbaboutme2).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
