@@ -838,6 +838,10 @@ final class OrderApi {
             int points = Js.n(m, "member_points");
             double deductible = Math.min(points / 100.0, Math.floor(all * 10) / 100.0);
             JsonArray payments = paymentList(s, m);
+            for (JsonElement p : payments) {
+                // this newer endpoint gives the image as one URL (BuyNewstep1ResponseBean, PayWayAdapter)
+                p.getAsJsonObject().addProperty("payment_image", Js.a(p.getAsJsonObject(), "payment_image").get(0).getAsString());
+            }
             return ok(Js.obj("address_list", addresses, "payment_list", payments, "store_cart_list", stores,
                     "all_goods_total", Js.money(all), "all_freight_fee", Js.money(allFreight),
                     "member_point_info", Js.obj("member_useable_points", String.valueOf(points), "deductible_amount", Js.money(deductible)),
@@ -937,7 +941,20 @@ final class OrderApi {
             if (o == null || !Js.s(m, "member_id").equals(Js.s(o, "buyer_id"))) {
                 return fail(1604, "订单不存在");
             }
-            return ok(Views.order(s, o));
+            // the detail screen reads its times as epoch seconds (OrderDetailActivity), the lists as text
+            JsonObject v = Views.order(s, o);
+            for (String k : new String[]{"add_time", "payment_time", "shipping_time", "finnshed_time"}) {
+                String t = Js.s(v, k);
+                if (!t.isEmpty()) {
+                    try {
+                        v.addProperty(k, String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                                .parse(t).getTime() / 1000L));
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return ok(v);
         });
 
         srv.api("order/cancel", r -> {
