@@ -7,11 +7,15 @@ import android.view.View;
 
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.AboutOurActivity;
+import com.aldemex.yql.modules.activity.BrowsingHistoryActivity;
 import com.aldemex.yql.modules.activity.ExcellentLoanActivity;
 import com.aldemex.yql.modules.activity.LoginActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
+import com.aldemex.yql.modules.activity.ProductDetailsActivity;
 import com.aldemex.yql.modules.activity.SettingActivity;
 import com.aldemex.yql.modules.activity.UpgradeMembershipActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +127,31 @@ public class PersonalJobsTest {
         ExcellentLoanActivity none = open(ExcellentLoanActivity.class);
         waitFor("the refusal", () -> "您尚未开通有象贷账户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, none.findViewById(R.id.rl_true_page).getVisibility());
+    }
+
+    @Test
+    public void n13SeeAndClearMyBrowsingHistory() {
+        PageActivity page = login("13800000031");
+        open(ProductDetailsActivity.class, new Intent(page, ProductDetailsActivity.class).putExtra("goodsId", "100002"));
+        waitFor("the browse record", () -> browsed("13676") > 0);
+        me(page);
+        tap(page, R.id.ll_my_history);
+        BrowsingHistoryActivity history = open(BrowsingHistoryActivity.class, next(page));
+        PullToRefreshListView list = history.findViewById(R.id.shoplv);
+        waitFor("my history", () -> PointsJobsTest.rows(list) == browsed("13676"));
+        tap(history, R.id.rl_list_null);
+        assertEquals("清空历史浏览记录", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the cleared history", () -> browsed("13676") == 0);
+    }
+
+    static int browsed(String member) {
+        synchronized (server().store()) {
+            int n = 0;
+            for (com.google.gson.JsonObject b : server().store().browse()) {
+                n += member.equals(b.get("owner").getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
     }
 }
