@@ -32,8 +32,7 @@ public class CouponJobsTest {
     @Test
     public void p1SeeMyCouponsAndAddOneByCode() {
         PageActivity page = login("13800000012");
-        tap(page, R.id.ll_personal);
-        waitFor("the Me tab", () -> page.findViewById(R.id.ll_my_coupon) != null);
+        me(page);
         tap(page, R.id.ll_my_coupon);
         CouponActivity coupons = open(CouponActivity.class, next(page));
         PullToRefreshListView list = coupons.findViewById(R.id.lv_cuopon_list);

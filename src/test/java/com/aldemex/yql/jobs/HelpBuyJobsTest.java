@@ -13,12 +13,18 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import android.app.Activity;
+import android.widget.EditText;
+import com.aldemex.yql.modules.activity.HelpBuyActivity;
+import com.aldemex.yql.common.entity.CarPartEntity;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.aldemex.yql.jobs.JobsN.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Area S: enquiries and quotes, help-buy requests. Accepts the seeded quote of 13800000022 (member 13674). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +44,7 @@ public class HelpBuyJobsTest {
     @Test
     public void s3s4SeeMyEnquiriesAndAcceptTheQuote() {
         PageActivity page = login("13800000022");
-        tap(page, R.id.ll_personal);
-        waitFor("the Me tab", () -> page.findViewById(R.id.ll_my_enquiry) != null);
+        me(page);
         tap(page, R.id.ll_my_enquiry);
         MineEnquiryActivity enquiries = open(MineEnquiryActivity.class, next(page));
         PullToRefreshListView list = enquiries.findViewById(R.id.pullToRefresh_ListView);
@@ -61,8 +66,7 @@ public class HelpBuyJobsTest {
     @Test
     public void s5s6TrackMyHelpBuysAndOpenOne() {
         PageActivity page = login("13800000022");
-        tap(page, R.id.ll_personal);
-        waitFor("the Me tab", () -> page.findViewById(R.id.ll_my_banggou) != null);
+        me(page);
         tap(page, R.id.ll_my_banggou);
         MyHelpBuyActivity mine = open(MyHelpBuyActivity.class, next(page));
         waitFor("the pending help-buys", () -> {
@@ -87,5 +91,36 @@ public class HelpBuyJobsTest {
         waitText("the help-buy", v, R.id.tv_detail_info, first.get("goods_content").getAsString());
         assertEquals(first.get("id").getAsString(), text(v, R.id.tv_detail_num));
         assertEquals(detailIntent.getStringExtra("address"), text(v, R.id.tv_detail_address));
+    }
+
+    static int enquiriesOf(String member) {
+        synchronized (server().store()) {
+            int n = 0;
+            for (JsonObject e : server().store().enquiries()) {
+                n += member.equals(e.get("member_id").getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
+    @Test
+    public void s1EnquiryNeedsAPartOrPictureAndTakesAPartFromThePicker() throws Exception {
+        loginIm("13800000012");
+        // the extras CarModleFragment passes
+        HelpBuyActivity post = open(HelpBuyActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                HelpBuyActivity.class).putExtra("uqiName", "大众").putExtra("brandId", "1"));
+        int before = enquiriesOf("13671");
+        tap(post, R.id.commitTv);
+        assertEquals("请上传图片或者配件", ShadowToast.getTextOfLatestToast());
+
+        tap(post, R.id.addCarClass);
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).getNextStartedActivity();
+        CarPartEntity.CarTypes part = new CarPartEntity().new CarTypes();
+        part.setName("前刹车片");
+        part.setPname("前刹车片");
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("carTypes", part));
+        assertEquals(1, ((android.widget.ListView) post.findViewById(R.id.carPartsLv)).getAdapter().getCount());
+        assertEquals(before, enquiriesOf("13671"));
     }
 }

@@ -58,6 +58,15 @@ final class JobsN {
         return login(user);
     }
 
+    /** Opens the Me tab and waits for the member's profile to arrive. */
+    static View me(PageActivity page) {
+        tap(page, R.id.ll_personal);
+        waitFor("the Me tab", () -> page.findViewById(R.id.tv_my_name) != null
+                && text(page.getWindow().getDecorView(), R.id.tv_my_name).startsWith("姓名：")
+                && text(page.getWindow().getDecorView(), R.id.tv_my_name).length() > 3);
+        return page.getWindow().getDecorView();
+    }
+
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         server();
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -82,6 +91,15 @@ final class JobsN {
     }
 
     static void tap(Activity a, int id) {
+        // ButterKnife's click listeners are off until a runnable posted by the last click runs; a click in an
+        // earlier test leaves that runnable behind when Robolectric resets the looper, so turn them back on.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         a.findViewById(id).performClick();
     }
 

@@ -36,8 +36,7 @@ public class MessageJobsTest {
     @Test
     public void q1q2ReadAndDeleteSiteMail() {
         PageActivity page = login("13800000012");
-        tap(page, R.id.ll_personal);
-        waitFor("the Me tab", () -> page.findViewById(R.id.ll_my_message) != null);
+        me(page);
         tap(page, R.id.ll_my_message);
         MessageActivity centre = open(MessageActivity.class, next(page));
         PullToRefreshListView list = centre.findViewById(R.id.lv_mail);

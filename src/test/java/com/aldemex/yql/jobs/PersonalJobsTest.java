@@ -32,15 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
 
-    /** Opens the Me tab and waits for the profile to arrive. */
-    static View me(PageActivity page) {
-        tap(page, R.id.ll_personal);
-        waitFor("the Me tab", () -> page.findViewById(R.id.tv_my_name) != null
-                && text(page.getWindow().getDecorView(), R.id.tv_my_name).startsWith("姓名：")
-                && text(page.getWindow().getDecorView(), R.id.tv_my_name).length() > 3);
-        return page.getWindow().getDecorView();
-    }
-
     static String dialogMessage() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null ? null : shadowOf(d).getMessage().toString();
