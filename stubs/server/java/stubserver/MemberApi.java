@@ -823,10 +823,15 @@ final class MemberApi {
         return null;
     }
 
-    /** A coupon as CouponEntity reads it; an unused coupon past its end date shows as expired (3). */
+    /**
+     * A coupon as CouponEntity reads it: its validity in epoch seconds (the app formats them times 1000), from
+     * the first to the end of the last day; an unused coupon past its end date shows as expired (3).
+     */
     static JsonObject couponView(JsonObject c) {
         JsonObject v = Js.pick(c, new JsonObject(), "coupon_id", "tid", "code", "kind", "price", "limit", "store_id",
-                "summary", "start_time", "expire_time", "status");
+                "summary", "status");
+        v.addProperty("start_time", String.valueOf(Store.unix(Js.s(c, "start_time") + " 00:00:00")));
+        v.addProperty("expire_time", String.valueOf(Store.unix(Js.s(c, "expire_time") + " 23:59:59")));
         if ("1".equals(Js.s(c, "status")) && Js.s(c, "expire_time").compareTo(Store.now().substring(0, 10)) < 0) {
             v.addProperty("status", "3");
         }

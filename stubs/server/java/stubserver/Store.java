@@ -244,6 +244,15 @@ public final class Store {
         return System.currentTimeMillis() / 1000L;
     }
 
+    /** Epoch seconds of a "yyyy-MM-dd HH:mm:ss" time, read as now() writes it. */
+    static long unix(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime() / 1000L;
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("not a time: " + time, e);
+        }
+    }
+
     /** Upper-case hex MD5 of the UTF-8 bytes, as the app sends passwords. */
     static String md5Upper(String s) {
         try {
