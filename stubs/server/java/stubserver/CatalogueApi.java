@@ -99,8 +99,12 @@ final class CatalogueApi {
             if ("1".equals(r.p("is_new")) && !"1".equals(Js.s(g, "is_new"))) {
                 continue;
             }
-            if (r.has("car_id") && !fits(g, 1, new String[][]{{"model_id", r.p("car_id")}})) {
-                continue;
+            if (r.has("car_id")) {
+                // the app sends the model's code (uqi_checode) as car_id
+                JsonObject carModel = Store.find(list(s, "car_models"), "uqi_checode", r.p("car_id"));
+                if (carModel == null || !fits(g, 1, new String[][]{{"model_id", Js.s(carModel, "id")}})) {
+                    continue;
+                }
             }
             if (r.has("vin")) {
                 if (vinModel == null || !fits(g, 1, new String[][]{{"model_id", Js.s(vinModel, "id")}})) {
