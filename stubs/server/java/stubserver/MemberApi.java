@@ -823,23 +823,20 @@ final class MemberApi {
         return null;
     }
 
-    /** A coupon as CouponEntity reads it; an unused coupon past its end date shows as expired (3). */
+    /**
+     * A coupon as CouponEntity reads it: its validity in epoch seconds (the app formats them times 1000), from
+     * the first to the end of the last day; an unused coupon past its end date shows as expired (3).
+     */
     static JsonObject couponView(JsonObject c) {
         JsonObject v = Js.pick(c, new JsonObject(), "coupon_id", "tid", "code", "kind", "price", "limit", "store_id",
-                "summary", "start_time", "expire_time", "status");
+                "summary", "status");
+        v.addProperty("start_time", String.valueOf(Store.unix(Js.s(c, "start_time") + " 00:00:00")));
+        v.addProperty("expire_time", String.valueOf(Store.unix(Js.s(c, "expire_time") + " 23:59:59")));
         if ("1".equals(Js.s(c, "status")) && Js.s(c, "expire_time").compareTo(Store.now().substring(0, 10)) < 0) {
             v.addProperty("status", "3");
         }
         v.addProperty("id", Js.s(c, "coupon_id"));
-        // the app reads the validity dates as epoch seconds
-        v.addProperty("start_time", epochSeconds(Js.s(c, "start_time")));
-        v.addProperty("expire_time", epochSeconds(Js.s(c, "expire_time")));
         return v;
-    }
-
-    private static String epochSeconds(String date) {
-        return String.valueOf(java.time.LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault())
-                .toEpochSecond());
     }
 
     private static String checkAddress(Store s, StubServer.Req r) {
