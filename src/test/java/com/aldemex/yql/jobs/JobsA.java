@@ -45,6 +45,11 @@ final class JobsA {
         return next[0];
     }
 
+    /** Runs what the main looper has due, e.g. ButterKnife's re-enabling of clicks after one click. */
+    static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+    }
+
     /** Waits for a toast with this text. */
     static void toast(String text) {
         Backend.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
