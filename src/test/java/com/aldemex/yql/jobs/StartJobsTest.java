@@ -1,0 +1,298 @@
+package com.aldemex.yql.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldemex.yql.Backend;
+import com.aldemex.yql.R;
+import com.aldemex.yql.common.UQiAPI;
+import com.aldemex.yql.common.utils.Constant;
+import com.aldemex.yql.common.utils.SpUtil;
+import com.aldemex.yql.modules.activity.BackPwdActivity;
+import com.aldemex.yql.modules.activity.LoginActivity;
+import com.aldemex.yql.modules.activity.LoginActivity2;
+import com.aldemex.yql.modules.activity.LoginHelpActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
+import com.aldemex.yql.modules.activity.ProductDetailsActivity;
+import com.aldemex.yql.modules.activity.SelectServiceActivity;
+import com.aldemex.yql.modules.fragment.MallFragment;
+import com.aldemex.yql.modules.fragment.ShopCartsFragment;
+import com.aldemex.yql.modules.register.activity.CarOwerSupplementOtherInfoActivity;
+import com.aldemex.yql.modules.register.activity.NewRegisterActivity;
+import com.aldemex.yql.modules.register.activity.PerfectInfoActivity;
+import com.aldemex.yql.modules.register.activity.SelectCharacterActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A2, A4-A11: shared links, login help, password reset, registration, platform login, tabs, token. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private JsonObject member(String mobile) {
+        synchronized (server.store()) {
+            return server.store().memberByMobile(mobile);
+        }
+    }
+
+    /** A2: a launch carrying appLaunchType 1000 + goodsId survives login and opens that product. */
+    @Test
+    public void sharedProductLinkOpensTheProductAfterLogin() {
+        Intent launch = new Intent(app, LoginActivity.class).putExtra("appLaunchType", 1000).putExtra("goodsId", "100001");
+        LoginActivity login = JobsA.open(LoginActivity.class, launch);
+        JobsA.type(login, R.id.username, "13800000021");
+        JobsA.type(login, R.id.password, "test123");
+        login.findViewById(R.id.login).performClick();
+        Intent home = JobsA.next(login);
+        assertEquals(PageActivity.class.getName(), home.getComponent().getClassName());
+        PageActivity page = JobsA.open(PageActivity.class, home);
+        Intent product = JobsA.next(page);
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("100001", product.getStringExtra("goodsId"));
+    }
+
+    /** A4: the login screen's help button shows the server's help list. */
+    @Test
+    public void loginHelpShowsTheServersHelpList() {
+        LoginActivity login = JobsA.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        login.findViewById(R.id.fla).performClick();
+        LoginHelpActivity help = JobsA.open(LoginHelpActivity.class, JobsA.next(login));
+        ListView list = help.findViewById(R.id.listview_common);
+        assertEquals(3, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("客服热线", ((TextView) row.findViewById(R.id.tv_item_title)).getText().toString());
+        assertEquals(app.getString(R.string.uqionline_login_help),
+                ((TextView) help.findViewById(R.id.common_title_name)).getText().toString());
+    }
+
+    /** A5: code by SMS, code check, then the reset screen sets the new password (13800000013, restored after). */
+    @Test
+    public void forgottenPasswordIsReset() {
+        String phone = "13800000013";
+        String oldMd5 = member(phone).get("password_md5").getAsString();
+        try {
+            Intent first = new Intent(app, BackPwdActivity.class).putExtra("titleName", app.getString(R.string.login_get_pwd_back));
+            BackPwdActivity verify = JobsA.open(BackPwdActivity.class, first);
+            JobsA.type(verify, R.id.username, phone);
+            verify.findViewById(R.id.getVerifyCode).performClick();
+            Backend.waitUntil("the reset code", () -> !verify.findViewById(R.id.getVerifyCode).isEnabled());
+            JobsA.type(verify, R.id.password, server.store().lastCaptcha(phone));
+            verify.findViewById(R.id.tv_very_code).performClick();
+            BackPwdActivity reset = JobsA.open(BackPwdActivity.class, JobsA.next(verify));
+            JobsA.type(reset, R.id.username, "newpass9");
+            JobsA.type(reset, R.id.password, "newpass8");
+            reset.findViewById(R.id.tv_very_code).performClick();
+            assertEquals(app.getString(R.string.login_reset_confirm_not_same_pwd),
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            JobsA.type(reset, R.id.password, "newpass9");
+            reset.findViewById(R.id.tv_very_code).performClick();
+            Backend.waitUntil("the reset screen to close", reset::isFinishing);
+            assertEquals("newpass9", member(phone).get("password").getAsString());
+        } finally {
+            synchronized (server.store()) {
+                member(phone).addProperty("password_md5", oldMd5);
+                member(phone).addProperty("password", "test123");
+            }
+        }
+    }
+
+    /** A6 step 1: phone, SMS code, password, role; returns the next registration screen's intent. */
+    private Intent registerStep1(String phone, int roleView) {
+        NewRegisterActivity reg = JobsA.open(NewRegisterActivity.class, new Intent(app, NewRegisterActivity.class));
+        JobsA.type(reg, R.id.et_phone_number, phone);
+        JobsA.idle();
+        reg.findViewById(R.id.btn_validate).performClick();
+        JobsA.idle();
+        JobsA.type(reg, R.id.et_validate_code, server.store().lastCaptcha(phone));
+        JobsA.type(reg, R.id.et_login_password, "secret66");
+        JobsA.type(reg, R.id.et_confirm_password, "secret66");
+        reg.findViewById(R.id.btn_next).performClick();
+        Intent pick = JobsA.next(reg);
+        assertEquals(SelectCharacterActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCharacterActivity role = JobsA.open(SelectCharacterActivity.class, pick);
+        role.findViewById(roleView).performClick();
+        assertTrue(role.isFinishing());
+        shadowOf(reg).receiveResult(pick, shadowOf(role).getResultCode(), shadowOf(role).getResultIntent());
+        return JobsA.next(reg);
+    }
+
+    /** Picks the first province, city and district in the area dialog once the area list has come. */
+    private static void pickArea(Activity a) {
+        JobsA.idle();
+        a.findViewById(R.id.selectAdressLl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        JobsA.settle();
+    }
+
+    /** A6 + A7: a new car owner registers and becomes an ordinary member at once. */
+    @Test
+    public void carOwnerRegisters() {
+        String phone = "13966000001";
+        Intent next = registerStep1(phone, R.id.tv_character_owner);
+        assertEquals(CarOwerSupplementOtherInfoActivity.class.getName(), next.getComponent().getClassName());
+        CarOwerSupplementOtherInfoActivity info = JobsA.open(CarOwerSupplementOtherInfoActivity.class, next);
+        JobsA.type(info, R.id.nameEt, "张三");
+        pickArea(info);
+        assertEquals("广东省 - 广州市 - 天河区", ((TextView) info.findViewById(R.id.addressEt)).getText().toString());
+        JobsA.type(info, R.id.detailedAddressEt, "天河路1号");
+        org.robolectric.shadows.ShadowToast.reset();
+        info.findViewById(R.id.submitBtn).performClick();
+        Backend.waitUntil("the register answer", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals("注册成功请登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        JsonObject m = member(phone);
+        assertEquals("1", m.get("member_type").getAsString());
+        assertEquals("1", m.get("member_level").getAsString());
+        assertEquals("张三", m.get("member_truename").getAsString());
+        assertEquals("440106", m.get("area_id").getAsString());
+    }
+
+    private static void pickPicture(PerfectInfoActivity a, int view, File png) {
+        a.findViewById(view).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ListView items = picker instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) picker).getListView() : ((android.app.AlertDialog) picker).getListView();
+        items.performItemClick(null, 1, 1);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        JobsA.toast("图片上传成功");
+        JobsA.settle();
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
+    /** A6 + A8: a repair shop registers with company, area and two photos and waits for review. */
+    @Test
+    public void repairShopRegistersWithPhotos() throws Exception {
+        String phone = "13966000002";
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent next = registerStep1(phone, R.id.tv_character_repair);
+        assertEquals(PerfectInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("member_type"));
+        PerfectInfoActivity info = JobsA.open(PerfectInfoActivity.class, next);
+        pickArea(info);
+        info.findViewById(R.id.btn_submit).performClick();
+        JobsA.settle();
+        assertEquals("请输入汽修厂名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        File png = File.createTempFile("shop", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickPicture(info, R.id.tv_mentou, png);
+        pickPicture(info, R.id.tv_yingye, png);
+        JobsA.type(info, R.id.et_factory_name, "示例修理厂");
+        JobsA.type(info, R.id.nameEt, "李四");
+        JobsA.type(info, R.id.detailedAddressEt, "天河路2号");
+        info.findViewById(R.id.btn_submit).performClick();
+        JobsA.toast("注册成功, 请登录");
+        JsonObject m = member(phone);
+        assertEquals("2", m.get("member_type").getAsString());
+        assertEquals("3", m.get("member_level").getAsString());
+        assertEquals("示例修理厂", m.get("member_title").getAsString());
+        assertTrue(m.getAsJsonObject("certificates").has("photo_storefront"));
+        assertTrue(m.getAsJsonObject("certificates").has("photo_licensecertify"));
+    }
+
+    /** A9 (dead: only each other start them): log in once, choose a platform, the API host switches. */
+    @Test
+    public void platformLoginSwitchesTheServer() {
+        String before = UQiAPI.BASE_SERVER_URL;
+        try {
+            LoginActivity2 login = JobsA.open(LoginActivity2.class, new Intent(app, LoginActivity2.class));
+            JobsA.type(login, R.id.de_login_name, "13800000031");
+            JobsA.type(login, R.id.de_login_password, "test123");
+            login.findViewById(R.id.de_login_sign).performClick();
+            SelectServiceActivity select = JobsA.open(SelectServiceActivity.class, JobsA.next(login));
+            RecyclerView list = select.findViewById(R.id.rl_recycleView);
+            assertEquals(2, list.getAdapter().getItemCount());
+            JobsA.tapRow(list, 1);
+            assertEquals("http://api-brand-b-test.example/", UQiAPI.BASE_SERVER_URL);
+            assertEquals(PageActivity.class.getName(), JobsA.next(select).getComponent().getClassName());
+            assertTrue(SpUtil.getBoolean(app, Constant.isLogined, false));
+        } finally {
+            UQiAPI.BASE_SERVER_URL = before;
+        }
+    }
+
+    private static Fragment shown(PageActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getId() == R.id.frameLayout1) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A10: Mall opens first; Service, Cart and Me send a guest to login (L), a member switches tab. */
+    @Test
+    public void tabsGateOnLogin() {
+        PageActivity guest = JobsA.open(PageActivity.class, new Intent(app, PageActivity.class));
+        assertTrue(shown(guest) instanceof MallFragment);
+        for (int tab : new int[]{R.id.ll_askPrice, R.id.ll_sms, R.id.ll_personal}) {
+            guest.findViewById(tab).performClick();
+            assertEquals(LoginActivity.class.getName(), JobsA.next(guest).getComponent().getClassName());
+            assertTrue(shown(guest) instanceof MallFragment);
+        }
+        PageActivity page = JobsA.open(PageActivity.class, JobsA.login("13800000032"));
+        page.findViewById(R.id.ll_sms).performClick();
+        Backend.waitUntil("the cart tab", () -> shown(page) instanceof ShopCartsFragment);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** A11: back from the background the token is refreshed; a dead token sends the user to login. */
+    @Test
+    public void tokenIsRefreshedOnResume() {
+        Intent home = JobsA.login("13800000021");
+        ActivityController<PageActivity> c = Robolectric.buildActivity(PageActivity.class, home).setup();
+        shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                .setProcesses(Collections.emptyList());
+        String token = SpUtil.getString(app, Constant.ACCESSTOKEN, "");
+        SpUtil.putString(app, Constant.EXPIRESIN, "0");
+        c.pause().stop().restart().start().resume();
+        Backend.waitUntil("the refreshed expiry", () -> !"0".equals(SpUtil.getString(app, Constant.EXPIRESIN, "")));
+        assertEquals(token, SpUtil.getString(app, Constant.ACCESSTOKEN, ""));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+
+        SpUtil.putString(app, Constant.ACCESSTOKEN, "not-a-token");
+        c.pause().stop().restart().start().resume();
+        assertEquals(LoginActivity.class.getName(), JobsA.next(c.get()).getComponent().getClassName());
+        assertEquals("Token重置失败，请重新登陆！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
