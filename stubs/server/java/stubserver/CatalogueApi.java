@@ -427,6 +427,8 @@ final class CatalogueApi {
                     hot.add(n.deepCopy());
                 }
             }
+            // the vehicle shortcut (id 0) that NavigationActivity moves to the end of the big classes
+            big.add(Js.obj("gc_id", "0", "gc_name", "车型", "gc_pic", "http://" + StubServer.IMG_HOST + "/class/car.png"));
             return ok(Js.obj("hot_carmode", cars, "hot_band", brands, "big_class", big, "hot_class", hot));
         });
 
@@ -767,7 +769,11 @@ final class CatalogueApi {
             for (JsonObject c : list(s, "store_classes")) {
                 inner.add(Js.obj("category", Js.s(c, "category"), "sc_id", Js.s(c, "sc_id")));
             }
-            zy.add(Js.obj("category", "主营", "list", Js.arr(Js.obj("category", "全部主营", "list", inner))));
+            // ShopActivity's main-business popup has four tabs, one group each (vehicle kinds); every
+            // group offers the store classes
+            for (String kind : new String[]{"全部", "轿车", "商用车", "工程机械"}) {
+                zy.add(Js.obj("category", kind, "list", Js.arr(Js.obj("category", kind + "主营", "list", inner.deepCopy()))));
+            }
             out.add("zylist", zy);
             out.add("orby_list", Js.a(s.seed, "store_orby").deepCopy());
             return ok(out);
