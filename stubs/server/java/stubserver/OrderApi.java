@@ -492,7 +492,8 @@ final class OrderApi {
         srv.api("cart/list", r -> {
             JsonObject m = member(s, r);
             if (m == null) {
-                return needLogin();
+                // the GET (Retrofit's CartListRequestBean) reads result as a list whatever the code
+                return "GET".equalsIgnoreCase(r.method) ? fail(1601, "请登录", new JsonArray()) : needLogin();
             }
             List<JsonObject> mine = Store.of(s.cart, "member_id", Js.s(m, "member_id"));
             if ("POST".equalsIgnoreCase(r.method) && !r.has("goods_list")) {
