@@ -694,7 +694,10 @@ final class CatalogueApi {
                 if (r.has("carmodel") && !Js.s(st, "store_carmodel").contains(r.p("carmodel"))) {
                     continue;
                 }
-                if (r.has("zy") && !r.p("zy").equals(Js.s(st, "sc_id")) && !Js.s(st, "store_zy").contains(r.p("zy"))) {
+                // zy is the sc_id, the name of the store's class (ShopActivity's main-business popup) or a word of store_zy
+                String scName = Js.s(Store.find(list(s, "store_classes"), "sc_id", Js.s(st, "sc_id")), "category");
+                if (r.has("zy") && !r.p("zy").equals(Js.s(st, "sc_id")) && !r.p("zy").equals(scName)
+                        && !Js.s(st, "store_zy").contains(r.p("zy"))) {
                     continue;
                 }
                 out.add(st);

@@ -51,10 +51,17 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void g1g2BrowseAndSearchSuppliers() {
+    public void g1g2BrowseFilterAndSearchSuppliers() {
         ShopActivity list = Robolectric.buildActivity(ShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("isDetails", true)).setup().get();
         JobsD.waitFor("the supplier list", () -> shows(list, "示例商店") && shows(list, "城东汽配行"));
+
+        list.findViewById(R.id.rl_shop_cities).performClick();
+        JobsD.tapPopupRow("发动机配件");
+        JobsD.waitFor("the engine-parts suppliers", () -> shows(list, "城东汽配行") && !shows(list, "示例商店"));
+        list.findViewById(R.id.rl_shop_cities).performClick();
+        JobsD.tapPopupRow("轮胎");
+        JobsD.waitFor("no tyre supplier", () -> list.findViewById(R.id.orderss).isShown());
 
         android.view.ViewGroup bar = list.findViewById(R.id.title_bar);
         View right = null;
