@@ -180,9 +180,15 @@ final class OrderApi {
         return 0;
     }
 
-    static JsonObject youxiangdai(String code, String paySn) {
+    /**
+     * The YouXiangDai part of a checkout answer: a member with a YouXiangDai account is sent to the lender's pay page
+     * (enable 1, the stand-in's youxiangdai/pay on the host asked), any other to My orders (enable 2).
+     */
+    static JsonObject youxiangdai(StubServer.Req r, JsonObject m, String code, String paySn) {
         boolean chosen = "youxiangdai".equals(code);
-        return Js.obj("enable", chosen ? 2 : 0, "url", "", "pay_sn", paySn,
+        boolean account = m.has("youxiangdai") && m.get("youxiangdai").getAsBoolean();
+        return Js.obj("enable", chosen ? (account ? 1 : 2) : 0,
+                "url", chosen && account ? "http://" + r.host + "/youxiangdai/pay?pay_sn=" + paySn : "", "pay_sn", paySn,
                 "message", chosen ? "有象贷订单已生成，请在我的订单中完成支付" : "");
     }
 
@@ -782,7 +788,7 @@ final class OrderApi {
                 return fail(1627, "当前用户贷款申请额度超出可用额度");
             }
             JsonObject res = Js.obj("pay_sn", Js.s(made.get(0), "pay_sn"), "total_order_pay_amount", total(made),
-                    "order_amount", total(made), "youxiangdai", youxiangdai(pay, Js.s(made.get(0), "pay_sn")));
+                    "order_amount", total(made), "youxiangdai", youxiangdai(r, m, pay, Js.s(made.get(0), "pay_sn")));
             JsonArray ids = new JsonArray();
             for (JsonObject o : made) {
                 ids.add(Js.obj("order_id", Js.s(o, "order_id"), "order_sn", Js.s(o, "order_sn")));
@@ -1040,7 +1046,7 @@ final class OrderApi {
                 return fail(1627, "当前用户贷款申请额度超出可用额度");
             }
             return ok("修改成功", Js.obj("pay_sn", Js.s(o, "pay_sn"), "order_amount", Js.d(o, "order_amount"),
-                    "total_order_pay_amount", Js.d(o, "order_amount"), "youxiangdai", youxiangdai(code, Js.s(o, "pay_sn"))));
+                    "total_order_pay_amount", Js.d(o, "order_amount"), "youxiangdai", youxiangdai(r, m, code, Js.s(o, "pay_sn"))));
         });
 
         srv.api("preset/list", r -> {
@@ -1098,6 +1104,18 @@ final class OrderApi {
         });
 
         srv.api("store/paymentlistv2", r -> ok(paymentList(s, member(s, r))));
+
+        // the lender's pay page that youxiangdai() hands out: a plain page standing in for it; it pays nothing
+        srv.api("youxiangdai/pay", r -> {
+            double amount = 0;
+            for (JsonObject o : Store.of(s.orders, "pay_sn", r.p("pay_sn"))) {
+                amount += Js.d(o, "order_amount");
+            }
+            String html = "<html><head><meta charset=\"UTF-8\"><title>有象贷支付</title></head><body>"
+                    + "<p>本页代替有象贷的支付页面（本地替身服务器），不会支付订单。</p>"
+                    + "<p>支付单号 " + r.p("pay_sn") + "，应付 ￥" + Js.money(amount) + "</p></body></html>";
+            return new StubServer.Raw("text/html;charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
 
         srv.api("youxiangdai/accountinfo", r -> {
             JsonObject m = member(s, r);

@@ -14,6 +14,7 @@ import com.aldemex.yql.modules.activity.CouponActivity;
 import com.aldemex.yql.modules.activity.MineLoanOrderActivity;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.OrderDetailActivity;
+import com.aldemex.yql.modules.activity.YouXiangDaiPayWebViewActivity;
 import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
 import com.aldemex.yql.modules.mineorders.fragment.OrderPaymentFragment;
 import com.aldemex.yql.modules.mineorders.fragment.OrderReceiveFragment;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail),  J4 (review an order), J5 (credit orders), I3, I4 (YouXiangDai credit: the order stays to pay) and I5 (apply a coupon) (pay an unpaid order from
+ * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail),  J4 (review an order), J5 (credit orders), I3, I4 (YouXiangDai credit: the lender's page opens, the order stays to pay) and I5 (apply a coupon) (pay an unpaid order from
  * the list). Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +132,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void youXiangDaiCreditLeavesTheOrderToPay() {
+    public void youXiangDaiCreditOpensTheLenderAndLeavesTheOrderToPay() {
         StubServer server = JobsI.login(CheckoutJobsTest.USER);
         JsonObject order = unpaidOrder(server);
         String id = order.get("order_id").getAsString();
@@ -141,11 +142,9 @@ public class OrderJobsTest {
         ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, JobsI.next(list));
         payWith(pay, "有象贷");
         JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
-        Backend.waitUntil("the YouXiangDai answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("有象贷订单已生成，请在我的订单中完成支付", org.robolectric.Shadows.shadowOf(answer).getMessage().toString());
-        JobsI.tap(answer.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(OrderActivity.class.getName(), JobsI.next(pay).getComponent().getClassName());
+        YouXiangDaiPayWebViewActivity lender = JobsI.open(YouXiangDaiPayWebViewActivity.class, JobsI.next(pay));
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) lender.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/youxiangdai/pay?pay_sn=" + order.get("pay_sn").getAsString()));
         assertEquals("10", state(server, id));
     }
 
