@@ -38,15 +38,20 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void n1OverviewShowsNameLevelAndPoints() {
+    public void n1OverviewShowsNameLevelPointsAndCoupons() {
         View me = me(login("13800000022"));
         assertEquals("姓名：修理厂乙", text(me, R.id.tv_my_name));
         assertEquals("正式会员", text(me, R.id.tv_my_name_phone));
         String points;
+        int coupons = 0;
         synchronized (server().store()) {
             points = server().store().members().get("13674").get("member_points").getAsString();
+            for (com.google.gson.JsonObject c : server().store().coupons()) {
+                coupons += "13674".equals(c.get("member_id").getAsString()) ? 1 : 0;
+            }
         }
         waitText("points", me, R.id.tv_my_credit, "积分：" + points);
+        waitText("coupons", me, R.id.tv_my_coupon, "优惠券：" + coupons);
     }
 
     @Test

@@ -215,6 +215,11 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
 
         //显示用户信息
         UQIOnLineDatabaseC. getInstance().getBasicInfos(getActivity(),mHandler);
+        //优惠券张数，回复为2103
+        Map<String, String> couponMap = new HashMap<>();
+        couponMap.put("type", "3");
+        couponMap.put("page", "1");
+        UQIOnLineDatabaseE.getInstance().getCoupon(getActivity(), mHandler, couponMap);
     }
 
     @Override
