@@ -10,6 +10,8 @@ import com.aldemex.yql.modules.activity.AboutOurActivity;
 import com.aldemex.yql.modules.activity.BrowsingHistoryActivity;
 import com.aldemex.yql.modules.activity.ExcellentLoanActivity;
 import com.aldemex.yql.modules.activity.LoginActivity;
+import com.aldemex.yql.modules.activity.MyAdvanceBuyListActivity;
+import com.aldemex.yql.modules.activity.MyAdvanceDetailsActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.ProductDetailsActivity;
 import com.aldemex.yql.modules.activity.SettingActivity;
@@ -110,6 +112,29 @@ public class PersonalJobsTest {
         assertEquals(LoginActivity.class.getName(), target(next));
         assertEquals("", com.aldemex.yql.common.utils.SpUtil.getString(page,
                 com.aldemex.yql.common.utils.Constant.ACCESSTOKEN, "x"));
+    }
+
+    @Test
+    public void n11MyPreOrderListsAndTheirItems() {
+        PageActivity page = login("13800000022");
+        me(page);
+        tap(page, R.id.ll_my_buyList);
+        MyAdvanceBuyListActivity lists = open(MyAdvanceBuyListActivity.class, next(page));
+        com.google.gson.JsonObject preset = null;
+        synchronized (server().store()) {
+            for (com.google.gson.JsonObject o : server().store().orders()) {
+                if ("13674".equals(o.get("buyer_id").getAsString()) && "3".equals(o.get("depot_flag").getAsString())) {
+                    preset = o.deepCopy();
+                }
+            }
+        }
+        JobsD.tapRow(lists, preset.get("order_sn").getAsString());
+        MyAdvanceDetailsActivity items = open(MyAdvanceDetailsActivity.class, next(lists));
+        com.google.gson.JsonObject goods = preset.getAsJsonArray("goods").get(0).getAsJsonObject();
+        JobsD.layout(items);
+        View root = items.getWindow().getDecorView();
+        assertEquals(goods.get("goods_name").getAsString(), text(root, R.id.title_good));
+        assertEquals("X " + goods.get("goods_num").getAsString(), text(root, R.id.number_good));
     }
 
     @Test

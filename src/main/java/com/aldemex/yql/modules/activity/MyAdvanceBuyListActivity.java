@@ -2,6 +2,7 @@ package com.aldemex.yql.modules.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class MyAdvanceBuyListActivity extends BaseActivity implements View.OnCli
 	}
 
 	/*
-	 * 填充数据,暂时固定数据
+	 * 请求预购买清单，回复为2074
 	 */
 	private void intData() {
 
@@ -68,18 +69,27 @@ public class MyAdvanceBuyListActivity extends BaseActivity implements View.OnCli
 		// 请求网络的内容
 		map.put("order_from", "ANDROID");
 
-		map.put("pageNo", "" + pageNo);
-		map.put("pageSize", "" + pageSize);
+		map.put("page", "" + pageNo);
+		map.put("pagesize", "" + pageSize);
 
 		if (!AppInfo.checkInternet(this)) {
 			ToastUtil.show(this, R.string.network_is_not_connected);
 			return;
 		}
 		UQIOnLineDatabaseB.getInstance().getAdvanceBuyList(mHandler, map);
+	}
 
-		List<Map<String, Object>> dataList = getData();
-		BuyListAdapter adapter = new BuyListAdapter(this, dataList);
-		mBuylistview.setAdapter(adapter);
+	@Override
+	protected void onHandlerThread(Message msg) {
+		super.onHandlerThread(msg);
+		switch (msg.what) {
+			case 2074://预购买清单
+				list = (List<BuyListEntity>) msg.obj;
+				List<Map<String, Object>> dataList = getData();
+				BuyListAdapter adapter = new BuyListAdapter(this, dataList);
+				mBuylistview.setAdapter(adapter);
+				break;
+		}
 	}
 
 	@Override
@@ -96,43 +106,26 @@ public class MyAdvanceBuyListActivity extends BaseActivity implements View.OnCli
 			long id) {
 
 		Intent it = new Intent(this, MyAdvanceDetailsActivity.class);
+		// position 0 is the list's pull-to-refresh header
+		it.putExtra("buyList", list.get(position - 1));
 		startActivity(it);
 	}
 
 	/**
-	 * listView增加假数据，暂时使用
+	 * 服务器的清单，转为BuyListAdapter读取的键
 	 */
 	private List<Map<String, Object>> getData() {
 
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("title", "G111111");
-		map1.put("name", "示例配件公司A");
-		map1.put("price", "$100");
-		map1.put("number", "1");
-		map1.put("time", "google 1");
-		map1.put("img", R.drawable.prepurchase);
-		list.add(map1);
-
-		Map<String, Object> map2 = new HashMap<String, Object>();
-		map2.put("title", "G222222");
-		map2.put("name", "示例配件公司B");
-		map2.put("price", "$200");
-		map2.put("number", "2");
-		map2.put("time", "google 2");
-		map2.put("img", R.drawable.prepurchase);
-		list.add(map2);
-
-		Map<String, Object> map3 = new HashMap<String, Object>();
-		map3.put("title", "G333333");
-		map3.put("name", "示例配件公司C");
-		map3.put("price", "$300");
-		map3.put("number", "3");
-		map3.put("time", "google 3");
-		map3.put("img", R.drawable.prepurchase);
-		list.add(map3);
-
-		return list;
+		List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
+		for (BuyListEntity entity : list) {
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("title", entity.getOrder_sn());
+			map.put("name", entity.getStore_name());
+			map.put("price", "￥" + entity.getOrder_amount());
+			map.put("number", "" + entity.getExtend_order_goods().size());
+			map.put("time", entity.getAdd_time());
+			dataList.add(map);
+		}
+		return dataList;
 	}
 }

@@ -48,7 +48,7 @@ public class MyAdvanceDetailsActivity extends BaseActivity implements View.OnCli
 	}
 
 	/*
-	 * 填充数据,暂时固定数据
+	 * 填充数据：点击的清单的商品
 	 */
 	private void intData() {
 		List<Map<String, Object>> dataList = getData();
@@ -65,33 +65,20 @@ public class MyAdvanceDetailsActivity extends BaseActivity implements View.OnCli
 	}
 	
 	/**
-	 * listView增加假数据，暂时使用
+	 * MyAdvanceBuyListActivity传入的清单("buyList")的商品，转为BuyListDetailAdapter读取的键
 	 */
 	private List<Map<String, Object>> getData() {
 
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("name", "示例配件公司A");
-		map1.put("price", "$100");
-		map1.put("number", "1");
-		map1.put("img", R.drawable.icon_default);
-		list.add(map1);
-
-		Map<String, Object> map2 = new HashMap<String, Object>();
-		map2.put("name", "示例配件公司A");
-		map2.put("price", "$100");
-		map2.put("number", "1");
-		map2.put("img", R.drawable.icon_default);
-		list.add(map2);
-
-		Map<String, Object> map3 = new HashMap<String, Object>();
-		map3.put("name", "示例配件公司A");
-		map3.put("price", "$100");
-		map3.put("number", "1");
-		map3.put("img", R.drawable.icon_default);
-		list.add(map3);
-
+		BuyListEntity buyList = (BuyListEntity) getIntent().getSerializableExtra("buyList");
+		for (BuyListEntity.GoodsBean goods : buyList.getExtend_order_goods()) {
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("name", goods.getGoods_name());
+			map.put("price", "￥" + goods.getGoods_price());
+			map.put("number", goods.getGoods_num());
+			map.put("img", R.drawable.icon_default);
+			list.add(map);
+		}
 		return list;
 	}
 
