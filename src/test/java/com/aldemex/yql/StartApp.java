@@ -58,7 +58,7 @@ public class StartApp {
     }
 
     /** Waits for the server's guide pages, pages to the last one and returns it (tapping it ends the guide). */
-    static View tapLastGuidePage(SplashActivity splash) {
+    public static View tapLastGuidePage(SplashActivity splash) {
         final ViewPagerEx pager = splash.findViewById(R.id.banner_viewPager);
         final View[] last = new View[1];
         Backend.waitUntil("the last guide page", () -> {

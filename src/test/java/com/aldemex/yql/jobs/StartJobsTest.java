@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
+import com.aldemex.yql.StartApp;
 import com.aldemex.yql.common.UQiAPI;
 import com.aldemex.yql.common.utils.Constant;
 import com.aldemex.yql.common.utils.SpUtil;
@@ -22,6 +23,7 @@ import com.aldemex.yql.modules.activity.LoginHelpActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.ProductDetailsActivity;
 import com.aldemex.yql.modules.activity.SelectServiceActivity;
+import com.aldemex.yql.modules.activity.SplashActivity;
 import com.aldemex.yql.modules.fragment.MallFragment;
 import com.aldemex.yql.modules.fragment.ShopCartsFragment;
 import com.aldemex.yql.modules.register.activity.CarOwerSupplementOtherInfoActivity;
@@ -72,20 +74,24 @@ public class StartJobsTest {
         }
     }
 
-    /** A2: a launch carrying appLaunchType 1000 + goodsId survives login and opens that product. */
+    /** A2: a shared link opens its product after a first-run manual login, then after the auto-login. */
     @Test
     public void sharedProductLinkOpensTheProductAfterLogin() {
-        Intent launch = new Intent(app, LoginActivity.class).putExtra("appLaunchType", 1000).putExtra("goodsId", "100001");
-        LoginActivity login = JobsA.open(LoginActivity.class, launch);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example/product/detail/?goods_id=100007"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        SplashActivity splash = JobsA.open(SplashActivity.class, link);
+        StartApp.tapLastGuidePage(splash).performClick();
+        LoginActivity login = JobsA.open(LoginActivity.class, JobsA.next(splash));
         JobsA.type(login, R.id.username, "13800000021");
         JobsA.type(login, R.id.password, "test123");
         login.findViewById(R.id.login).performClick();
-        Intent home = JobsA.next(login);
-        assertEquals(PageActivity.class.getName(), home.getComponent().getClassName());
-        PageActivity page = JobsA.open(PageActivity.class, home);
-        Intent product = JobsA.next(page);
+        Intent product = JobsA.next(JobsA.open(PageActivity.class, JobsA.next(login)));
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("100001", product.getStringExtra("goodsId"));
+        assertEquals("100007", product.getStringExtra("goodsId"));
+
+        splash = JobsA.open(SplashActivity.class, link);
+        assertEquals("100007", JobsA.next(JobsA.open(PageActivity.class, JobsA.next(splash))).getStringExtra("goodsId"));
     }
 
     /** A4: the login screen's help button shows the server's help list. */

@@ -260,6 +260,7 @@ public class SplashActivity extends BaseActivityByGushi {
 
 
                                 Intent intent1 = new Intent(getContext(), PageActivity.class);
+                                intent1.putExtra("appLaunchType", launchType).putExtra("goodsId", goodsId);
                                 startActivity(intent1);
                                 finish();
 
@@ -292,6 +293,7 @@ public class SplashActivity extends BaseActivityByGushi {
         } else {
             Intent intent = new Intent();
             intent.setClass(getContext(), LoginActivity.class);
+            intent.putExtra("appLaunchType", launchType).putExtra("goodsId", goodsId);
             startActivity(intent);
         }
     }
