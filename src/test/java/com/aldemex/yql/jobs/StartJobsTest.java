@@ -175,6 +175,9 @@ public class StartJobsTest {
         assertEquals(CarOwerSupplementOtherInfoActivity.class.getName(), next.getComponent().getClassName());
         CarOwerSupplementOtherInfoActivity info = JobsA.open(CarOwerSupplementOtherInfoActivity.class, next);
         JobsA.type(info, R.id.nameEt, "张三");
+        info.findViewById(R.id.submitBtn).performClick();
+        JobsA.settle();
+        assertEquals("请选择地址", ((TextView) info.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         pickArea(info);
         assertEquals("广东省 - 广州市 - 天河区", ((TextView) info.findViewById(R.id.addressEt)).getText().toString());
         JobsA.type(info, R.id.detailedAddressEt, "天河路1号");
@@ -212,10 +215,15 @@ public class StartJobsTest {
         assertEquals(PerfectInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("member_type"));
         PerfectInfoActivity info = JobsA.open(PerfectInfoActivity.class, next);
-        pickArea(info);
         info.findViewById(R.id.btn_submit).performClick();
         JobsA.settle();
         assertEquals("请输入汽修厂名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        JobsA.type(info, R.id.et_factory_name, "示例修理厂");
+        JobsA.type(info, R.id.nameEt, "李四");
+        info.findViewById(R.id.btn_submit).performClick();
+        JobsA.settle();
+        assertEquals("请选择地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        pickArea(info);
 
         File png = File.createTempFile("shop", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -223,8 +231,6 @@ public class StartJobsTest {
         }
         pickPicture(info, R.id.tv_mentou, png);
         pickPicture(info, R.id.tv_yingye, png);
-        JobsA.type(info, R.id.et_factory_name, "示例修理厂");
-        JobsA.type(info, R.id.nameEt, "李四");
         JobsA.type(info, R.id.detailedAddressEt, "天河路2号");
         info.findViewById(R.id.btn_submit).performClick();
         JobsA.toast("注册成功, 请登录");
