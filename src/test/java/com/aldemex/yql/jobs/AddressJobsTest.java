@@ -1,18 +1,22 @@
 package com.aldemex.yql.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
+import com.aldemex.yql.modules.activity.ConfirmOrderActivity;
+import com.aldemex.yql.modules.activity.GroupBuyActivity;
+import com.aldemex.yql.modules.activity.GroupDetailsActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.adress.activity.AddresManagerActivity;
 import com.aldemex.yql.modules.adress.activity.EditAddressActivity;
 import com.aldemex.yql.modules.adress.activity.MineAddressActivity;
-import com.aldemex.yql.modules.adress.bean.AdressBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M1 (manage addresses), M2 (add or edit an address), M3 (choose the address at checkout). Mutates 13800000031. */
+/** Jobs M1 (manage addresses), M2 (add or edit an address), M3 (choose the address at checkout). Mutates 13800000031 and places its package-deal order. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
@@ -89,8 +93,7 @@ public class AddressJobsTest {
 
     private static int rowOf(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView tv = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (tv.getText().toString().contains(name)) {
+            if (OrderJobsTest.containsText(list.getChildAt(i), name)) {
                 return i;
             }
         }
@@ -116,15 +119,46 @@ public class AddressJobsTest {
         assertEquals(count - 1, addresses(server, null).size());
     }
 
+    /** From a package deal on the Mall tab to ConfirmOrderActivity, which takes the address picked in MineAddressActivity. */
     @Test
     public void chooseTheDeliveryAddress() {
         StubServer server = JobsI.login(USER);
-        MineAddressActivity picker = JobsI.open(MineAddressActivity.class);
-        RecyclerView list = JobsI.rows(picker, R.id.rl_recylerView, addresses(server, null).size());
-        JobsI.tap(list.getChildAt(0));
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        AdressBean chosen = (AdressBean) shadowOf(picker).getResultIntent().getSerializableExtra("addressBean");
-        assertEquals(1, addresses(server, chosen.getTrue_name()).size());
+        String name = "M3-" + System.nanoTime();
+        addAddress(name);
+        String chosen = addresses(server, name).get(0).get("address_id").getAsString();
+        PageActivity page = JobsI.open(PageActivity.class);
+        ListView deals = page.findViewById(R.id.lv_mall_group_buy);
+        Backend.waitUntil("the package deals", () -> deals.getAdapter().getCount() > 0);
+        JobsI.tap(deals.getAdapter().getView(0, null, deals));
+        GroupBuyActivity sets = JobsI.open(GroupBuyActivity.class, JobsI.next(page));
+        ListView list = sets.findViewById(R.id.group_data);
+        Backend.waitUntil("the sets", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        GroupDetailsActivity set = JobsI.open(GroupDetailsActivity.class, JobsI.next(sets));
+        JobsI.tap(set.findViewById(R.id.add));
+        JobsI.tap(set.findViewById(R.id.buy_now));
+        ConfirmOrderActivity confirm = JobsI.open(ConfirmOrderActivity.class, JobsI.next(set));
+        TextView receiver = confirm.findViewById(R.id.tv_confirm_name);
+        Backend.waitUntil("the default address", () -> receiver.getText().length() > 0);
+
+        JobsI.tap(confirm.findViewById(R.id.ll_address));
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        MineAddressActivity picker = JobsI.open(MineAddressActivity.class, pick);
+        RecyclerView rows = JobsI.rows(picker, R.id.rl_recylerView, addresses(server, null).size());
+        JobsI.tap(rows.getChildAt(rowOf(rows, name)));
+        shadowOf(confirm).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Backend.waitUntil("the chosen address", () -> name.equals(receiver.getText().toString()));
+
+        ListView ways = confirm.findViewById(R.id.lv_paytype);
+        Backend.waitUntil("payment ways", () -> ways.getAdapter() != null && ways.getAdapter().getCount() > 0);
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View way = ways.getAdapter().getView(i, null, ways);
+            if ("线下支付".equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
+                JobsI.tap(way);
+            }
+        }
+        JobsI.tap(confirm.findViewById(R.id.ll_buy_now));
+        Backend.waitUntil("the order to the chosen address", () -> !JobsI.records(server, server.store().orders(),
+                o -> chosen.equals(o.getAsJsonObject("reciver_info").get("address_id").getAsString())).isEmpty());
     }
 }

@@ -41,6 +41,7 @@ import com.aldemex.yql.common.utils.string.StringUtils;
 import com.aldemex.yql.common.utils.wx.MD5;
 import com.aldemex.yql.modules.BaseActivityByGushi;
 import com.aldemex.yql.modules.adress.activity.MineAddressActivity;
+import com.aldemex.yql.modules.adress.bean.AdressBean;
 import com.aldemex.yql.modules.invoice.interfaces.InvoiceOnClickListener;
 import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
 import com.aldemex.yql.navigate.Navigate;
@@ -743,7 +744,9 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // 地址选择返回
         if (100 == requestCode && resultCode == Activity.RESULT_OK) {
-            address_id = data.getStringExtra("address_id");
+            // a picked row comes back as "addressBean", a newly added address as "address_id"
+            AdressBean adressBean = (AdressBean) data.getSerializableExtra("addressBean");
+            address_id = adressBean != null ? adressBean.getAddress_id() : data.getStringExtra("address_id");
             userforNet(address_id);
         }
         if (resultCode == Activity.RESULT_OK) {
