@@ -136,6 +136,12 @@ final class OrderApi {
         }
     }
 
+    /** Whether a time lies in the period the lists' datetype names: 1-4 = the last 7, 30, 90 or 365 days. */
+    static boolean within(String datetype, String time) {
+        int days = new int[]{7, 30, 90, 365}[Integer.parseInt(datetype) - 1];
+        return Store.unix(time) >= Store.unix() - days * 24L * 3600;
+    }
+
     private static int rank(String state) {
         return "13".equals(state) ? -1 : state.isEmpty() ? 0 : Integer.parseInt(state);
     }
@@ -916,6 +922,9 @@ final class OrderApi {
                 if (keep && r.has("order_sn") && !Js.s(o, "order_sn").contains(r.p("order_sn"))) {
                     keep = false;
                 }
+                if (keep && r.has("datetype") && !within(r.p("datetype"), Js.s(o, "add_time"))) {
+                    keep = false;
+                }
                 if (keep && r.has("keywords")) {
                     String hay = Js.s(o, "order_sn") + Js.s(o, "store_name") + Js.a(o, "goods").toString();
                     keep = hay.contains(r.p("keywords"));
@@ -1137,6 +1146,9 @@ final class OrderApi {
                     continue;
                 }
                 if ("3".equals(type) && ("1".equals(st) || "5".equals(st))) {
+                    continue;
+                }
+                if (r.has("datetype") && !within(r.p("datetype"), Js.s(rf, "refund_ctime"))) {
                     continue;
                 }
                 if (r.has("keywords") && !(Js.s(rf, "refund_order_sn") + Js.s(rf, "order_sn") + Js.a(rf, "goods_list")).contains(r.p("keywords"))) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.AddReturnsLogisticsInfoActivity;
+import com.aldemex.yql.modules.activity.FiltrateActivity;
 import com.aldemex.yql.modules.activity.OrderRefundActivity;
 import com.aldemex.yql.modules.activity.ReturnedOrderActivity;
 import com.aldemex.yql.modules.activity.ShopCartsActivity;
@@ -30,10 +31,13 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs K4 (track returns, open one), K7 (enter its shipping details), K1 (pick order goods to return), K3 (submit a
- * return), K5 (my returns and their progress) and K6 (cancel a return). Fills in 13800000022's seeded return and adds (then cancels) one of its returns.
+ * return), K5 (my returns and their progress), K6 (cancel a return) and K2 (filter the lists by period). Fills in 13800000022's seeded return and adds (then cancels) one of its returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnJobsTest {
@@ -61,6 +65,7 @@ public class ReturnJobsTest {
         Backend.waitUntil("the return's detail", () -> sn.equals(number.getText().toString()));
         assertEquals(waiting.get("refund_state_msg").getAsString(), ((TextView) detail.findViewById(R.id.return_state)).getText().toString());
 
+        assertTrue(detail.findViewById(R.id.addReturnInfoTv).isShown());
         JobsI.tap(detail.findViewById(R.id.addReturnInfoTv));
         Intent shipIntent = JobsI.next(detail);
         assertEquals(sn, shipIntent.getStringExtra("orderSN"));
@@ -120,20 +125,15 @@ public class ReturnJobsTest {
         ReturnedDetailActivity detail = JobsI.open(ReturnedDetailActivity.class, JobsI.next(returns));
         TextView number = detail.findViewById(R.id.return_order);
         Backend.waitUntil("the return's detail", () -> sn.equals(number.getText().toString()));
+        assertFalse(detail.findViewById(R.id.addReturnInfoTv).isShown());
         JobsI.tap(detail.findViewById(R.id.tv_cancel_order));
         JobsI.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         JobsI.waitToast("退货单取消成功");
         assertEquals("5", refund(server, sn).get("refund_state").getAsString());
     }
 
-    @Test
-    public void myReturnsAndTheirProgress() {
-        StubServer server = JobsI.login(USER);
-        String member = JobsI.memberId(server, USER);
-        String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
-                .get(0).get("refund_order_sn").getAsString();
-        ApplyReturnGoodsActivity returns = JobsI.open(ApplyReturnGoodsActivity.class);
-        ((android.support.v4.view.ViewPager) returns.findViewById(R.id.vp_return)).setCurrentItem(1);
+    /** The row of the "my returns" tab showing the return SN, once it shows. */
+    private static View myReturn(ApplyReturnGoodsActivity returns, String sn) {
         MineReturnOrderFragment mine = null;
         for (android.support.v4.app.Fragment f : returns.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineReturnOrderFragment) {
@@ -151,7 +151,49 @@ public class ReturnJobsTest {
             }
             return row[0] != null;
         });
-        JobsI.tap(row[0].findViewById(R.id.orderStateLl));
+        return row[0];
+    }
+
+    /** Picks a period on FiltrateActivity for the tab shown. */
+    private static void period(ApplyReturnGoodsActivity returns, int button) {
+        JobsI.tap(returns.findViewById(R.id.tv_return_filtrate));
+        Intent pick = shadowOf(returns).getNextStartedActivityForResult().intent;
+        FiltrateActivity filtrate = JobsI.open(FiltrateActivity.class, pick);
+        JobsI.tap(filtrate.findViewById(button));
+        shadowOf(returns).receiveResult(pick, shadowOf(filtrate).getResultCode(), shadowOf(filtrate).getResultIntent());
+    }
+
+    /** K2: "一周内" leaves out the order received in 2017 and keeps the return filed this week. */
+    @Test
+    public void filterAfterSalesListsByPeriod() {
+        StubServer server = JobsI.login(USER);
+        String member = JobsI.memberId(server, USER);
+        String received = JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+                && "40".equals(o.get("order_state").getAsString())).get(0).get("order_sn").getAsString();
+        String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
+                .get(0).get("refund_order_sn").getAsString();
+        ApplyReturnGoodsActivity returns = JobsI.open(ApplyReturnGoodsActivity.class);
+        JobsI.row(returns.getWindow().getDecorView(), R.id.orderSn_Tv, received);
+        period(returns, R.id.btn_week);
+        JobsI.waitToast("没查到数据哦，亲");
+        android.widget.ListView orders = ((PullToRefreshListView) returns.findViewById(R.id.lv_order_item)).getRefreshableView();
+        assertEquals(0, orders.getAdapter().getCount() - orders.getHeaderViewsCount());
+
+        ((android.support.v4.view.ViewPager) returns.findViewById(R.id.vp_return)).setCurrentItem(1);
+        period(returns, R.id.btn_week);
+        JobsA.idle();
+        myReturn(returns, sn);
+    }
+
+    @Test
+    public void myReturnsAndTheirProgress() {
+        StubServer server = JobsI.login(USER);
+        String member = JobsI.memberId(server, USER);
+        String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
+                .get(0).get("refund_order_sn").getAsString();
+        ApplyReturnGoodsActivity returns = JobsI.open(ApplyReturnGoodsActivity.class);
+        ((android.support.v4.view.ViewPager) returns.findViewById(R.id.vp_return)).setCurrentItem(1);
+        JobsI.tap(myReturn(returns, sn).findViewById(R.id.orderStateLl));
         Intent progress = JobsI.next(returns);
         assertEquals(sn, progress.getStringExtra("refund_order_sn"));
         ReturnGoodsDetialsActivity detail = JobsI.open(ReturnGoodsDetialsActivity.class, progress);
