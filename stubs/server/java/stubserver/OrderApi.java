@@ -1410,7 +1410,10 @@ final class OrderApi {
             if (title == null) {
                 return fail(2208, "请先完善发票信息");
             }
-            JsonObject a = invoiceAddress(s, m);
+            // the address the user picked: one of the delivery addresses, else the invoice mailing address
+            JsonObject d = s.address(Js.s(m, "member_id"), r.p("address_id"));
+            JsonObject a = d == null ? invoiceAddress(s, m) : Js.obj("receiver_name", Js.s(d, "true_name"),
+                    "phone", Js.s(d, "mob_phone"), "address", Js.s(d, "area_info") + " " + Js.s(d, "address"));
             if (a == null) {
                 return fail(2208, "请先完善发票寄送地址");
             }

@@ -1,6 +1,7 @@
 package com.aldemex.yql.jobs;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,19 +9,25 @@ import android.widget.TextView;
 
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
+import com.aldemex.yql.modules.adress.activity.AddresManagerActivity;
 import com.aldemex.yql.modules.invoice.Activity.AddOrUpdateAdressActivity;
+import com.aldemex.yql.modules.invoice.Activity.ConfirmLocationActivity;
 import com.aldemex.yql.modules.invoice.Activity.GeneralInvoiceInforManagerActivity;
 import com.aldemex.yql.modules.invoice.Activity.InvoAdressrManagerActivity;
 import com.aldemex.yql.modules.invoice.Activity.InvoiceAdministrationActivity;
+import com.aldemex.yql.modules.invoice.Activity.InvoiceClaimActivity;
 import com.aldemex.yql.modules.invoice.Activity.InvoiceDetailsActivity;
 import com.aldemex.yql.modules.invoice.Activity.InvoiceInforListActivity;
 import com.aldemex.yql.modules.invoice.Activity.InvoiceListActivity;
+import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
+import com.aldemex.yql.modules.mineorders.fragment.OrderReceiveFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -30,8 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs L1 (the invoice centre's checks), L3 (my invoices, detail, confirm receipt), L4 (invoice titles), L5 (the
- * mailing address). Gives 13800000021 a mailing address and 13800000031 a title; confirms receipt of 13800000022's invoice.
+ * Jobs L1 (the invoice centre's checks), L2 (request an invoice), L3 (my invoices, detail, confirm receipt), L4 (invoice
+ * titles), L5 (the mailing address). Gives 13800000021 a mailing address and 13800000031 a title; confirms receipt of
+ * 13800000022's invoice; 13800000032 receives its shipped order and requests its invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
@@ -47,6 +55,31 @@ public class InvoiceJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Adds the invoice mailing address ("L5 receiver") from the mailing-address manager. */
+    private static void addMailingAddress(InvoAdressrManagerActivity manager) {
+        JobsI.tap(manager.findViewById(R.id.tv_add_adress));
+        AddOrUpdateAdressActivity add = JobsI.open(AddOrUpdateAdressActivity.class, JobsI.next(manager));
+        JobsI.tap(add.findViewById(R.id.ll_selected_adress));
+        JobsI.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        ((EditText) add.findViewById(R.id.ed_area_info)).setText("Invoice road 5");
+        ((TextView) add.findViewById(R.id.nameTv)).setText("L5 receiver");
+        ((TextView) add.findViewById(R.id.phone)).setText("13912345678");
+        JobsI.tap(add.findViewById(R.id.tv_save));
+        Backend.waitUntil("the mailing address is saved", add::isFinishing);
+    }
+
+    /** Opens the form for a new ordinary invoice title from the title list's add menu and types the title. */
+    private static GeneralInvoiceInforManagerActivity ordinaryTitle(String title) {
+        InvoiceInforListActivity titles = JobsI.open(InvoiceInforListActivity.class);
+        shadowOf(titles).clickMenuItem(R.id.action_add);
+        Dialog kind = ShadowDialog.getLatestDialog();
+        JobsI.tap(kind.findViewById(R.id.general));
+        JobsI.tap(kind.findViewById(R.id.surbutton));
+        GeneralInvoiceInforManagerActivity general = JobsI.open(GeneralInvoiceInforManagerActivity.class, JobsI.next(titles));
+        ((EditText) general.findViewById(R.id.inv_title)).setText(title);
+        return general;
+    }
+
     @Test
     public void theCentreAsksForTheMailingAddressThenTheTitle() {
         StubServer server = JobsI.login(USER);
@@ -58,16 +91,7 @@ public class InvoiceJobsTest {
         Intent next = JobsI.next(hub);
         assertEquals(InvoAdressrManagerActivity.class.getName(), next.getComponent().getClassName());
 
-        InvoAdressrManagerActivity manager = JobsI.open(InvoAdressrManagerActivity.class, next);
-        JobsI.tap(manager.findViewById(R.id.tv_add_adress));
-        AddOrUpdateAdressActivity add = JobsI.open(AddOrUpdateAdressActivity.class, JobsI.next(manager));
-        JobsI.tap(add.findViewById(R.id.ll_selected_adress));
-        JobsI.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        ((EditText) add.findViewById(R.id.ed_area_info)).setText("Invoice road 5");
-        ((TextView) add.findViewById(R.id.nameTv)).setText("L5 receiver");
-        ((TextView) add.findViewById(R.id.phone)).setText("13912345678");
-        JobsI.tap(add.findViewById(R.id.tv_save));
-        Backend.waitUntil("the mailing address is saved", add::isFinishing);
+        addMailingAddress(JobsI.open(InvoAdressrManagerActivity.class, next));
         synchronized (server.store()) {
             assertTrue(server.store().invoiceTitles().stream().noneMatch(t -> member.equals(t.get("member_id").getAsString())));
         }
@@ -81,13 +105,7 @@ public class InvoiceJobsTest {
     public void addAnOrdinaryInvoiceTitle() {
         StubServer server = JobsI.login("13800000031");
         String member = JobsI.memberId(server, "13800000031");
-        InvoiceInforListActivity titles = JobsI.open(InvoiceInforListActivity.class);
-        shadowOf(titles).clickMenuItem(R.id.action_add);
-        Dialog kind = ShadowDialog.getLatestDialog();
-        JobsI.tap(kind.findViewById(R.id.general));
-        JobsI.tap(kind.findViewById(R.id.surbutton));
-        GeneralInvoiceInforManagerActivity general = JobsI.open(GeneralInvoiceInforManagerActivity.class, JobsI.next(titles));
-        ((EditText) general.findViewById(R.id.inv_title)).setText("L4 title");
+        GeneralInvoiceInforManagerActivity general = ordinaryTitle("L4 title");
         JobsI.tap(general.findViewById(R.id.tv_submit));
         assertEquals("请输入纳税人识别号", JobsI.toast());
         ((EditText) general.findViewById(R.id.bank_code)).setText("91110000000000000X");
@@ -119,5 +137,44 @@ public class InvoiceJobsTest {
         Backend.waitUntil("receipt confirmed", detail::isFinishing);
         assertEquals("3", JobsI.records(server, server.store().invoices(), i -> sn.equals(i.get("inv_sn").getAsString()))
                 .get(0).get("status").getAsString());
+    }
+    /** L2: 13800000032 receives its shipped order of store 65, then claims its invoice, sent to the delivery address picked. */
+    @Test
+    public void requestAnInvoiceToThePickedAddress() {
+        StubServer server = JobsI.login("13800000032");
+        String member = JobsI.memberId(server, "13800000032");
+        String sn = JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+                && "30".equals(o.get("order_state").getAsString())).get(0).get("order_sn").getAsString();
+        OrderActivity orders = OrderJobsTest.orders(3);
+        JobsI.tap(JobsI.row(orders, OrderReceiveFragment.class, R.id.orderSn_Tv, sn).findViewById(R.id.tv_order_btn_confirm));
+        JobsI.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.waitUntil("the order is received", () -> "40".equals(JobsI.records(server, server.store().orders(),
+                o -> sn.equals(o.get("order_sn").getAsString())).get(0).get("order_state").getAsString()));
+        addMailingAddress(JobsI.open(InvoAdressrManagerActivity.class));
+        GeneralInvoiceInforManagerActivity general = ordinaryTitle("L2 title");
+        ((EditText) general.findViewById(R.id.bank_code)).setText("91110000000000000X");
+        JobsI.tap(general.findViewById(R.id.tv_submit));
+        JobsI.waitToast("新增发票成功，亲");
+
+        InvoiceAdministrationActivity hub = JobsI.open(InvoiceAdministrationActivity.class);
+        JobsI.tap(hub.findViewById(R.id.claim));
+        InvoiceClaimActivity claim = JobsI.open(InvoiceClaimActivity.class, JobsI.next(hub));
+        ListView rows = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
+        Backend.waitUntil("the order to invoice", () -> rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        JobsI.tap(claim.findViewById(R.id.check_all));
+        JobsI.tap(claim.findViewById(R.id.btn_claim));
+        ConfirmLocationActivity confirm = JobsI.open(ConfirmLocationActivity.class, JobsI.next(claim));
+        TextView receiver = confirm.findViewById(R.id.tv_receive_person);
+        Backend.waitUntil("the mailing address", () -> "L5 receiver".equals(receiver.getText().toString()));
+        JobsI.tap(confirm.findViewById(R.id.address_select_button));
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        AddresManagerActivity addresses = JobsI.open(AddresManagerActivity.class, pick);
+        JobsI.tap(JobsI.rows(addresses, R.id.rl_recylerView, 1).getChildAt(0));
+        shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("批发商乙", receiver.getText().toString());
+        JobsI.tap(confirm.findViewById(R.id.btn_claim));
+        Backend.waitUntil("the claim is made", confirm::isFinishing);
+        JsonObject invoice = JobsI.records(server, server.store().invoices(), i -> i.get("order_sns").toString().contains(sn)).get(0);
+        assertEquals("批发商乙", invoice.get("receiver_name").getAsString());
     }
 }
