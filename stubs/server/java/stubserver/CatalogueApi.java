@@ -427,7 +427,10 @@ final class CatalogueApi {
                     hot.add(n.deepCopy());
                 }
             }
-            // the vehicle shortcut (id 0) that NavigationActivity moves to the end of the big classes
+            // the shortcuts (id 0) that NaviCategoryAdapter2 opens by name: class list, brand list and the vehicle
+            // shortcut that NavigationActivity moves to the end of the big classes
+            big.add(Js.obj("gc_id", "0", "gc_name", "分类", "gc_pic", "http://" + StubServer.IMG_HOST + "/class/all.png"));
+            big.add(Js.obj("gc_id", "0", "gc_name", "品牌", "gc_pic", "http://" + StubServer.IMG_HOST + "/class/brand.png"));
             big.add(Js.obj("gc_id", "0", "gc_name", "车型", "gc_pic", "http://" + StubServer.IMG_HOST + "/class/car.png"));
             return ok(Js.obj("hot_carmode", cars, "hot_band", brands, "big_class", big, "hot_class", hot));
         });

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import com.aldemex.yql.Backend;
 import com.aldemex.yql.R;
 import com.aldemex.yql.common.entity.SalesEntity;
+import com.aldemex.yql.modules.activity.BrandListsActivity;
+import com.aldemex.yql.modules.activity.ClassifyActivity;
 import com.aldemex.yql.modules.activity.GoodsQueryActivity;
 import com.aldemex.yql.modules.activity.NavigationActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
@@ -117,15 +119,23 @@ public class SearchJobsTest {
         assertEquals(0, goods(none).getCount());
     }
 
-    /** C3: the category navigator shows the big classes, hot classes and hot brands. */
+    /** C3: the Mall's 全部分类 shows every navigator cell (the 7th hot brand too) and opens the class and brand lists. */
     @Test
     public void categoryNavigator() {
         PageActivity page = JobsA.open(PageActivity.class, new Intent(app, PageActivity.class));
         page.findViewById(R.id.tv_mall_category).performClick();
         NavigationActivity nav = JobsA.open(NavigationActivity.class, JobsA.next(page));
-        Backend.waitUntil("the sections", () -> {
-            ListView lv = nav.findViewById(R.id.country_lvcountry);
-            return lv.getAdapter() != null && lv.getAdapter().getCount() == 3;
+        shows(nav, "瓦尔塔");
+        JobsD.tapRow(nav, "分类");
+        shows(JobsA.open(ClassifyActivity.class, JobsA.next(nav)), "通用件");
+        JobsD.tapRow(nav, "品牌");
+        shows(JobsA.open(BrandListsActivity.class, JobsA.next(nav)), "瓦尔塔");
+    }
+
+    private static void shows(android.app.Activity a, String text) {
+        JobsD.waitFor(text, () -> {
+            JobsD.layout(a);
+            return JobsD.findText(a.getWindow().getDecorView(), text) != null;
         });
     }
 

@@ -8,6 +8,7 @@ import com.aldemex.yql.common.entity.CarPartEntity;
 import com.aldemex.yql.modules.activity.BuyByPartsActivity;
 import com.aldemex.yql.modules.activity.CarListActivity;
 import com.aldemex.yql.modules.activity.CarTypesActivity;
+import com.aldemex.yql.modules.activity.NavigationActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.SearchVinActivity;
 import com.aldemex.yql.modules.activity.SelectCarClassActivity;
@@ -90,9 +91,11 @@ public class VehicleJobsTest {
 
     @Test
     public void d5ModelLibraryBrandSeriesThenModels() {
-        CarTypesActivity types = Robolectric.buildActivity(CarTypesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CarTypesActivity.class).putExtra("itemName", "车型"))
-                .setup().get();
+        PageActivity page = start(PageActivity.class);
+        page.findViewById(com.aldemex.yql.R.id.tv_mall_category).performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, JobsD.next(page)).setup().get();
+        JobsD.tapRow(nav, "车型");
+        CarTypesActivity types = Robolectric.buildActivity(CarTypesActivity.class, JobsD.next(nav)).setup().get();
         JobsD.tapRow(types, "大众");
         JobsD.tapPopupRow("速腾");
         Intent models = JobsD.next(types);
