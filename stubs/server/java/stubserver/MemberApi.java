@@ -516,7 +516,18 @@ final class MemberApi {
         srv.api("application/helplist", r -> ok(Js.obj("type", r.has("type") ? r.p("type") : "1",
                 "help_list", Js.a(s.seed, "help_list").deepCopy())));
 
-        srv.api("application/navigatelist", r -> ok(Js.obj("navigate_list", Js.a(s.seed, "navigate_list").deepCopy())));
+        srv.api("application/navigatelist", r -> {
+            // the home shortcuts as MallFragment's NaviCategoryAdapter2 reads them: id 0 opens the screen its name names
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Js.a(s.seed, "navigate_list")) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                n.addProperty("gc_id", "0");
+                n.addProperty("gc_name", Js.s(n, "title"));
+                n.addProperty("gc_pic", Js.s(n, "img_url"));
+                list.add(n);
+            }
+            return ok(Js.obj("navigate_list", list));
+        });
 
         srv.api("application/applist", r -> ok(Js.obj("app_list", Js.a(s.seed, "apps").deepCopy(),
                 "banner", Js.a(s.seed, "banners").deepCopy())));

@@ -22,6 +22,7 @@ import com.aldemex.yql.modules.activity.GroupDetailsActivity;
 import com.aldemex.yql.modules.activity.LoginActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.SettingActivity;
+import com.aldemex.yql.modules.activity.ShopDetailsActivity;
 import com.aldemex.yql.modules.activity.TypeHotSalesDetailsActivity;
 import com.aldemex.yql.modules.activity.WebviewActivity;
 
@@ -73,15 +74,30 @@ public class HomeJobsTest {
         return add;
     }
 
-    /** B1: the home sections fill from the server, and an official member adds a guessed goods to the cart. */
+    /**
+     * B1: the home sections fill from the server, banners, today's packages and stores open what their rows link to,
+     * and an official member adds a guessed goods to the cart.
+     */
     @Test
     public void homeShowsItsSectionsAndAddsToCart() {
         PageActivity page = home(JobsA.login("13800000032"));
         Backend.waitUntil("the home sections", () -> rows(page, R.id.lv_mall_topics) > 0 && rows(page, R.id.lv_mall_type_hot) > 0
                 && rows(page, R.id.lv_mall_packages) > 0 && rows(page, R.id.lv_mall_group_buy) > 0
-                && rows(page, R.id.gv_mall_hot_goods) > 0);
+                && rows(page, R.id.gv_mall_hot_goods) > 0 && rows(page, R.id.lv_mall_banners) > 0
+                && rows(page, R.id.gv_mall_categories) > 0 && rows(page, R.id.lv_mall_special_hots) > 0
+                && rows(page, R.id.lv_mall_stores) > 0);
         assertEquals(3, rows(page, R.id.lv_mall_topics));
         assertEquals(2, rows(page, R.id.lv_mall_group_buy));
+        assertEquals(4, rows(page, R.id.gv_mall_categories));
+        assertEquals(2, rows(page, R.id.lv_mall_special_hots));
+        tapListRow(page, R.id.lv_mall_banners, 0);
+        assertEquals("11", JobsA.next(page).getStringExtra("special_id"));
+        tapListRow(page, R.id.lv_mall_packages, 3);
+        assertEquals("21", JobsA.next(page).getStringExtra("special_id"));
+        tapListRow(page, R.id.lv_mall_stores, 0);
+        Intent store = JobsA.next(page);
+        assertEquals(ShopDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("65", store.getStringExtra("storeid"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_mall_guess).getVisibility());
         TextSwitcher notice = page.findViewById(R.id.noticeTextSwitcher);
         Backend.waitUntil("the notice ticker", () -> "新用户注册送50积分".equals(((TextView) notice.getCurrentView()).getText().toString()));

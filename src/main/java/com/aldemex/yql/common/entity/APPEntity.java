@@ -1,8 +1,8 @@
 package com.aldemex.yql.common.entity;
 
 /**
- * One banner of the result list of special/bannerlist and special/storebannerlist. The code only
- * hands the parsed list on and reads no field of it.
+ * One banner of the result list of special/bannerlist and special/storebannerlist: the picture and
+ * link of a recommended special, so MallFragment shows the banners with PackageAdapter.
  */
-public class APPEntity {
+public class APPEntity extends CommonEntity2 {
 }

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
@@ -25,7 +27,9 @@ import com.aldemex.yql.common.UQIOnLineDatabaseD;
 import com.aldemex.yql.common.UQIOnLineDatabaseG;
 import com.aldemex.yql.common.adapter.GroupBuyAdapter2;
 import com.aldemex.yql.common.adapter.HomeGuessGoodsAdapter;
+import com.aldemex.yql.common.adapter.NaviCategoryAdapter2;
 import com.aldemex.yql.common.adapter.PackageAdapter;
+import com.aldemex.yql.common.adapter.ShopAdapter;
 import com.aldemex.yql.common.adapter.SpecialHotsAdapter;
 import com.aldemex.yql.common.adapter.SpecialTopicsAdapter;
 import com.aldemex.yql.common.adapter.TypeHotSalesAdapter;
@@ -33,7 +37,11 @@ import com.aldemex.yql.common.entity.CommonEntity;
 import com.aldemex.yql.common.entity.CommonEntity2;
 import com.aldemex.yql.common.entity.CommonEntity3;
 import com.aldemex.yql.common.entity.HotSaleEntity;
+import com.aldemex.yql.common.entity.NaviEntity;
 import com.aldemex.yql.common.entity.SalesEntity;
+import com.aldemex.yql.common.entity.ShopEntity2;
+import com.aldemex.yql.common.entity.SpecialHotsEntity;
+import com.aldemex.yql.common.net.ApiGushi;
 import com.aldemex.yql.common.net.retrofit.RetrofitHelper;
 import com.aldemex.yql.common.utils.AppInfo;
 import com.aldemex.yql.common.utils.CommDatas;
@@ -52,12 +60,21 @@ import com.aldemex.yql.modules.activity.UpgradeMembershipActivity;
 import com.aldemex.yql.modules.notice.bean.ListofcntResponseBean;
 import com.aldemex.yql.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
 import com.aldemex.yql.navigate.Navigate;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,9 +83,11 @@ import java.util.Map;
 /**
  * 商城首页, the first tab of PageActivity: city and search bar, the shortcuts into the vehicle
  * pickers, VIN lookup, categories and the other goods lists, the notice ticker, then the home
- * sections: topics, special offers, today's recommendations, package deals, hot goods, and the
- * goods recommended for the user ("guess you like", paged, with add-to-cart).
- * All home requests answer on one handler; their message codes do not overlap.
+ * sections: banners, category shortcuts, topics, hot specials, special offers, today's
+ * recommendations, package deals, hot goods, recommended stores, and the goods recommended for the
+ * user ("guess you like", paged, with add-to-cart).
+ * The home requests answer on one handler, their message codes do not overlap; the category
+ * shortcuts and the recommended stores, whose loaders leave the answer to the caller, on callbacks.
  */
 public class MallFragment extends BaseFragmentByGushi {
 
@@ -87,19 +106,27 @@ public class MallFragment extends BaseFragmentByGushi {
     private TextView cityTv;
     private TextView moreTv;
 
+    private List<CommonEntity2> bannerList = new ArrayList<>();
+    private List<NaviEntity> categoryList = new ArrayList<>();
     private List<CommonEntity> topicList = new ArrayList<>();
+    private List<String> specialHotList = new ArrayList<>();
     private List<HotSaleEntity> typeHotList = new ArrayList<>();
     private List<CommonEntity2> packageList = new ArrayList<>();
     private List<CommonEntity3> groupBuyList = new ArrayList<>();
     private List<SalesEntity> hotGoodsList = new ArrayList<>();
+    private List<ShopEntity2> storeList = new ArrayList<>();
     private List<SalesEntity> guessList = new ArrayList<>();
     private List<ListofcntResponseBean.ResultBean.ListBean> noticeList = new ArrayList<>();
 
+    private PackageAdapter bannerAdapter;
+    private NaviCategoryAdapter2 categoryAdapter;
     private SpecialTopicsAdapter topicsAdapter;
+    private ArrayAdapter<String> specialHotsAdapter;
     private TypeHotSalesAdapter typeHotSalesAdapter;
     private PackageAdapter packageAdapter;
     private GroupBuyAdapter2 groupBuyAdapter;
     private SpecialHotsAdapter hotGoodsAdapter;
+    private ShopAdapter storeAdapter;
     private HomeGuessGoodsAdapter guessGoodsAdapter;
 
     /** The last page of the recommended goods shown. */
@@ -247,8 +274,14 @@ public class MallFragment extends BaseFragmentByGushi {
     }
 
     private void initSections() {
+        bannerAdapter = new PackageAdapter(getContext(), bannerList);
+        ((ListView) mView.findViewById(R.id.lv_mall_banners)).setAdapter(bannerAdapter);
+        categoryAdapter = new NaviCategoryAdapter2(getContext(), categoryList, "");
+        ((GridView) mView.findViewById(R.id.gv_mall_categories)).setAdapter(categoryAdapter);
         topicsAdapter = new SpecialTopicsAdapter(getContext(), topicList);
         ((ListView) mView.findViewById(R.id.lv_mall_topics)).setAdapter(topicsAdapter);
+        specialHotsAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, specialHotList);
+        ((ListView) mView.findViewById(R.id.lv_mall_special_hots)).setAdapter(specialHotsAdapter);
         typeHotSalesAdapter = new TypeHotSalesAdapter(getContext(), typeHotList);
         ((ListView) mView.findViewById(R.id.lv_mall_type_hot)).setAdapter(typeHotSalesAdapter);
         packageAdapter = new PackageAdapter(getContext(), packageList);
@@ -257,6 +290,8 @@ public class MallFragment extends BaseFragmentByGushi {
         ((ListView) mView.findViewById(R.id.lv_mall_group_buy)).setAdapter(groupBuyAdapter);
         hotGoodsAdapter = new SpecialHotsAdapter(getContext(), hotGoodsList);
         ((GridView) mView.findViewById(R.id.gv_mall_hot_goods)).setAdapter(hotGoodsAdapter);
+        storeAdapter = new ShopAdapter(getContext(), storeList, true);
+        ((ListView) mView.findViewById(R.id.lv_mall_stores)).setAdapter(storeAdapter);
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +326,12 @@ public class MallFragment extends BaseFragmentByGushi {
             return;
         }
         loadNotices();
+        UQIOnLineDatabaseA.getInstance().getBanner(getContext(), mHandler);
+        UQIOnLineDatabaseA.getInstance().getCategories(getContext(), sectionCallBack(categoryList,
+                new TypeToken<List<NaviEntity>>() {
+                }.getType(), "navigate_list", R.id.ll_mall_categories, categoryAdapter));
         UQIOnLineDatabaseA.getInstance().getSpecialTopic(getContext(), mHandler);
+        UQIOnLineDatabaseA.getInstance().getSpecialHots(getContext(), mHandler);
         Map<String, String> typeMap = new HashMap<>();
         typeMap.put("type", TYPE_TOPIC_TYPE);
         typeMap.put("city_id", SpUtil.getString(getContext(), Constant.CITYID, CommDatas.CITYID));
@@ -299,6 +339,8 @@ public class MallFragment extends BaseFragmentByGushi {
         UQIOnLineDatabaseD.getInstance().getRecommondToday(getContext(), mHandler);
         UQIOnLineDatabaseA.getInstance().getPackages(getContext(), mHandler);
         UQIOnLineDatabaseA.getInstance().getHotGoods(getContext(), mHandler);
+        ApiGushi.apprecommendstore(getContext(), sectionCallBack(storeList, new TypeToken<List<ShopEntity2>>() {
+        }.getType(), null, R.id.ll_mall_stores, storeAdapter));
         guessList.clear();
         guessGoodsAdapter.notifyDataSetChanged();
         loadGuess(1);
@@ -309,6 +351,38 @@ public class MallFragment extends BaseFragmentByGushi {
      */
     private void loadGuess(int page) {
         UQIOnLineDatabaseA.getInstance().getRecommondList(getContext(), mHandler, String.valueOf(page));
+    }
+
+    /**
+     * Fills a section from an answer its loader leaves to the caller: the list in result, or in
+     * result's key.
+     */
+    private <T> RequestCallBack<String> sectionCallBack(final List<T> target, final Type type, final String key,
+                                                       final int sectionId, final BaseAdapter adapter) {
+        return new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
+                    if (jsonObject.getInt("code") == 1000) {
+                        String obj = key == null ? jsonObject.getString("result")
+                                : jsonObject.getJSONObject("result").getString(key);
+                        List<T> rows = new Gson().fromJson(obj, type);
+                        refill(target, rows, sectionId);
+                        adapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+            }
+        };
     }
 
     private void loadNotices() {
@@ -396,6 +470,18 @@ public class MallFragment extends BaseFragmentByGushi {
     @SuppressWarnings("unchecked")
     private void onHandlerThread(Message msg) {
         switch (msg.what) {
+            case 1002: //广告条
+                refill(bannerList, (List<CommonEntity2>) msg.obj, R.id.ll_mall_banners);
+                bannerAdapter.notifyDataSetChanged();
+                break;
+            case 1006: //热点专题
+                List<String> names = new ArrayList<>();
+                for (SpecialHotsEntity hot : (List<SpecialHotsEntity>) msg.obj) {
+                    names.add(hot.getSpecialName());
+                }
+                refill(specialHotList, names, R.id.ll_mall_special_hots);
+                specialHotsAdapter.notifyDataSetChanged();
+                break;
             case 1010: //专题
                 refill(topicList, (List<CommonEntity>) msg.obj, R.id.ll_mall_topics);
                 topicsAdapter.notifyDataSetChanged();
@@ -444,7 +530,9 @@ public class MallFragment extends BaseFragmentByGushi {
                 break;
             // An empty section or a failed request leaves the section as it was.
             case 1001:
+            case 1003:
             case 1005:
+            case 1007:
             case 1009:
             case 1011:
             case 1013:
