@@ -892,7 +892,8 @@ final class CatalogueApi {
             JsonArray out = new JsonArray();
             for (JsonObject sp : list(s, "specials")) {
                 JsonObject v = specialView(sp);
-                v.addProperty("link_url_type", Js.n(sp, "link_url_type"));
+                // today's list links a package special as its seed says (PackageAdapter handles 1-4, not the package type 8)
+                v.addProperty("link_url_type", Js.n(sp, sp.has("today_link_url_type") ? "today_link_url_type" : "link_url_type"));
                 out.add(v);
             }
             return ok(out);
