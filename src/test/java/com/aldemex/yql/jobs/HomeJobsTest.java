@@ -16,6 +16,7 @@ import com.aldemex.yql.R;
 import com.aldemex.yql.common.utils.Constant;
 import com.aldemex.yql.common.utils.SpUtil;
 import com.aldemex.yql.modules.activity.CityActivity;
+import com.aldemex.yql.modules.activity.ClassifyActivity;
 import com.aldemex.yql.modules.activity.ConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.GroupBuyActivity;
 import com.aldemex.yql.modules.activity.GroupDetailsActivity;
@@ -75,7 +76,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * B1: the home sections fill from the server, banners, today's packages and stores open what their rows link to,
+     * B1: the home sections fill from the server, category shortcuts, banners, today's packages and stores open what their rows link to,
      * and an official member adds a guessed goods to the cart.
      */
     @Test
@@ -90,6 +91,9 @@ public class HomeJobsTest {
         assertEquals(2, rows(page, R.id.lv_mall_group_buy));
         assertEquals(4, rows(page, R.id.gv_mall_categories));
         assertEquals(2, rows(page, R.id.lv_mall_special_hots));
+        GridView categories = page.findViewById(R.id.gv_mall_categories);
+        categories.getAdapter().getView(0, null, categories).performClick();
+        assertEquals(ClassifyActivity.class.getName(), JobsA.next(page).getComponent().getClassName());
         tapListRow(page, R.id.lv_mall_banners, 0);
         assertEquals("11", JobsA.next(page).getStringExtra("special_id"));
         tapListRow(page, R.id.lv_mall_packages, 3);
