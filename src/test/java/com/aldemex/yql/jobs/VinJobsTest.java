@@ -1,6 +1,7 @@
 package com.aldemex.yql.jobs;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.aldemex.yql.R;
@@ -97,7 +98,14 @@ public class VinJobsTest {
         details.findViewById(R.id.btn_vin_parts).performClick();
         Intent list = JobsD.next(details);
         assertEquals(SearchGoodsListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(VIN, list.getStringExtra("vin"));
+        SearchGoodsListActivity goods = Robolectric.buildActivity(SearchGoodsListActivity.class, list).setup().get();
+        RecyclerView rv = goods.findViewById(R.id.goodsRv);
+        JobsD.waitFor("the vehicle's goods", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        JobsD.layout(goods);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        for (String name : new String[]{"博世机油滤清器 0986AF0051", "布雷博前刹车片 P85020", "瓦尔塔蓄电池 L2-400"}) {
+            assertTrue(name, JobsD.findText(goods.getWindow().getDecorView(), name) != null);
+        }
     }
 
     @Test

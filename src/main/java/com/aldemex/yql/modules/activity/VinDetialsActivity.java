@@ -57,9 +57,9 @@ public class VinDetialsActivity extends BaseActivityByGushi {
         findViewById(R.id.btn_vin_parts).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The decoded vehicle's id is the tid the goods search filters by, with the VIN.
+                // The goods search filters by the VIN; tid is a part class, none picked here (all parts).
                 Navigate.startSearchGoodsListActivityFor_SCAN_VIN_PASSENGER_CAR(getContext(), entity.getBrandName(),
-                        entity.getFamilyName(), textOf(entity.getYearPattern()), entity.getPl(), entity.getVinCode(), entity.getId());
+                        entity.getFamilyName(), textOf(entity.getYearPattern()), entity.getPl(), entity.getVinCode(), "");
             }
         });
     }
