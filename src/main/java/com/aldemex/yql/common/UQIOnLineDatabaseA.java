@@ -535,6 +535,13 @@ public class UQIOnLineDatabaseA {
                         SpUtil.putString(context, Constant.STOREID, jsonObject1.getString("store_id"));
                         SpUtil.putString(context, Constant.CITYID, jsonObject1.getString("city_id"));
                         SpUtil.putString(context, Constant.CITYNAME, jsonObject1.getString("city_name"));
+                        //用户等级为2时，才将环信数据放到本地文件中
+                        if (TextUtils.equals("2", user_level)) {
+                            JSONObject im_user = jsonObject1.getJSONObject("im_user");
+                            SpUtil.putString(context, CommDatas.HXUSERNAME, im_user.getString("im_username"));
+                            SpUtil.putString(context, CommDatas.HXPWD, im_user.getString("im_password"));
+                            SpUtil.putString(context, CommDatas.HXNICKNAME, im_user.getString("im_nickname"));
+                        }
                         if (TextUtils.isEmpty(SpUtil.getString(context, Constant.CITYID, "")))
                             SpUtil.putString(context, Constant.CITYID, CommDatas.CITYID);
                         boolean ifLogined = SpUtil.getBoolean(context, Constant.isLogined, false);

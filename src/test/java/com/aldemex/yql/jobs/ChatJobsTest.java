@@ -8,25 +8,31 @@ import android.widget.ListView;
 import com.aldemex.yql.R;
 import com.aldemex.yql.common.utils.CommDatas;
 import com.aldemex.yql.common.utils.SpUtil;
+import com.aldemex.yql.modules.activity.CarTypesActivity;
+import com.aldemex.yql.modules.activity.ExpandButtonMenuActivity;
+import com.aldemex.yql.modules.activity.MyHelpBuyActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.other.hxim.ui.ChatActivity;
 import com.aldemex.yql.other.hxim.ui.HXMainActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.easeui.domain.PictureText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static com.aldemex.yql.jobs.JobsN.*;
 import static org.junit.Assert.assertEquals;
 
-/** Area R: chat over the local IM stand-in (one-to-one with a card, and a group room). */
+/** Area R: chat over the local IM stand-in (one-to-one with a card, a group room, a brand's service) and N7 (online service). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -42,7 +48,7 @@ public class ChatJobsTest {
 
     @Test
     public void r1ChatWithServiceSendsTextAndTheGoodsCard() throws Exception {
-        loginIm("13800000022");
+        login("13800000022");
         PictureText card = new PictureText();
         card.setMessageType("goods");
         card.setId("1");
@@ -71,26 +77,48 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void r2GroupRoomSendsAndADissolvedRoomIsReadOnly() {
-        loginIm("13800000022");
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        String room = "room-r2-" + System.nanoTime();
-        SpUtil.putString(c, CommDatas.HXGROUPID, room);
-        CommDatas.IMGroupNam = "求购 前大灯";
-        CommDatas.unDissoluted = true;
-        HXMainActivity group = open(HXMainActivity.class);
-        assertEquals("求购 前大灯", JobsN.text(group.getWindow().getDecorView(), R.id.hxim_title));
+    public void r2HelpBuyRoomOpensWritableTheFirstTime() {
+        PageActivity page = login("13800000022");
+        me(page);
+        tap(page, R.id.ll_my_banggou);
+        MyHelpBuyActivity mine = open(MyHelpBuyActivity.class, next(page));
+        waitFor("the pending help-buys", () -> {
+            PullToRefreshListView l = mine.findViewById(R.id.lv_help_buy);
+            return l != null && PointsJobsTest.rows(l) >= 1;
+        });
+        ListView lv = ((PullToRefreshListView) mine.findViewById(R.id.lv_help_buy)).getRefreshableView();
+        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_sure).performClick();
+        HXMainActivity group = open(HXMainActivity.class, next(mine));
+        String room = SpUtil.getString(group, CommDatas.HXGROUPID, "");
+        assertEquals(View.VISIBLE, group.findViewById(R.id.hxim_input_bar).getVisibility());
         ((EditText) group.findViewById(R.id.hxim_input)).setText("什么时候有货？");
         tap(group, R.id.hxim_send);
-        EMMessage sent = last(room);
-        assertEquals("什么时候有货？", text(sent));
+        assertEquals("什么时候有货？", text(last(room)));
         assertEquals(EMConversation.EMConversationType.GroupChat,
                 EMClient.getInstance().chatManager().getConversation(room).getType());
+    }
 
-        CommDatas.unDissoluted = false;
-        HXMainActivity closed = open(HXMainActivity.class);
-        assertEquals(View.GONE, closed.findViewById(R.id.hxim_input_bar).getVisibility());
-        assertEquals(View.VISIBLE, closed.findViewById(R.id.hxim_dissolved).getVisibility());
-        CommDatas.unDissoluted = true;
+    @Test
+    public void n7OnlineServiceFromMeOpensTheChosenAgentsChat() {
+        PageActivity page = login("13800000022");
+        me(page);
+        tap(page, R.id.ll_online_kf);
+        JobsD.tapPopupRow("平台客服小红");
+        Intent chat = next(page);
+        assertEquals(ChatActivity.class.getName(), target(chat));
+        assertEquals("service_1", chat.getStringExtra("userId"));
+    }
+
+    /** R4 is reached only from the home menu no screen starts (ExpandButtonMenuActivity). */
+    @Test
+    public void r4AskTheBrandsServiceFromTheHomeMenu() {
+        login("13800000022");
+        ExpandButtonMenuActivity menu = open(ExpandButtonMenuActivity.class);
+        JobsD.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "RIGHT").performClick();
+        CarTypesActivity types = open(CarTypesActivity.class, next(menu));
+        JobsD.tapRow(types, "本田");
+        Intent chat = next(types);
+        assertEquals(ChatActivity.class.getName(), target(chat));
+        assertEquals("brand_3", chat.getStringExtra("userId"));
     }
 }

@@ -10,31 +10,34 @@ import com.aldemex.yql.modules.activity.MyHelpBuyDetailActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.ReportPriceActivity;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMMessage;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-import android.app.Activity;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
+import com.aldemex.yql.UQiApplication;
 import com.aldemex.yql.modules.activity.HelpBuyActivity;
-import com.aldemex.yql.common.entity.CarPartEntity;
+import com.aldemex.yql.modules.activity.SelectCarClassActivity;
+import com.aldemex.yql.modules.activity.SelectCayStyleActivity;
+import com.aldemex.yql.other.hxim.ui.ChatActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.aldemex.yql.jobs.JobsN.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area S: enquiries and quotes, help-buy requests. Accepts the seeded quote of 13800000022 (member 13674). */
+/** Area S: choosing the car and posting an enquiry (with D7, a part from the tree), enquiries and quotes, help-buy requests. Accepts the seeded quote of 13800000022 (member 13674). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpBuyJobsTest {
 
-    static String enquiryStatus() {
+    static String quoted(String field) {
         synchronized (server().store()) {
             for (JsonObject e : server().store().enquiries()) {
                 if ("13674".equals(e.get("member_id").getAsString()) && !e.get("bind_order_sn").getAsString().isEmpty()) {
-                    return e.get("status").getAsString();
+                    return e.get(field).getAsString();
                 }
             }
             return null;
@@ -42,7 +45,7 @@ public class HelpBuyJobsTest {
     }
 
     @Test
-    public void s3s4SeeMyEnquiriesAndAcceptTheQuote() {
+    public void s3s4SeeMyEnquiriesAndAcceptTheQuote() throws Exception {
         PageActivity page = login("13800000022");
         me(page);
         tap(page, R.id.ll_my_enquiry);
@@ -58,9 +61,12 @@ public class HelpBuyJobsTest {
         waitText("the quote", v, R.id.tv_vin, "LFV101160HA001001");
         assertEquals("大众 速腾 2016款 1.6L 手动", text(v, R.id.tv_carmoudle));
         assertNotEquals("0.0", text(v, R.id.tv_total_money));
-        assertEquals("2", enquiryStatus());
+        assertEquals("2", quoted("status"));
         tap(quote, R.id.tv_receive);
-        waitFor("the accepted quote", () -> "4".equals(enquiryStatus()));
+        waitFor("the accepted quote", quote::isFinishing);
+        assertEquals("4", quoted("status"));
+        EMMessage card = ChatJobsTest.last(quoted("im_to_username"));
+        assertEquals("verifyorder", card.getJSONObjectAttribute("track").getString("messageType"));
     }
 
     @Test
@@ -104,23 +110,49 @@ public class HelpBuyJobsTest {
     }
 
     @Test
-    public void s1EnquiryNeedsAPartOrPictureAndTakesAPartFromThePicker() throws Exception {
-        loginIm("13800000012");
-        // the extras CarModleFragment passes
-        HelpBuyActivity post = open(HelpBuyActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                HelpBuyActivity.class).putExtra("uqiName", "大众").putExtra("brandId", "1"));
-        int before = enquiriesOf("13671");
-        tap(post, R.id.commitTv);
-        assertEquals("请上传图片或者配件", ShadowToast.getTextOfLatestToast());
+    public void s2s1d7ChooseTheCarThenPostAnEnquiryWithAPartFromTheTree() {
+        PageActivity page = login("13800000012");
+        waitFor("the parts tree stored by the home page", () -> ((UQiApplication) page.getApplication())
+                .getDaoSession().getCarPartInfoListJsonStrDao().count() > 0);
+        tap(page, R.id.tv_mall_help_buy);
+        SelectCayStyleActivity car = open(SelectCayStyleActivity.class, next(page));
+        JobsD.tapRow(car, "本田");
+        JobsD.idle();
+        AutoCompleteTextView series = (AutoCompleteTextView) JobsD.find(car.getWindow().getDecorView(), R.id.auto_search);
+        // typed (again) until the brand's series have come
+        waitFor("the series found", () -> {
+            if (series.getAdapter().getCount() == 0) {
+                series.setText("思域");
+            }
+            return series.getAdapter().getCount() == 1;
+        });
+        series.showDropDown();
+        JobsD.tapPopupRow("思域");
+        JobsD.tapRow(car, "本田 思域 2016款 1.6L 手动");
+        assertEquals("本田 思域 2016款 1.6L 手动", text(car.getWindow().getDecorView(), R.id.tv_year_style_switch));
 
+        HelpBuyActivity post = open(HelpBuyActivity.class, next(car));
+        int before = enquiriesOf("13671");
         tap(post, R.id.addCarClass);
-        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        Intent pickerIntent = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).getNextStartedActivity();
-        CarPartEntity.CarTypes part = new CarPartEntity().new CarTypes();
-        part.setName("前刹车片");
-        part.setPname("前刹车片");
-        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("carTypes", part));
-        assertEquals(1, ((android.widget.ListView) post.findViewById(R.id.carPartsLv)).getAdapter().getCount());
-        assertEquals(before, enquiriesOf("13671"));
+        SelectCarClassActivity picker = open(SelectCarClassActivity.class, pickerIntent);
+        JobsD.tapRow(picker, "制动系统");
+        JobsD.tapRow(picker, "前刹车片");
+        shadowOf(post).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(post, R.id.commitTv);
+
+        Intent chat = next(post);
+        assertEquals(ChatActivity.class.getName(), target(chat));
+        assertEquals(before + 1, enquiriesOf("13671"));
+        JsonObject posted;
+        synchronized (server().store()) {
+            posted = server().store().enquiries().get(server().store().enquiries().size() - 1).deepCopy();
+        }
+        assertEquals("本田 思域 2016款 1.6L 手动", posted.get("car_info").getAsString());
+        assertEquals("3", posted.get("brand_id").getAsString());
+        assertTrue(posted.get("car_parts_info").getAsString().contains("前刹车片"));
+        assertEquals(posted.get("im_to_username").getAsString(), chat.getStringExtra("userId"));
+        assertTrue(post.isFinishing());
     }
 }

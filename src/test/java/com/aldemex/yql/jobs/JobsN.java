@@ -43,21 +43,6 @@ final class JobsN {
         return open(PageActivity.class, home);
     }
 
-    /**
-     * Logs in with the chat account too: the launcher's auto-login with the saved account stores the IM
-     * account, and the next login signs in to the IM with it, as on a device.
-     */
-    static PageActivity loginIm(String user) {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        com.aldemex.yql.common.utils.SpUtil.putBoolean(c, com.aldemex.yql.common.utils.Constant.isPalySplash, true);
-        com.aldemex.yql.common.utils.SpUtil.putString(c, com.aldemex.yql.common.utils.Constant.USERNAME, user);
-        com.aldemex.yql.common.utils.SpUtil.putString(c, com.aldemex.yql.common.utils.Constant.PASS_WORD, "test123");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(c, com.aldemex.yql.modules.activity.SplashActivity.class);
-        next(open(com.aldemex.yql.modules.activity.SplashActivity.class, launcher));
-        return login(user);
-    }
-
     /** Opens the Me tab and waits for the member's profile to arrive. */
     static View me(PageActivity page) {
         tap(page, R.id.ll_personal);

@@ -52,7 +52,7 @@ public class MessageJobsTest {
 
     @Test
     public void q1ChatsTabListsConversationsAndOpensThem() {
-        loginIm("13800000022");
+        login("13800000022");
         EMMessage hello = EMMessage.createTxtSendMessage("你好", "store_66");
         hello.setChatType(EMMessage.ChatType.Chat);
         EMClient.getInstance().chatManager().sendMessage(hello);

@@ -34,7 +34,7 @@ public class ShopJobsTest {
 
     @Before
     public void setUp() {
-        JobsD.login(MEMBER);
+        JobsN.login(MEMBER);
     }
 
     private static boolean shows(Activity a, String words) {

@@ -3,14 +3,10 @@ package com.aldemex.yql.jobs;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.aldemex.yql.UQiApplication;
-import com.aldemex.yql.common.entity.CarPartEntity;
 import com.aldemex.yql.modules.activity.BuyByPartsActivity;
 import com.aldemex.yql.modules.activity.CarListActivity;
 import com.aldemex.yql.modules.activity.CarTypesActivity;
-import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.SearchVinActivity;
-import com.aldemex.yql.modules.activity.SelectCarClassActivity;
 import com.aldemex.yql.modules.commercial_car_select.activity.CommercialCarSelectActivity;
 import com.aldemex.yql.modules.goods.activity.SearchGoodsListActivity;
 import com.aldemex.yql.modules.productcenter.activity.ProductCenterActivity;
@@ -25,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1-D7: picking a vehicle (passenger car, commercial, machinery, product centre, model library) and a part class. */
+/** Jobs D1-D6: picking a vehicle (passenger car, commercial, machinery, product centre, model library). D7 (a part class from the tree) is in HelpBuyJobsTest's S1 test. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleJobsTest {
 
@@ -113,21 +107,5 @@ public class VehicleJobsTest {
         JobsD.idle();
         buy.findViewById(com.aldemex.yql.R.id.btn_select_cartype).performClick();
         assertEquals(SelectCayStyleActivity1703.class.getName(), JobsD.nextClass(buy));
-    }
-
-    @Test
-    public void d7PartCategoryFromTheTreeTheHomePageStored() {
-        start(PageActivity.class);
-        JobsD.waitFor("the parts tree stored by the home page", () -> ((UQiApplication) RuntimeEnvironment.getApplication())
-                .getDaoSession().getCarPartInfoListJsonStrDao().count() > 0);
-        SelectCarClassActivity picker = start(SelectCarClassActivity.class);
-        JobsD.tapRow(picker, "制动系统");
-        JobsD.tapRow(picker, "前刹车片");
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        CarPartEntity.CarTypes chosen = (CarPartEntity.CarTypes) shadowOf(picker).getResultIntent()
-                .getSerializableExtra(SelectCarClassActivity.CAR_TYPES);
-        assertNotNull(chosen);
-        assertEquals("4", chosen.getId());
-        assertEquals("前刹车片", chosen.getName());
     }
 }

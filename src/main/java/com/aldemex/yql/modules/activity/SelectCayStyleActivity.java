@@ -93,6 +93,8 @@ public class SelectCayStyleActivity extends BaseActivity {
             }
         });
 
+        moudleSwitchTV = (TextView) findViewById(R.id.tv_year_style_switch);
+
         frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
     }
 
@@ -104,6 +106,9 @@ public class SelectCayStyleActivity extends BaseActivity {
                 break;
             case R.id.tv_series_switch:
                 transaction.hide(carModleFragment).hide(carBrandFragment).show(carSeriesFragment);
+                break;
+            case R.id.tv_year_style_switch:
+                transaction.hide(carSeriesFragment).hide(carBrandFragment).show(carModleFragment);
                 break;
         }
         transaction.commit();
@@ -160,6 +165,7 @@ public class SelectCayStyleActivity extends BaseActivity {
             e.printStackTrace();
         }
         EventBus.getDefault().post(new SelectedMoudleEvent(seriesId,brandId));
+        setTabSelection(R.id.tv_year_style_switch);
 
         seriesSwitchTV.setText(event.getSeriesName());
     }
