@@ -8,6 +8,7 @@ import android.view.View;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.CommentShopActivity;
 import com.aldemex.yql.modules.activity.MarkOnMapActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.SearchShopActivity;
 import com.aldemex.yql.modules.activity.ShopActivity;
 import com.aldemex.yql.modules.activity.ShopDetailsActivity;
@@ -52,8 +53,10 @@ public class ShopJobsTest {
 
     @Test
     public void g1g2BrowseFilterAndSearchSuppliers() {
-        ShopActivity list = Robolectric.buildActivity(ShopActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("isDetails", true)).setup().get();
+        PageActivity page = JobsN.open(PageActivity.class);
+        JobsN.me(page);
+        JobsN.tap(page, R.id.ll_my_supplier);
+        ShopActivity list = JobsN.open(ShopActivity.class, JobsN.next(page));
         JobsD.waitFor("the supplier list", () -> shows(list, "示例商店") && shows(list, "城东汽配行"));
 
         list.findViewById(R.id.rl_shop_cities).performClick();
