@@ -84,7 +84,7 @@ public class InvoiceJobsTest {
     public void theCentreAsksForTheMailingAddressThenTheTitle() {
         StubServer server = JobsI.login(USER);
         String member = JobsI.memberId(server, USER);
-        InvoiceAdministrationActivity hub = JobsI.open(InvoiceAdministrationActivity.class);
+        InvoiceAdministrationActivity hub = JobsN.fromMe(R.id.ll_my_invoice, InvoiceAdministrationActivity.class);
         Dialog ask = claim(hub);
         assertTrue(OrderJobsTest.containsText(ask.getWindow().getDecorView(), "请先完善发票寄送地址"));
         JobsI.tap(JobsI.withText(ask.getWindow().getDecorView(), "确定"));
@@ -96,7 +96,7 @@ public class InvoiceJobsTest {
             assertTrue(server.store().invoiceTitles().stream().noneMatch(t -> member.equals(t.get("member_id").getAsString())));
         }
 
-        hub = JobsI.open(InvoiceAdministrationActivity.class);
+        hub = JobsN.fromMe(R.id.ll_my_invoice, InvoiceAdministrationActivity.class);
         ask = claim(hub);
         assertTrue(OrderJobsTest.containsText(ask.getWindow().getDecorView(), "请先完善发票信息"));
     }
@@ -156,7 +156,7 @@ public class InvoiceJobsTest {
         JobsI.tap(general.findViewById(R.id.tv_submit));
         JobsI.waitToast("新增发票成功，亲");
 
-        InvoiceAdministrationActivity hub = JobsI.open(InvoiceAdministrationActivity.class);
+        InvoiceAdministrationActivity hub = JobsN.fromMe(R.id.ll_my_invoice, InvoiceAdministrationActivity.class);
         JobsI.tap(hub.findViewById(R.id.claim));
         InvoiceClaimActivity claim = JobsI.open(InvoiceClaimActivity.class, JobsI.next(hub));
         ListView rows = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();

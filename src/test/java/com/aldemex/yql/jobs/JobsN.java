@@ -52,6 +52,14 @@ final class JobsN {
         return page.getWindow().getDecorView();
     }
 
+    /** Opens the home screen's Me tab, taps this entry and opens the screen it starts. */
+    static <T extends Activity> T fromMe(int entry, Class<T> cls) {
+        PageActivity page = open(PageActivity.class);
+        me(page);
+        tap(page, entry);
+        return open(cls, next(page));
+    }
+
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         server();
         return Robolectric.buildActivity(cls, intent).setup().get();

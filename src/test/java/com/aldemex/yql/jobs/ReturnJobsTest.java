@@ -56,9 +56,7 @@ public class ReturnJobsTest {
                 r -> member.equals(r.get("member_id").getAsString()) && "2".equals(r.get("refund_state").getAsString())).get(0);
         String sn = waiting.get("refund_order_sn").getAsString();
 
-        Intent fromMe = new Intent();
-        fromMe.putExtra("ordertype", 0);
-        ReturnOrderActivity returns = JobsI.open(ReturnOrderActivity.class, fromMe);
+        ReturnOrderActivity returns = JobsN.fromMe(R.id.rl_return_goodslist, ReturnOrderActivity.class);
         JobsI.tap(JobsI.row(returns.getWindow().getDecorView(), R.id.return_order, sn));
         ReturnedDetailActivity detail = JobsI.open(ReturnedDetailActivity.class, JobsI.next(returns));
         TextView number = detail.findViewById(R.id.return_order);
@@ -86,9 +84,7 @@ public class ReturnJobsTest {
         JsonObject received = JobsI.records(server, server.store().orders(),
                 o -> member.equals(o.get("buyer_id").getAsString())
                         && o.get("order_state").getAsString().matches("40|50")).get(0);
-        Intent fromMe = new Intent();
-        fromMe.putExtra("ordertype", 4);
-        OrderRefundActivity orders = JobsI.open(OrderRefundActivity.class, fromMe);
+        OrderRefundActivity orders = JobsN.fromMe(R.id.ll_return_applications, OrderRefundActivity.class);
         View row = JobsI.row(orders.getWindow().getDecorView(), R.id.orderSn_Tv, received.get("order_sn").getAsString());
         assertEquals("申请退货", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
         JobsI.tap(row.findViewById(R.id.tv_comment));
@@ -118,9 +114,7 @@ public class ReturnJobsTest {
         assertEquals("1", made.get("refund_state").getAsString());
         String sn = made.get("refund_order_sn").getAsString();
 
-        Intent list = new Intent();
-        list.putExtra("ordertype", 0);
-        ReturnOrderActivity returns = JobsI.open(ReturnOrderActivity.class, list);
+        ReturnOrderActivity returns = JobsN.fromMe(R.id.rl_return_goodslist, ReturnOrderActivity.class);
         JobsI.tap(JobsI.row(returns.getWindow().getDecorView(), R.id.return_order, sn));
         ReturnedDetailActivity detail = JobsI.open(ReturnedDetailActivity.class, JobsI.next(returns));
         TextView number = detail.findViewById(R.id.return_order);
@@ -172,7 +166,7 @@ public class ReturnJobsTest {
                 && "40".equals(o.get("order_state").getAsString())).get(0).get("order_sn").getAsString();
         String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
                 .get(0).get("refund_order_sn").getAsString();
-        ApplyReturnGoodsActivity returns = JobsI.open(ApplyReturnGoodsActivity.class);
+        ApplyReturnGoodsActivity returns = JobsN.fromMe(R.id.ll_return_good, ApplyReturnGoodsActivity.class);
         JobsI.row(returns.getWindow().getDecorView(), R.id.orderSn_Tv, received);
         period(returns, R.id.btn_week);
         JobsI.waitToast("没查到数据哦，亲");
@@ -191,7 +185,7 @@ public class ReturnJobsTest {
         String member = JobsI.memberId(server, USER);
         String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
                 .get(0).get("refund_order_sn").getAsString();
-        ApplyReturnGoodsActivity returns = JobsI.open(ApplyReturnGoodsActivity.class);
+        ApplyReturnGoodsActivity returns = JobsN.fromMe(R.id.ll_return_good, ApplyReturnGoodsActivity.class);
         ((android.support.v4.view.ViewPager) returns.findViewById(R.id.vp_return)).setCurrentItem(1);
         JobsI.tap(myReturn(returns, sn).findViewById(R.id.orderStateLl));
         Intent progress = JobsI.next(returns);
