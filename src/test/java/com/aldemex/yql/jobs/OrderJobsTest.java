@@ -40,11 +40,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
-    /** PF's order entries: OrderActivity with "ordertype" 0-4. */
+    /** My orders on this tab (0 all, 1 to pay, 2 to ship, 3 to receive), from the Me tab's order entries. */
     static OrderActivity orders(int type) {
-        Intent intent = new Intent();
-        intent.putExtra("ordertype", type);
-        return JobsI.open(OrderActivity.class, intent);
+        int[] entries = {R.id.ll_order_next, R.id.ll_my_payment, R.id.ll_my_delivery, R.id.ll_my_receive};
+        return JobsN.fromMe(entries[type], OrderActivity.class);
     }
 
     /** Places an order of 13800000012 paid by WeChat, which stays unpaid. */
