@@ -78,14 +78,7 @@ public class ChatJobsTest {
 
     @Test
     public void r2HelpBuyRoomOpensWritableTheFirstTime() {
-        PageActivity page = login("13800000022");
-        me(page);
-        tap(page, R.id.ll_my_banggou);
-        MyHelpBuyActivity mine = open(MyHelpBuyActivity.class, next(page));
-        waitFor("the pending help-buys", () -> {
-            PullToRefreshListView l = mine.findViewById(R.id.lv_help_buy);
-            return l != null && PointsJobsTest.rows(l) >= 1;
-        });
+        MyHelpBuyActivity mine = HelpBuyJobsTest.myHelpBuys();
         ListView lv = ((PullToRefreshListView) mine.findViewById(R.id.lv_help_buy)).getRefreshableView();
         lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_sure).performClick();
         HXMainActivity group = open(HXMainActivity.class, next(mine));

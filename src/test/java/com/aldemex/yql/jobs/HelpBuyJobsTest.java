@@ -69,8 +69,8 @@ public class HelpBuyJobsTest {
         assertEquals("verifyorder", card.getJSONObjectAttribute("track").getString("messageType"));
     }
 
-    @Test
-    public void s5s6TrackMyHelpBuysAndOpenOne() {
+    /** 13800000022 logs in, opens Me -> my help-buys and waits for the pending requests. */
+    static MyHelpBuyActivity myHelpBuys() {
         PageActivity page = login("13800000022");
         me(page);
         tap(page, R.id.ll_my_banggou);
@@ -79,6 +79,12 @@ public class HelpBuyJobsTest {
             PullToRefreshListView l = mine.findViewById(R.id.lv_help_buy);
             return l != null && PointsJobsTest.rows(l) >= 1;
         });
+        return mine;
+    }
+
+    @Test
+    public void s5s6TrackMyHelpBuysAndOpenOne() {
+        MyHelpBuyActivity mine = myHelpBuys();
 
         PullToRefreshListView list = mine.findViewById(R.id.lv_help_buy);
         list.getRefreshableView().performItemClick(null, 1, 1);
