@@ -1116,10 +1116,7 @@ final class OrderApi {
 
         // the lender's pay page that youxiangdai() hands out: a plain page standing in for it; it pays nothing
         srv.api("youxiangdai/pay", r -> {
-            double amount = 0;
-            for (JsonObject o : Store.of(s.orders, "pay_sn", r.p("pay_sn"))) {
-                amount += Js.d(o, "order_amount");
-            }
+            double amount = total(Store.of(s.orders, "pay_sn", r.p("pay_sn")));
             String html = "<html><head><meta charset=\"UTF-8\"><title>有象贷支付</title></head><body>"
                     + "<p>本页代替有象贷的支付页面（本地替身服务器），不会支付订单。</p>"
                     + "<p>支付单号 " + r.p("pay_sn") + "，应付 ￥" + Js.money(amount) + "</p></body></html>";

@@ -133,10 +133,7 @@ public class SearchJobsTest {
     }
 
     private static void shows(android.app.Activity a, String text) {
-        JobsD.waitFor(text, () -> {
-            JobsD.layout(a);
-            return JobsD.findText(a.getWindow().getDecorView(), text) != null;
-        });
+        JobsD.waitFor(text, () -> ShopJobsTest.shows(a, text));
     }
 
     /** C4: goods that fit a chosen passenger car. */

@@ -38,7 +38,7 @@ public class ShopJobsTest {
         JobsN.login(MEMBER);
     }
 
-    private static boolean shows(Activity a, String words) {
+    static boolean shows(Activity a, String words) {
         JobsD.layout(a);
         return JobsD.findText(a.getWindow().getDecorView(), words) != null;
     }
