@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
+import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.ShopCartsActivity;
+import com.aldemex.yql.modules.activity.UpgradeMembershipActivity;
 import com.aldemex.yql.modules.mineorders.activity.OrderActivity;
 import com.google.gson.JsonObject;
 
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H1 (review the cart, change a quantity, remove an item, check out) and H2 (buy an order again). */
+/** Jobs H1 (review the cart (a member; before membership the tab says why), change a quantity, remove an item, check out) and H2 (buy an order again). */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -84,6 +86,22 @@ public class CartJobsTest {
         JobsD.find(root, R.id.iv_add_carts).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JobsD.waitFor("the row removed on the server", () -> JobsD.cartNum(MEMBER, goods) == 0);
+    }
+
+    /** H1 before membership: the cart tab settles on the member's state; state 1 is offered the upgrade. */
+    @Test
+    public void h1CartTabBeforeMembership() {
+        PageActivity page = cartTabSays("13800000011", "您还不是会员，请点击升级会员");
+        JobsN.tap(page, R.id.tv_shopcart_close);
+        assertEquals(UpgradeMembershipActivity.class.getName(), JobsN.target(JobsN.next(page)));
+        cartTabSays("13800000013", "信息审核中...");
+    }
+
+    private static PageActivity cartTabSays(String user, String status) {
+        PageActivity page = JobsN.login(user);
+        JobsN.tap(page, R.id.ll_sms);
+        JobsN.waitFor(status, () -> JobsD.findText(page.getWindow().getDecorView(), status) != null);
+        return page;
     }
 
     @Test

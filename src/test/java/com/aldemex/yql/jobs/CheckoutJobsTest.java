@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs I1 (confirm and place an order) and I2 (pay it: offline moves it on; WeChat and Alipay, whose stand-ins
+ * Jobs I1 (confirm and place an order, peas included) and I2 (pay it: offline moves it on; WeChat and Alipay, whose stand-ins
  * never pay, leave it unpaid). Buys with 13800000012.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +103,29 @@ public class CheckoutJobsTest {
         assertEquals("20", order.get("order_state").getAsString());
         assertEquals("offline", order.get("payment_code").getAsString());
         assertEquals(address.get("address_id").getAsString(), order.getAsJsonObject("reciver_info").get("address_id").getAsString());
+    }
+
+    /** I1: with the peas box ticked, the deduction shown comes off the order and off the member's peas. */
+    @Test
+    public void tickedPeasComeOffTheOrderAndTheMember() {
+        StubServer server = JobsI.login(USER);
+        JsonObject member = server.store().memberByMobile(USER);
+        int peas;
+        synchronized (server.store()) {
+            peas = member.get("member_points").getAsInt();
+        }
+        NewConfirmOrderActivity confirm = buyNow("100001|1");
+        double off = Double.parseDouble(text(confirm, R.id.tv_pea_price).substring(2));
+        assertTrue(off > 0);
+        JobsI.tap(confirm.findViewById(R.id.cb_use_pea));
+        Set<String> before = orderIds(server);
+        payWith(confirm, "线下支付");
+        JsonObject order = newOrder(server, before);
+        assertEquals(order.get("goods_amount").getAsDouble() + order.get("shipping_fee").getAsDouble() - off,
+                order.get("order_amount").getAsDouble(), 0.001);
+        synchronized (server.store()) {
+            assertEquals(peas - Math.round(off * 100), member.get("member_points").getAsInt());
+        }
     }
 
     @Test

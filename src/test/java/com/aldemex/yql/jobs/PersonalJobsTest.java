@@ -8,6 +8,7 @@ import android.view.View;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.AboutOurActivity;
 import com.aldemex.yql.modules.activity.BrowsingHistoryActivity;
+import com.aldemex.yql.modules.activity.DownActivity;
 import com.aldemex.yql.modules.activity.ExcellentLoanActivity;
 import com.aldemex.yql.modules.activity.LoginActivity;
 import com.aldemex.yql.modules.activity.MyAdvanceBuyListActivity;
@@ -99,6 +100,16 @@ public class PersonalJobsTest {
         AboutOurActivity about = open(AboutOurActivity.class, next(setting));
         waitText("about us", about.getWindow().getDecorView(), R.id.tv_tel_num, "400-000-0000");
         assertEquals("http://web.example", text(about.getWindow().getDecorView(), R.id.tv_gv_url));
+    }
+
+    /** N9: Me → 下载 → a tap on the QR code opens the share board; 微信 fails, as no app here takes the share. */
+    @Test
+    public void n9ShareTheDownloadPage() {
+        login("13800000021");
+        DownActivity down = fromMe(R.id.rl_down, DownActivity.class);
+        tap(down, R.id.img_qrcode);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor("the failure toast", () -> "WEIXIN 分享失败啦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

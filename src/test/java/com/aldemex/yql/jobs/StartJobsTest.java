@@ -74,7 +74,7 @@ public class StartJobsTest {
         }
     }
 
-    /** A2: a shared link opens its product after a first-run manual login, then after the auto-login. */
+    /** A2: a shared link opens its product after a first-run manual login, after the auto-login, and after a refused one. */
     @Test
     public void sharedProductLinkOpensTheProductAfterLogin() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example/product/detail/?goods_id=100007"))
@@ -82,6 +82,17 @@ public class StartJobsTest {
         link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         SplashActivity splash = JobsA.open(SplashActivity.class, link);
         StartApp.tapLastGuidePage(splash).performClick();
+        loginOpensTheLinkedProduct(splash);
+
+        splash = JobsA.open(SplashActivity.class, link);
+        assertEquals("100007", JobsA.next(JobsA.open(PageActivity.class, JobsA.next(splash))).getStringExtra("goodsId"));
+
+        // the saved password no longer matches: the refused auto-login leads to a manual login that still opens it
+        SpUtil.putString(app, Constant.PASS_WORD, "changed9");
+        loginOpensTheLinkedProduct(JobsA.open(SplashActivity.class, link));
+    }
+
+    private void loginOpensTheLinkedProduct(SplashActivity splash) {
         LoginActivity login = JobsA.open(LoginActivity.class, JobsA.next(splash));
         JobsA.type(login, R.id.username, "13800000021");
         JobsA.type(login, R.id.password, "test123");
@@ -89,9 +100,6 @@ public class StartJobsTest {
         Intent product = JobsA.next(JobsA.open(PageActivity.class, JobsA.next(login)));
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("100007", product.getStringExtra("goodsId"));
-
-        splash = JobsA.open(SplashActivity.class, link);
-        assertEquals("100007", JobsA.next(JobsA.open(PageActivity.class, JobsA.next(splash))).getStringExtra("goodsId"));
     }
 
     /** A4: the login screen's help button shows the server's help list. */

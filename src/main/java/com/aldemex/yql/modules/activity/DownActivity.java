@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.BaseActivityByGushi;
@@ -42,6 +43,12 @@ public class DownActivity extends BaseActivityByGushi {
     @Override
     protected void initEventAndData() {
         setToolBar(toolbar, "扫码下载app");
+        initShare();
+    }
+
+    @OnClick(R.id.img_qrcode)
+    public void share() {
+        mShareAction.open();
     }
 
     private UMShareListener mShareListener;

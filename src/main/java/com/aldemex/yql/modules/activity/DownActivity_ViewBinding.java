@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aldemex.yql.R;
@@ -14,12 +15,22 @@ import com.aldemex.yql.R;
 public class DownActivity_ViewBinding<T extends DownActivity> implements Unbinder {
     protected T target;
 
+    private View qrcodeIvView;
+
     @UiThread
     public DownActivity_ViewBinding(T target, View source) {
         this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.qrcodeIv = Utils.findRequiredViewAsType(source, R.id.img_qrcode, "field 'qrcodeIv'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.img_qrcode, "field 'qrcodeIv' and method 'share'");
+        target.qrcodeIv = Utils.castView(view, R.id.img_qrcode, "field 'qrcodeIv'", ImageView.class);
+        qrcodeIvView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.share();
+            }
+        });
     }
 
     @Override
@@ -31,6 +42,9 @@ public class DownActivity_ViewBinding<T extends DownActivity> implements Unbinde
 
         target.toolbar = null;
         target.qrcodeIv = null;
+
+        qrcodeIvView.setOnClickListener(null);
+        qrcodeIvView = null;
 
         this.target = null;
     }

@@ -139,7 +139,7 @@ public class NewConfirmOrderActivity extends BaseActivityByGushi {
      */
     private String payName = "blanknote";//支付方式
     /**
-     * Only assigned here, so every submit sends "2" for points and "1" for invoice.
+     * "1" while the peas box is ticked, else "2"; the invoice flag is only assigned here, so every submit sends "1".
      */
     private String isUsepoints = "2";
 
@@ -437,6 +437,7 @@ public class NewConfirmOrderActivity extends BaseActivityByGushi {
 
     @OnClick(R.id.cb_use_pea)
     public void cb_use_pea() {
+        isUsepoints = cbUsePea.isChecked() ? "1" : "2";
     }
 
     @Override

@@ -268,6 +268,7 @@ public class SplashActivity extends BaseActivityByGushi {
                                 //跳转至登录界面
                                 Intent intent = new Intent();
                                 intent.setClass(getContext(), LoginActivity.class);
+                                intent.putExtra("appLaunchType", launchType).putExtra("goodsId", goodsId);
                                 startActivity(intent);
                             }
                         }
@@ -282,6 +283,7 @@ public class SplashActivity extends BaseActivityByGushi {
                             //跳转至登录界面
                             Intent intent = new Intent();
                             intent.setClass(getContext(), LoginActivity.class);
+                            intent.putExtra("appLaunchType", launchType).putExtra("goodsId", goodsId);
                             startActivity(intent);
                         }
 

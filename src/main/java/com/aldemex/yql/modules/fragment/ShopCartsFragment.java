@@ -226,7 +226,7 @@ public class ShopCartsFragment extends BaseFragmentByGushi implements
 			 */
         if (TextUtils.equals("1",
                 SpUtil.getString(getActivity(), Constant.STATE, ""))) {
-            mHandler.sendEmptyMessage(2);
+            stopLoading();
             carss.setVisibility(View.GONE);
             orderss.setVisibility(View.VISIBLE);
             tvshopcartstatus.setText("您还不是会员，请点击升级会员");
@@ -325,13 +325,13 @@ public class ShopCartsFragment extends BaseFragmentByGushi implements
             }
         } else if (TextUtils.equals("3",
                 SpUtil.getString(getActivity(), Constant.STATE, ""))) {
-            mHandler.sendEmptyMessage(2);
+            stopLoading();
             carss.setVisibility(View.GONE);
             orderss.setVisibility(View.VISIBLE);
             tvshopcartstatus.setText("信息审核中...");
             tvshopcartclose.setVisibility(View.GONE);
         } else {
-            mHandler.sendEmptyMessage(2);
+            stopLoading();
             carss.setVisibility(View.GONE);
             orderss.setVisibility(View.VISIBLE);
             tvshopcartstatus.setText("您还不是会员，请点击升级会员");
