@@ -215,9 +215,9 @@ public class ShopCartsFragment extends BaseFragmentByGushi implements
             ;
 
     /**
-     * Dispatches messages by membership state. States other than "2" ignore msg.what and show the
-     * empty layout with a status text. Only state "2" handles loading, the cart list and the
-     * totals.
+     * Dispatches messages by membership state. States other than "2" ignore msg.what, end the
+     * loading and show the empty layout with a status text. Only state "2" handles the loading
+     * messages, the cart list and the totals.
      */
     protected void onHandlerThread(Message msg) {
 
