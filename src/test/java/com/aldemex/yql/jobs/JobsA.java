@@ -37,12 +37,7 @@ final class JobsA {
 
     /** The next activity the given one started, once it has started one. */
     static Intent next(Activity from) {
-        final Intent[] next = new Intent[1];
-        Backend.waitUntil("the next screen after " + from.getClass().getSimpleName(), () -> {
-            next[0] = shadowOf(from).getNextStartedActivity();
-            return next[0] != null;
-        });
-        return next[0];
+        return JobsN.next(from);
     }
 
     /** Runs what the main looper has due, e.g. ButterKnife's re-enabling of clicks after one click. */

@@ -73,12 +73,7 @@ final class JobsD {
 
     /** The next activity the given one started, once it has started one. */
     static Intent next(Activity from) {
-        final Intent[] next = new Intent[1];
-        Backend.waitUntil("the next screen after " + from.getClass().getSimpleName(), () -> {
-            next[0] = shadowOf(from).getNextStartedActivity();
-            return next[0] != null;
-        });
-        return next[0];
+        return JobsN.next(from);
     }
 
     static String nextClass(Activity from) {

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +41,7 @@ final class JobsI {
     /** Logs USER in through LoginActivity and waits until it moves on to the home screen. */
     static StubServer login(String user) {
         StubServer server = Backend.start();
-        enableButterKnifeClicks();
+        JobsD.enableButterKnifeClicks();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText("test123");
@@ -61,16 +60,6 @@ final class JobsI {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void enableButterKnifeClicks() {
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent == null) {
             intent = new Intent();
@@ -85,12 +74,7 @@ final class JobsI {
 
     /** The next activity the given one started. */
     static Intent next(Activity from) {
-        final Intent[] next = new Intent[1];
-        Backend.waitUntil("the next screen after " + from.getClass().getSimpleName(), () -> {
-            next[0] = shadowOf(from).getNextStartedActivity();
-            return next[0] != null;
-        });
-        return next[0];
+        return JobsN.next(from);
     }
 
     static String toast() {

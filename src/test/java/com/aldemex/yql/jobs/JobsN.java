@@ -86,13 +86,7 @@ final class JobsN {
     static void tap(Activity a, int id) {
         // ButterKnife's click listeners are off until a runnable posted by the last click runs; a click in an
         // earlier test leaves that runnable behind when Robolectric resets the looper, so turn them back on.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        JobsD.enableButterKnifeClicks();
         a.findViewById(id).performClick();
     }
 
