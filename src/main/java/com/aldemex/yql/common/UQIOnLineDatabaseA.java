@@ -1133,7 +1133,7 @@ public class UQIOnLineDatabaseA {
                             }
                             String end_time = jsonArray.getJSONObject(i).getString("end_time");
                             if (!TextUtils.isEmpty(end_time)) {
-                                commonEntity.setStartTime(end_time);
+                                commonEntity.setEndTime(end_time);
                             }
                             String link_url_type = jsonArray.getJSONObject(i).getString("link_url_type");
                             if (!TextUtils.isEmpty(link_url_type)) {
@@ -1299,7 +1299,7 @@ public class UQIOnLineDatabaseA {
                             }
                             String end_time = jsonArray.getJSONObject(i).getString("end_time");
                             if (!TextUtils.isEmpty(end_time)) {
-                                commonEntity.setStartTime(end_time);
+                                commonEntity.setEndTime(end_time);
                             }
                             String link_url_type = jsonArray.getJSONObject(i).getString("link_url_type");
                             if (!TextUtils.isEmpty(link_url_type)) {
