@@ -97,8 +97,8 @@ public class UQIOnLineDatabaseB {
 						try {
 							JSONObject obj = new JSONObject(strResult);
 							int error_code = obj.getInt("code");
-							// Any code other than 1000, and any JSON error, sends nothing to the
-							// handler. Only an empty result or a network failure produces 1332.
+							// Any code other than 1000, any JSON error, an empty result and a
+							// network failure all produce 1332.
 							if (error_code == 1000) {
 								String result = obj.getString("result");
 								// A result of two characters or fewer counts as no data. For
@@ -123,8 +123,8 @@ public class UQIOnLineDatabaseB {
 								List<APPsEntity> apps = gson.fromJson(app_list,
 										type);
 								// The app list is delivered before the banner is read. If "banner"
-								// is missing, the handler still gets 1331, the JSONException is
-								// only printed, and no 1002 follows.
+								// is missing, the handler still gets 1331, then 1332 from the
+								// JSONException, and no 1002 follows.
 								Message msg = Message.obtain();
 								msg.what = 1331;
 								msg.obj = apps;
@@ -143,10 +143,19 @@ public class UQIOnLineDatabaseB {
 								messageBanner.obj = banners;
 								mHandler.sendMessage(messageBanner);
 
+							} else {
+								Message msg = Message.obtain();
+								msg.what = 1332;
+								msg.obj = "没查到数据哦，亲";
+								mHandler.sendMessage(msg);
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Message msg = Message.obtain();
+							msg.what = 1332;
+							msg.obj = "没查到数据哦，亲";
+							mHandler.sendMessage(msg);
 						}
 					}
 
@@ -187,13 +196,16 @@ public class UQIOnLineDatabaseB {
 							JSONObject jsonObject = new JSONObject(strResult);
 							int code = jsonObject.getInt("code");
 							String message = jsonObject.getString("message");
-							// A non-1000 code or a short result sends no message at all. Only
-							// network failure (1502), a JSON error and success (1014) reach the
-							// handler.
+							// A non-1000 code, a short result and network failure send 1502, a
+							// JSON error sends what 0, and success sends 1014.
 							if (code == 1000) {
 
 								String result = jsonObject.getString("result");
 								if (result.length() <= 2) {
+									Message msg = Message.obtain();
+									msg.what = 1502;
+									msg.obj = "没查到数据哦，亲";
+									mHandler.sendMessage(msg);
 									return;
 								} else {
 
@@ -241,6 +253,12 @@ public class UQIOnLineDatabaseB {
 
 								}
 
+							} else {
+								Message msg = Message.obtain();
+								msg.what = 1502;
+								msg.arg1 = code;
+								msg.obj = message;
+								mHandler.sendMessage(msg);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -447,9 +465,12 @@ public class UQIOnLineDatabaseB {
                                 mHandler.sendMessage(msg2);
                             }
                         } catch (JSONException e) {
-                            // A malformed response sends no message, so the caller gets no reply
-                            // for this request.
+                            // A malformed response is reported to the caller as 1502.
                             e.printStackTrace();
+                            Message msg2 = Message.obtain();
+                            msg2.what = 1502;
+                            msg2.obj = "购买失败了，亲";
+                            mHandler.sendMessage(msg2);
                         }
 
                     }
@@ -861,8 +882,8 @@ public class UQIOnLineDatabaseB {
                             int code = jsonObject.getInt("code");
                             if (code == 1000) {
                                 String result = jsonObject.getString("result");
-                                // Only an empty result or a network failure produces 1013. A
-                                // non-1000 code or a JSON error sends nothing.
+                                // An empty result, a JSON error or a network failure produces
+                                // 1013. A non-1000 code sends nothing.
                                 if (result.length() <= 2) {
                                     Message message = Message.obtain();
                                     message.what = 1013;
@@ -882,6 +903,10 @@ public class UQIOnLineDatabaseB {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message message = Message.obtain();
+                            message.what = 1013;
+                            message.obj = "没查到数据哦，亲";
+                            mHandler.sendMessage(message);
                         }
                     }
 
@@ -927,8 +952,8 @@ public class UQIOnLineDatabaseB {
                             String strResult = responseInfo.result;
                             JSONObject jsonObject = new JSONObject(strResult);
                             int code = jsonObject.getInt("code");
-                            // Only an empty result or a network failure produces 1334. A non-1000
-                            // code or a JSON error sends nothing.
+                            // An empty result, a JSON error or a network failure produces 1334. A
+                            // non-1000 code sends nothing.
                             if (code == 1000) {
                                 String result = jsonObject.getString("result");
                                 if (result.length() <= 2) {
@@ -949,6 +974,10 @@ public class UQIOnLineDatabaseB {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message message = Message.obtain();
+                            message.what = 1334;
+                            message.obj = "没查到数据哦，亲";
+                            mHandler.sendMessage(message);
                         }
                     }
                 });
@@ -1116,7 +1145,7 @@ public class UQIOnLineDatabaseB {
         params.addBodyParameter("client_info",
                 SpUtil.getString(context, Constant.CLIENTINFO,""));
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, url,
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException exp, String msg) {
