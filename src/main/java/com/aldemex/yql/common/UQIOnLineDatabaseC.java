@@ -713,9 +713,9 @@ public void uqiautocarSeriesinfobybrandid(final Context context,String brandid, 
 						Gson gson = new Gson();
 						AddressEntity addressEntity = gson.fromJson(result, AddressEntity.class);
 						AddressEntity.AddressInfoEntity addressInfo = addressEntity.getAddress_info();
-						String area_info = addressInfo.getArea_info();
-						String address = addressInfo.getAddress();
-						String mob_phone = addressInfo.getMob_phone();
+						String area_info = addressInfo == null ? "" : addressInfo.getArea_info();
+						String address = addressInfo == null ? "" : addressInfo.getAddress();
+						String mob_phone = addressInfo == null ? "" : addressInfo.getMob_phone();
 						String true_name = addressEntity.getMember_truename();
 						// Address, phone and name are cached in preferences before the handler is
 						// notified, so its 1333 code can read them back.
@@ -962,6 +962,7 @@ public void uqiautocarSeriesinfobybrandid(final Context context,String brandid, 
 						String car_class_info = helpBuyListEntity.getCar_class_info();
 						Type typeToken = new TypeToken<List<CarClassInfoEntity>>() {}.getType();
 						List<CarClassInfoEntity> carClassInfoEntities = gson.fromJson(car_class_info, typeToken);
+						if (carClassInfoEntities == null) carClassInfoEntities = new ArrayList<>();
 						ArrayList<EaseCarTypes> carTypesList = new ArrayList<>();
 						for (CarClassInfoEntity carClassInfoEntity : carClassInfoEntities){
 							EaseCarTypes carTypes = new EaseCarTypes();
@@ -1156,6 +1157,11 @@ public void uqiautocarSeriesinfobybrandid(final Context context,String brandid, 
 								emMessage.setFrom(msg_json.getFrom());
 								emMessage.setTo(msg_json.getTo());
 								emMessage.setMsgId(msg_json.getMsg_id());
+								if(TextUtils.equals(msg_json.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))){
+									emMessage.setDirection(EMMessage.Direct.SEND);
+								}else {
+									emMessage.setDirection(EMMessage.Direct.RECEIVE);
+								}
 								emMessage.setMsgTime(msg_json.getTimestamp() * 1000l);
 								messageList.add(emMessage);
 							}else if(TextUtils.equals(type , "audio")){
@@ -1174,6 +1180,11 @@ public void uqiautocarSeriesinfobybrandid(final Context context,String brandid, 
 								emMessage.setFrom(msg_json.getFrom());
 								emMessage.setTo(msg_json.getTo());
 								emMessage.setMsgId(msg_json.getMsg_id());
+								if(TextUtils.equals(msg_json.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))){
+									emMessage.setDirection(EMMessage.Direct.SEND);
+								}else {
+									emMessage.setDirection(EMMessage.Direct.RECEIVE);
+								}
 								emMessage.setMsgTime(msg_json.getTimestamp() * 1000l);
 								messageList.add(emMessage);
 							}else if(TextUtils.equals(type , "loc")){
@@ -1267,11 +1278,15 @@ public void uqiautocarSeriesinfobybrandid(final Context context,String brandid, 
 				sb.append("Content-Type: image/pjpeg; charset=UTF-8\r\n\r\n");
 				dos.write(sb.toString().getBytes());
 				input = new DataInputStream(new FileInputStream(file));
-				int bytes = 0;
-				byte[] bufferOut = new byte[1024];
-				while ((bytes = input.read(bufferOut)) != -1) {
-					dos.write(bufferOut, 0, bytes);
-				}input.close();
+				try {
+					int bytes = 0;
+					byte[] bufferOut = new byte[1024];
+					while ((bytes = input.read(bufferOut)) != -1) {
+						dos.write(bufferOut, 0, bytes);
+					}
+				} finally {
+					input.close();
+				}
 			}
 			// Closing delimiter. Without it the server cannot tell where the last part ends.
 			byte[] endData = ("\r\n--" + BOUNDARY + TWOHYPHENS + "\r\n")
