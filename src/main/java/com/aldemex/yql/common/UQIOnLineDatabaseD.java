@@ -1044,25 +1044,22 @@ public class UQIOnLineDatabaseD {
 							mHandler.sendMessage(msg);
 						} else {
 							Message msg = Message.obtain();
-							msg.what = 1605;
-							msg.obj = "确认成功";
+							msg.what = 1606;
+							msg.obj = "确认失败";
 							mHandler.sendMessage(msg);
 						}
 					} else {
-						// A server-side error is reported under 1605, the same what as success, so
-						// the handler must tell them apart by the text in obj. Only a network
-						// failure uses 1606.
 						Message msg = Message.obtain();
-						msg.what = 1605;
+						msg.what = 1606;
 						msg.obj = "确认失败";
 						mHandler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
-					// A malformed reply is reported as failure under 1605, so the user always gets
+					// A malformed reply is reported as failure under 1606, so the user always gets
 					// an answer.
 					e.printStackTrace();
 					Message msg = Message.obtain();
-					msg.what = 1605;
+					msg.what = 1606;
 					msg.obj = "确认失败";
 					mHandler.sendMessage(msg);
 				}
