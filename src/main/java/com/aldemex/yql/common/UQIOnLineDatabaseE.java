@@ -110,6 +110,11 @@ public class UQIOnLineDatabaseE {
                                 message.what = 1220;
                                 message.obj = myCreditExchHisEntity;
                                 mHandler.sendMessage(message);
+                            } else {
+                                Message message = Message.obtain();
+                                message.what = 1602;
+                                message.obj = object.getString("message");
+                                mHandler.sendMessage(message);
                             }
 
                         } catch (Exception e) {
@@ -249,6 +254,11 @@ public class UQIOnLineDatabaseE {
                                 Message mes = Message.obtain();
                                 mes.what = 2001;
                                 mes.obj = myCreditExchHisEntity;
+                                mHandler.sendMessage(mes);
+                            } else {
+                                Message mes = Message.obtain();
+                                mes.what = 2003;
+                                mes.obj = message;
                                 mHandler.sendMessage(mes);
                             }
                         } catch (JSONException e) {
@@ -424,6 +434,11 @@ public class UQIOnLineDatabaseE {
                                 mes.what = 2011;
                                 mes.obj = myCreditExchHisEntity;
                                 mHandler.sendMessage(mes);
+                            } else {
+                                Message mes = Message.obtain();
+                                mes.what = 2013;
+                                mes.obj = message;
+                                mHandler.sendMessage(mes);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -474,8 +489,8 @@ public class UQIOnLineDatabaseE {
                                     return;
                                 }
                                 // point_orderid is read only to require it. A result without it
-                                // throws JSONException, which is caught and printed, so no success
-                                // message is sent.
+                                // throws JSONException, which is caught and reported as the 2023
+                                // failure.
                                 JSONObject jobj = new JSONObject(resultString);
                                 String types = jobj.getString("point_orderid");
                                 Message mes = Message.obtain();
@@ -490,6 +505,10 @@ public class UQIOnLineDatabaseE {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message mes = Message.obtain();
+                            mes.what = 2023;
+                            mes.obj = "兑换失败";
+                            mHandler.sendMessage(mes);
                         }
                     }
                 });
@@ -829,6 +848,11 @@ public class UQIOnLineDatabaseE {
                                 Message mes = Message.obtain();
                                 mes.what = 2041;
                                 mes.obj = myCreditExchHisEntity;
+                                mHandler.sendMessage(mes);
+                            } else {
+                                Message mes = Message.obtain();
+                                mes.what = 2043;
+                                mes.obj = message;
                                 mHandler.sendMessage(mes);
                             }
                         } catch (JSONException e) {
