@@ -181,7 +181,7 @@ public class UQIOnLineDatabaseF {
 							JSONObject jsonObject11 = new JSONObject(result);
 							int code = jsonObject11.getInt("code");
 							String message = jsonObject11.getString("message");
-							// When code is not 1000, neither branch runs and no message is sent.
+							// When code is not 1000, 2073 is sent with the server's message.
 							if (code == 1000) {
 								String result1 = jsonObject11.getString("result");
 								if (result1.length()>2) {
@@ -201,9 +201,18 @@ public class UQIOnLineDatabaseF {
 									msg.obj="没查到数据哦，亲";
 									mHandler.sendMessage(msg);
 								}
+							}else {
+								Message msg=Message.obtain();
+								msg.what=2073;
+								msg.obj=message;
+								mHandler.sendMessage(msg);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Message msg=Message.obtain();
+							msg.what=2073;
+							msg.obj="没查到数据哦，亲";
+							mHandler.sendMessage(msg);
 						}
 					}
 				});
@@ -259,6 +268,11 @@ public class UQIOnLineDatabaseF {
 									msg.obj="没查到数据哦，亲";
 									mHandler.sendMessage(msg);
 								}
+							}else {
+								Message msg=Message.obtain();
+								msg.what=2082;
+								msg.obj=message;
+								mHandler.sendMessage(msg);
 							}
 						} catch (JSONException e) {
 							Message msg=Message.obtain();
@@ -308,8 +322,8 @@ public class UQIOnLineDatabaseF {
 								if (result1.length()>2) {
 									JSONObject jsonObject2 = new JSONObject(result1);
 									// 2091 carries the server's "operate" string. 2092 means an
-									// empty result, 2093 a network failure, and a parse error
-									// sends nothing.
+									// empty result, a server error or a parse error, 2093 a
+									// network failure.
 									String operate = jsonObject2.getString("operate");
 									Message msg=Message.obtain();
 									msg.what=2091;
@@ -322,9 +336,18 @@ public class UQIOnLineDatabaseF {
 									msg.obj="没查到数据哦，亲";
 									mHandler.sendMessage(msg);
 								}
+							}else {
+								Message msg=Message.obtain();
+								msg.what=2092;
+								msg.obj=message;
+								mHandler.sendMessage(msg);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Message msg=Message.obtain();
+							msg.what=2092;
+							msg.obj="删除失败";
+							mHandler.sendMessage(msg);
 						}
 					}
 				});
@@ -829,6 +852,7 @@ public class UQIOnLineDatabaseF {
 										// above. The page URL and the title are therefore the same
 										// string.
 										intent.putExtra("url", jsonObject2.getString("link_url_id"));
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										intent.putExtra("titleName",link_url_id);
 										context.startActivity(intent);
 
