@@ -121,9 +121,8 @@ public class UQIOnLineDatabaseG {
                 try {
                     JSONObject mainJson = new JSONObject(result);
                     int code = mainJson.getInt("code");
-                    // Success sends 1221 with the uploaded image id as obj. A non-1000 code or a
-                    // JSON parse error sends nothing, while an empty body or an empty result sends
-                    // 1222.
+                    // Success sends 1221 with the uploaded image id as obj. A non-1000 code, a
+                    // JSON parse error, an empty body or an empty result sends 1222.
                     if (code == 1000) {
                         String cityAreas = mainJson.getString("result");
 
@@ -144,9 +143,18 @@ public class UQIOnLineDatabaseG {
                         msg.what = 1221;
                         msg.obj = id;
                         mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 1222;
+                        msg.obj = "上传图片失败，请稍后重试";
+                        mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1222;
+                    msg.obj = "上传图片失败，请稍后重试";
+                    mHandler.sendMessage(msg);
                 }
 
             }
@@ -292,8 +300,7 @@ public class UQIOnLineDatabaseG {
                     JSONObject mainJson = new JSONObject(result);
                     int code = mainJson.getInt("code");
                     String info = mainJson.getString("message");
-                    // A code other than 1000 sends nothing to the handler, so the caller receives
-                    // no reply for that case.
+                    // A code other than 1000 sends 3003 with the server's message text.
                     if (code == 1000) {
                         String cityAreas = mainJson.getString("result");
 
@@ -313,6 +320,11 @@ public class UQIOnLineDatabaseG {
                         Message msg = Message.obtain();
                         msg.what = 3002;
                         msg.obj = helpBuyLists;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 3003;
+                        msg.obj = info;
                         mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
@@ -469,6 +481,11 @@ public class UQIOnLineDatabaseG {
                         msg.what = 1601;
                         msg.obj = helpBuyLists;
                         mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 1602;
+                        msg.obj = info;
+                        mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -619,9 +636,8 @@ public class UQIOnLineDatabaseG {
                                 mMessage.setFrom(hisMessage.getFrom());
                                 mMessage.setTo(hisMessage.getTo());
                                 mMessage.setMsgId(hisMessage.getMsg_id());
-                                // Only text messages get a direction from comparing the sender
-                                // with the stored chat user name. Image and voice messages keep
-                                // whatever direction createSendMessage gives them.
+                                // Each message gets a direction from comparing the sender
+                                // with the stored chat user name.
                                 if (TextUtils.equals(hisMessage.getFrom(), SpUtil.getString(aCtx, CommDatas.HXUSERNAME, ""))) {
                                     mMessage.setDirection(EMMessage.Direct.SEND);
                                 } else {
@@ -660,6 +676,11 @@ public class UQIOnLineDatabaseG {
                                 mMessage.setFrom(hisMessage.getFrom());
                                 mMessage.setTo(hisMessage.getTo());
                                 mMessage.setMsgId(hisMessage.getMsg_id());
+                                if (TextUtils.equals(hisMessage.getFrom(), SpUtil.getString(aCtx, CommDatas.HXUSERNAME, ""))) {
+                                    mMessage.setDirection(EMMessage.Direct.SEND);
+                                } else {
+                                    mMessage.setDirection(EMMessage.Direct.RECEIVE);
+                                }
                                 mMessage.setMsgTime(Long.valueOf(hisMessage.getTimestamp()) * 1000L);
 
                                 mList.add(mMessage);
@@ -686,6 +707,11 @@ public class UQIOnLineDatabaseG {
                                 mMessage.setFrom(hisMessage.getFrom());
                                 mMessage.setTo(hisMessage.getTo());
                                 mMessage.setMsgId(hisMessage.getMsg_id());
+                                if (TextUtils.equals(hisMessage.getFrom(), SpUtil.getString(aCtx, CommDatas.HXUSERNAME, ""))) {
+                                    mMessage.setDirection(EMMessage.Direct.SEND);
+                                } else {
+                                    mMessage.setDirection(EMMessage.Direct.RECEIVE);
+                                }
                                 mMessage.setMsgTime(Long.valueOf(hisMessage.getTimestamp()) * 1000L);
 
                                 mList.add(mMessage);
@@ -900,8 +926,8 @@ public class UQIOnLineDatabaseG {
                     JSONObject mainJson = new JSONObject(result);
                     int code = mainJson.getInt("code");
 
-                    // A non-1000 code or a parse error sends nothing. Only an empty result or
-                    // network failure yields 1019.
+                    // A non-1000 code, a parse error, an empty result or network failure
+                    // yields 1019.
                     if (code == 1000) {
                         String proDetailStrs = mainJson.getString("result");
                         if (proDetailStrs.length() <= 2) {
@@ -932,9 +958,18 @@ public class UQIOnLineDatabaseG {
                         msg.what = 1018;
                         msg.obj = productText;
                         mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 1019;
+                        msg.obj = "亲,没有查到数据哦";
+                        mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1019;
+                    msg.obj = "亲,没有查到数据哦";
+                    mHandler.sendMessage(msg);
                 }
             }
 
@@ -1006,9 +1041,18 @@ public class UQIOnLineDatabaseG {
                         msg.what = 1018;
                         msg.obj = shopText;
                         mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 1019;
+                        msg.obj = "亲,没有查到数据哦";
+                        mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1019;
+                    msg.obj = "亲,没有查到数据哦";
+                    mHandler.sendMessage(msg);
                 }
             }
 
