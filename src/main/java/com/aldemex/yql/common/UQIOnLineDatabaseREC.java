@@ -57,7 +57,7 @@ public class UQIOnLineDatabaseREC {
 
     public void getDataByGet(String urlStr, Map<String, Object> params, final Handler mHandler, final int request) {
         //创建请求参数
-        RequestParams mParams = new RequestParams(urlStr);
+        RequestParams mParams = new RequestParams("UTF-8");
         Iterator<Map.Entry<String, Object>> entryIterator = params.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Map.Entry<String, Object> entry = entryIterator.next();
@@ -318,7 +318,7 @@ public class UQIOnLineDatabaseREC {
         if (TextUtils.isEmpty(orderCode))
             params.addBodyParameter("order_id", orderId);
         else
-            params.addBodyParameter("order_sn", orderId);
+            params.addBodyParameter("order_sn", orderCode);
         params.addBodyParameter("client_type", "android");
         params.addBodyParameter("access_token", SpUtil.getString(mContext, Constant.ACCESSTOKEN, ""));
         params.addBodyParameter("v", AppInfo.getAppVersionName(mContext, mContext.getPackageName()));
