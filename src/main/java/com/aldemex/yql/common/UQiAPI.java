@@ -40,9 +40,11 @@ public class UQiAPI {
     public  static String LOGIN_BASE_URL =  "http://login-test.example/";
 
     public static String BASE_SERVER_URL = "";
-    // Store the default server address, then read it back from preferences
+    // Store the default server address if none is saved, then read it back from preferences
     static {
-        SpUtil.putString(UQiApplication.getContext(), Constant.BASE_SERVER_URL, "http://login-test.example/");
+        if ("".equals(SpUtil.getString(UQiApplication.getContext(), Constant.BASE_SERVER_URL, ""))) {
+            SpUtil.putString(UQiApplication.getContext(), Constant.BASE_SERVER_URL, "http://login-test.example/");
+        }
         BASE_SERVER_URL = SpUtil.getString(UQiApplication.getContext(),Constant.BASE_SERVER_URL,"");
     }
 
