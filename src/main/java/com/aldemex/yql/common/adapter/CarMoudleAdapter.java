@@ -15,6 +15,7 @@ import com.aldemex.yql.R;
 import com.aldemex.yql.common.entity.CarEntity;
 import com.aldemex.yql.common.entity.CarThirdBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +36,7 @@ public class CarMoudleAdapter extends BaseAdapter {
 	public CarMoudleAdapter(Context mContext, CarEntity carEntity) {
 
 		this.mContext = mContext;
+		this.lstCar = new ArrayList<CarThirdBean.CarProductListBean>();
 	}
 	public CarMoudleAdapter(Activity context, List<CarThirdBean.CarProductListBean> lstCar) {
 
