@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -99,6 +100,7 @@ public class CategoryListAdapter extends BaseAdapter {
 					.findViewById(R.id.img_hot_sales);
 			holder.imgBuy = (ImageView) convertView
 					.findViewById(R.id.img_buy);
+			holder.defaultBuyIcon = holder.imgBuy.getDrawable();
 			holder.imgBuy1 = (LinearLayout) convertView
 					.findViewById(R.id.ll_add_carts);
 			holder.overstockedMarkIv = (ImageView) convertView.findViewById(R.id.overstockedMarkIv);
@@ -172,7 +174,7 @@ public class CategoryListAdapter extends BaseAdapter {
         if("1".equals(is_overstocked)){
         	holder.overstockedMarkIv.setVisibility(View.VISIBLE);
         	holder.overstockedMarkIv.setImageResource(R.drawable.icon_overstocked_corner_mark);
-        }else if("2".equals(is_overstocked)){
+        }else{
         	holder.overstockedMarkIv.setVisibility(View.GONE);
         }    
         String is_new = salesEntity.getIs_new();//是否是新品标识
@@ -190,6 +192,8 @@ public class CategoryListAdapter extends BaseAdapter {
 		if (salesEntity.getActivity_list().size() > 0
 				&& TextUtils.equals(type, "1")) {
 			holder.imgBuy.setImageResource(R.drawable.bg_buy);
+		} else {
+			holder.imgBuy.setImageDrawable(holder.defaultBuyIcon);
 		}
 		if(!isBuy){
 			holder.imgBuy.setImageResource(R.drawable.icon_return_goods);
@@ -330,6 +334,7 @@ public class CategoryListAdapter extends BaseAdapter {
 		TextView showDataTv;
 		TextView sourceTv;
 		ImageView overstockedMarkIv;
+		Drawable defaultBuyIcon;
 	}
 
 	/**
