@@ -3,6 +3,8 @@ package com.aldemex.yql.common.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +74,8 @@ public class CityGVAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.citygv_item, null);
 			holder.tvTitle = (Button) convertView.findViewById(R.id.citygv_item_tv);
+			holder.defaultBackground = holder.tvTitle.getBackground();
+			holder.defaultTextColors = holder.tvTitle.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -82,6 +86,9 @@ public class CityGVAdapter extends BaseAdapter{
 		if(TextUtils.equals(SpUtil.getString(mContext, Constant.CITYID, CommDatas.CITYID), ""+mList.get(poistion).getId())){
 			holder.tvTitle.setBackground(mContext.getResources().getDrawable(R.drawable.tv_circle_rectangle2));
 			holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
+		} else {
+			holder.tvTitle.setBackground(holder.defaultBackground);
+			holder.tvTitle.setTextColor(holder.defaultTextColors);
 		}
 		
 		holder.tvTitle.setText(mList.get(poistion).getName());
@@ -108,5 +115,7 @@ public class CityGVAdapter extends BaseAdapter{
 
 	class ViewHolder {
 		private Button tvTitle;
+		private Drawable defaultBackground;
+		private ColorStateList defaultTextColors;
 	}
 }
