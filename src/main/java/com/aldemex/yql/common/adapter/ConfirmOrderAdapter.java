@@ -96,6 +96,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         mapMessages = new HashMap<String, String>();// orderinfo
         mapMessagesCoupon = new HashMap<String, String>();// 购物车列表红包信息
         mapShopDisccount = new HashMap<String, String>();
+        mapInvoicePreferentialPrice = new HashMap<String, String>();
         mapCoupon = new HashMap<String, String>();// 卖家红包
         CommDatas.orderInfos = new HashMap<String, String>();
 
@@ -325,6 +326,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
 
             DeliveryEntity deliver = this.entity.getStore_shipping_info().get(
                     groupPosition);
+            convertView.findViewById(R.id.ll_service1).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.ll_service2).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.ll_service3).setVisibility(View.GONE);
             // A null tag hides that delivery option. An empty but non-null tag neither hides the
             // row nor fills it.
             if (deliver.getCirigerida().getTag() == null) {
@@ -440,7 +444,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                             .getColor(R.color.gray));
 
                     mapShippingType.put(storeId,
-                            getLimitUpInfos(limitUpEntity));
+                            getCirieridaInfos(cirigerida));
                 } else if (TextUtils
                         .equals(CommDatas.orderInfos.get(storeId), "2")) {
                     viewHolder.tvService1
@@ -453,7 +457,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                     viewHolder.tvService2.setTextColor(aCtx.getResources()
                             .getColor(R.color.red));
 
-                    mapShippingType.put(storeId, getCirieridaInfos(cirigerida));
+                    mapShippingType.put(storeId, getLimitUpInfos(limitUpEntity));
                 } else {
                     viewHolder.tvService1
                             .setBackgroundResource(R.drawable.tv_circle_rectangle6);
@@ -517,17 +521,20 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
 
             // The message is kept in CommDatas.orderInfos under storeId + "sms", so typed text
             // survives row recycling.
+            if (viewHolder.smsWatcher != null) {
+                viewHolder.tvSms.removeTextChangedListener(viewHolder.smsWatcher);
+            }
             if (TextUtils.isEmpty(CommDatas.orderInfos.get(storeId + "sms"))) {
                 viewHolder.tvSms.setText("");
             } else {
                 viewHolder.tvSms.setText(CommDatas.orderInfos.get(storeId
                         + "sms"));
-                mapMessages.put((String) viewHolder.tvSms.getTag(),
+                mapMessages.put(deliver.getStore_id(),
                         CommDatas.orderInfos.get(storeId + "sms"));
             }
             // The tag carries the store id that the watcher writes into mapMessages.
             viewHolder.tvSms.setTag(deliver.getStore_id());
-            viewHolder.tvSms.addTextChangedListener(new TextWatcher() {
+            viewHolder.smsWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start,
@@ -545,9 +552,13 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                         mapMessages.put((String) viewHolder.tvSms.getTag(),
                                 s.toString());
                         CommDatas.orderInfos.put(storeId + "sms", s.toString());
+                    } else {
+                        mapMessages.put((String) viewHolder.tvSms.getTag(), "");
+                        CommDatas.orderInfos.remove(storeId + "sms");
                     }
                 }
-            });
+            };
+            viewHolder.tvSms.addTextChangedListener(viewHolder.smsWatcher);
 
 
             viewHolder.invoiceLl.setOnClickListener(new View.OnClickListener() {
@@ -569,12 +580,12 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                 viewHolder.invoiceTv.setText("此店铺不能开发票");
             } else {
                 if (!entity2.getIsCheckedInvoice()) {
-                    // The tax rate is a fraction, and the int cast truncates it. For example,
+                    // The tax rate is a fraction and is rounded to a whole percent. For example,
                     // "0.06" gives 6.000000000000001, shown as 6%, while "0.29" gives
-                    // 28.999999999999996, shown as 28%. A non-numeric rate throws
+                    // 28.999999999999996, shown as 29%. A non-numeric rate throws
                     // NumberFormatException.
                     double p = Double.valueOf(taxes_t);
-                    int ddd = (int) (p * 100);
+                    int ddd = (int) Math.round(p * 100);
                     viewHolder.invoiceTv.setText("不开发票(税点" + ddd + "％)订单金额扣除税金");
                 } else {
                     isCheckedInvoice = true;
@@ -698,11 +709,13 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
             String dispatch_description2 = beans.getDispatch_description_2();
 
             // Both descriptions are needed for the two-line layout. If either one is empty, the
-            // second block is hidden and the first block is left as it is.
+            // second block is hidden and the first block is shown.
             if (TextUtils.isEmpty(dispatch_description1) || TextUtils.isEmpty(dispatch_description2)) {
+                viewHolder.distributionLl1.setVisibility(View.VISIBLE);
                 viewHolder.distributionLl2.setVisibility(View.GONE);
             } else {
                 viewHolder.distributionLl1.setVisibility(View.GONE);
+                viewHolder.distributionLl2.setVisibility(View.VISIBLE);
                 viewHolder.dispatchDescription1Tv.setText(dispatch_description1);
                 viewHolder.dispatchDescription2Tv.setText(dispatch_description2);
                 viewHolder.dispatchDescription2Tv.setVisibility(View.VISIBLE);
@@ -724,7 +737,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         String is_overstocked = sales.getIs_overstocked();
         if ("1".equals(is_overstocked)) {
             viewHolder.overstockedMarkIv.setVisibility(View.VISIBLE);
-        } else if ("2".equals(is_overstocked)) {
+        } else {
             viewHolder.overstockedMarkIv.setVisibility(View.GONE);
         }
 
@@ -817,6 +830,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
 
         TextView tvPostFee;
         EditText tvSms;// 买家留言
+        TextWatcher smsWatcher;
         TextView tvCouponNum;
         TextView tvCoupon;
 
