@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public class CouponLvAdapter extends BaseAdapter {
 	private List<CouponEntity> mList;
 	private String store;
 	private Activity activity;
+	private SparseBooleanArray mChecked = new SparseBooleanArray();
 
 	public CouponLvAdapter(Activity activity, List<CouponEntity> list,
 			String store) {
@@ -88,12 +90,18 @@ public class CouponLvAdapter extends BaseAdapter {
 		// The listener is set again on every bind because a recycled row still holds the listener
 		// from its previous position.
 		final ViewHolder listenerHolder = holder;
+		listenerHolder.cb_coupon_use.setOnCheckedChangeListener(null);
+		boolean checked = mChecked.get(position);
+		listenerHolder.cb_coupon_use.setChecked(checked);
+		listenerHolder.cb_coupon_use
+				.setBackgroundResource(checked ? R.drawable.coupon_item_selected : 0);
 		listenerHolder.cb_coupon_use
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
+						mChecked.put(position, isChecked);
 						// Checked rows get the selected background, and resource 0 removes it when
 						// unchecked.
 						if (isChecked) {
