@@ -69,7 +69,7 @@ public class GroupDetailsAdapter extends BaseAdapter {
             mHolder.mOriginalPrice = (TextView) view.findViewById(R.id.original_price);
             // The strike-through flag lives on the view's Paint, so it is set only when the view
             // is inflated and it stays on recycled views.
-            mHolder.mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            mHolder.mOriginalPrice.getPaint().setFlags(mHolder.mOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             view.setTag(mHolder);
         } else {
