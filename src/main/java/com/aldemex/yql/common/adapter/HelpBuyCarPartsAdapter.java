@@ -169,9 +169,9 @@ public class HelpBuyCarPartsAdapter extends BaseAdapter {
                             .setTitle("修改数量").setView(contentView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The floor of 1 is not applied here. The count becomes whatever
-                            // CHGUtils.parseInt returns for the field text.
-                            int count = CHGUtils.parseInt(nums.getText().toString().trim());
+                            // The floor of 1 is applied here too. The count becomes what
+                            // CHGUtils.parseInt returns for the field text, but never below 1.
+                            int count = Math.max(1, CHGUtils.parseInt(nums.getText().toString().trim()));
                             viewHolder.number.setText(count+"");
                             carTypes.setCount(count);
                         }
