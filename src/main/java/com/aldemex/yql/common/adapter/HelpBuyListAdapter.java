@@ -118,14 +118,15 @@ public class HelpBuyListAdapter extends BaseAdapter {
         // The picture count selects the image slots. Only counts 1, 2 and 3 set the slots, and a
         // count of 0 shows the default icon in the first slot.
         final int size = entity.getPics_list().size();
-        // Only status codes "1", "2" and "3" set a label. Any other value leaves the text already
-        // on the view.
+        // Only status codes "1", "2" and "3" set a label. Any other value clears the label.
         if ("1".equals(entity.getStatus())) {
             viewHolder.tv_status.setText(R.string.uqionline_pending_audit);//等待审核
         } else if ("2".equals(entity.getStatus())) {
             viewHolder.tv_status.setText(R.string.uqionline_unfinished);//未完成
         } else if ("3".equals(entity.getStatus())) {
             viewHolder.tv_status.setText(R.string.uqionline_has_done);//完成
+        } else {
+            viewHolder.tv_status.setText("");
         }
         viewHolder.tv_time.setText(entity.getUtime());
         viewHolder.btn_sure.setOnClickListener(new View.OnClickListener() {
@@ -422,10 +423,8 @@ public class HelpBuyListAdapter extends BaseAdapter {
                             super.handleMessage(msg);
                             switch (msg.what) {
                                 case 2061:
-                                    // Removes by the position captured when this row was bound. If
-                                    // the list changed after that bind without a rebind, this
-                                    // index can point at a different order.
-                                    list.remove(position);
+                                    // Removes the order this row was bound to.
+                                    list.remove(entity);
                                     notifyDataSetChanged();
                                     // Once the last order is gone, the outer handler gets message
                                     // 1802 with the new size as a string, which is always "0"
