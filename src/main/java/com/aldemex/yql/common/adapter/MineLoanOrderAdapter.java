@@ -292,8 +292,8 @@ public class MineLoanOrderAdapter extends BaseAdapter {
                             if (TextUtils.equals(status, "1")) {
                                 mHandler.sendEmptyMessage(3002);
                             } else {
-                                // Removes the position this row was bound to.
-                                mList.remove(position);
+                                // Removes the order this row was bound to.
+                                mList.remove(entity);
                                 notifyDataSetChanged();
                             }
                             break;
