@@ -81,7 +81,7 @@ public class MyCreditHistoryAdapter extends BaseAdapter{
 		final MyCreditExchHisEntityInfo mEntity = mList.get(position);
 
         final MyCreditExchHisEntityInfo.MyGoodsInfo mGoodsInfoEntity = mEntity.getPgoods_info();
-        if( !"".equals(mGoodsInfoEntity) ){
+        if( mGoodsInfoEntity != null ){
 			if( !TextUtils.isEmpty(mGoodsInfoEntity.getPoint_goodsname()) ){
 				viewHolder.tvName.setText( mGoodsInfoEntity.getPoint_goodsname() );
 			}
