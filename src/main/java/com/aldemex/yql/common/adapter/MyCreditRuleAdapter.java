@@ -63,16 +63,22 @@ public class MyCreditRuleAdapter extends BaseAdapter{
             viewHolder = (ViewHolder)view.getTag();
         }
         MyCreditRuleEntity entity = mList.get(position);
-        // Empty fields are skipped rather than cleared, so a recycled row keeps the previous row's
+        // Empty fields are cleared, so a recycled row does not keep the previous row's
         // text for that field.
         if( !TextUtils.isEmpty(entity.getId()) ){
 			viewHolder.id.setText(entity.getId());
+        }else{
+			viewHolder.id.setText("");
         }
         if( !TextUtils.isEmpty(entity.getTitle()) ){
 			viewHolder.title.setText(entity.getTitle());
+        }else{
+			viewHolder.title.setText("");
         }
         if( !TextUtils.isEmpty(entity.getContent()) ){
 			viewHolder.content.setText(entity.getContent());
+        }else{
+			viewHolder.content.setText("");
         }
         return view;
 	}
