@@ -112,22 +112,25 @@ public class NavigationAdapter extends BaseAdapter {
     }
 
     /**
-     * Each type must lie in 0 to getViewTypeCount() - 1. With 3 rows, only types 0, 1 and 2 are
-     * allowed.
+     * Each type must lie in 0 to getViewTypeCount() - 1. Types other than 0 and 1 share the
+     * default layout, so they are all reported as type 2.
      */
     @Override
     public int getItemViewType(int position) {
-        return list.get(position).getType();
+        int type = list.get(position).getType();
+        if (type == 0 || type == 1) {
+            return type;
+        }
+        return 2;
     }
 
 
     /**
-     * The count follows the row count, not the three layouts. ListView rejects a count below 1
-     * when the adapter is set, so the list must not be empty at that point.
+     * The count follows the three layouts built in getView, not the row count.
      */
     @Override
     public int getViewTypeCount() {
-        return list.size() ;
+        return 3 ;
     }
     class ViewHolderCategory{
         private TextView tvTitle ;
