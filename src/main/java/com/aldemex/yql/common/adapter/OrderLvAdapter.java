@@ -254,9 +254,9 @@ public class OrderLvAdapter extends BaseAdapter {
                                 mHandler.sendEmptyMessage(3002);
                                 return;
                             }
-                            // The position was captured when the row was bound. The shared list is
-                            // changed in place, so the caller's list loses the order too.
-                            mList.remove(position);
+                            // The order captured when the row was bound is removed. The shared list
+                            // is changed in place, so the caller's list loses the order too.
+                            mList.remove(entity);
                             notifyDataSetChanged();
                             break;
                         }
@@ -454,8 +454,8 @@ public class OrderLvAdapter extends BaseAdapter {
                 goods_sum = goods_sum + CHGUtils.parseInt(extend_order_goods.get(i).getGoods_num());
             }
         }
-        String add_time = entity.getAdd_time();
-        holder.mshopName.setText(TextUtils.isEmpty(add_time) ? "" : add_time);
+        String store_name = entity.getStore_name();
+        holder.mshopName.setText(TextUtils.isEmpty(store_name) ? "" : store_name);
         // depot_flag must be non-null, because equals is called on it directly. The value "3"
         // shows the label.
         if (entity.getDepot_flag().equals("3")) {
