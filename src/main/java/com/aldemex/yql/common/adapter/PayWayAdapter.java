@@ -53,6 +53,7 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String payment_image = payWayAdapterBean.getPayment_image();
         // A remote image is used when present. Otherwise the built-in icon is chosen by payment
         // code. Codes other than these five set no icon here.
+        viewHolder.iconPaytype.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(payment_image)) {
             Glide.with(mContext)
                     .load(payment_image)
