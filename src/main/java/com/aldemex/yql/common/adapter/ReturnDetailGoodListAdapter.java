@@ -71,10 +71,10 @@ public class ReturnDetailGoodListAdapter extends BaseAdapter {
 
         bitmapUtils.display(holder.img_hot_sales, goodsInfos.getGoods_image(), config);
         String is_overstocked = goodsInfos.getIs_overstocked();
-        // Only "1" shows the overstock mark and only "2" hides it.
+        // Only "1" shows the overstock mark; any other value hides it.
         if ("1".equals(is_overstocked)) {
             holder.overstockedMarkIv.setVisibility(View.VISIBLE);
-        } else if ("2".equals(is_overstocked)) {
+        } else {
             holder.overstockedMarkIv.setVisibility(View.GONE);
         }
         holder.return_name.setText(goodsInfos.getGoods_name());
