@@ -74,7 +74,7 @@ public class SalesAdapter extends BaseAdapter {
             holder.quick_buy_price2 = (TextView) view.findViewById(R.id.quick_buy_price2);
             // The strike-through is set once when the row is inflated; a recycled row keeps it, so
             // it need not be set again on bind.
-            holder.quick_buy_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgIcon = (ImageView) view.findViewById(R.id.img_hot_sales);
             holder.imgBuy = (LinearLayout) view.findViewById(R.id.ll_add_carts);
             holder.tvTitle = (TextView) view.findViewById(R.id.quick_buy_child);
