@@ -89,7 +89,7 @@ public class SalesAdapter2 extends BaseAdapter {
             holder.quick_buy_price2 = (TextView) view.findViewById(R.id.quick_buy_price2);
             // The strike-through flag is set only at inflation. It stays on the paint of the
             // recycled view.
-            holder.quick_buy_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgIcon = (MyImageView) view.findViewById(R.id.img_hot_sales
             );
             holder.imgBuy1 = (LinearLayout) view
@@ -142,6 +142,7 @@ public class SalesAdapter2 extends BaseAdapter {
                 // 白金会员登录
                 holder.tvPrice.setText("￥" + goodsPromotionPrice);//汽配价
                 holder.quick_buy_price2.setText(entity.getGoods_marketprice());
+                holder.quick_buy_price2.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals("3", SpUtil.getString(mContext, Constant.STATE, ""))) {
                 holder.tvPrice.setText("会员可见");
                 holder.quick_buy_price2.setVisibility(View.GONE);
@@ -155,7 +156,7 @@ public class SalesAdapter2 extends BaseAdapter {
             String isOverstocked = entity.getIs_overstocked();
             if ("1".equals(isOverstocked)) {
                 holder.overstockedMarkIv.setVisibility(View.VISIBLE);
-            } else if ("2".equals(isOverstocked)) {
+            } else {
                 holder.overstockedMarkIv.setVisibility(View.GONE);
             }
             // Button visibility is changed only when the activity list is non-null. A non-empty
