@@ -257,6 +257,7 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
         // not from the position.
         holder.checkBox.setTag(goodsInfos.getCart_id());
         boolean isCheck = isSelectedChild.get(en.getStore_id()).get(goodsInfos.getCart_id());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(isCheck);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -701,7 +702,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
 
 
     /**
-     * Writes only the store flag. Item flags are left as they are.
+     * Writes the store flag. When the flag changes here rather than in the map (a tap), every
+     * item flag of that store is set to the same value.
      */
     private final class CheckBoxChangedListener implements
             CompoundButton.OnCheckedChangeListener {
@@ -710,6 +712,13 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
         public void onCheckedChanged(CompoundButton buttonView,
                                      boolean isChecked) {
             String id = (String) buttonView.getTag();
+            if (getIsSelected().get(id) != isChecked) {
+                HashMap<String, Boolean> hm = getIsSelectedChild().get(id);
+                for (String key : hm.keySet()) {
+                    hm.put(key, isChecked);
+                }
+                notifyDataSetChanged();
+            }
             getIsSelected().put(id, isChecked);
             selectAllChanged();
             mHandler.sendMessage(mHandler.obtainMessage(3002, "" + getSelectedInfos()));
