@@ -123,7 +123,7 @@ public class ShopDetailsAdapter extends BaseAdapter{
 		// "1" shows the overstock mark and "2" hides it.
 		if ("1".equals(isOverstocked)){
 			mViewHolder.overstockedMarkIv.setVisibility(View.VISIBLE);
-		} else if("2".equals(isOverstocked)){
+		} else {
 			mViewHolder.overstockedMarkIv.setVisibility(View.GONE);
 		}
 		mViewHolder.quick_buy_price2.setText(sales.getGoods_marketprice());//市场价格
