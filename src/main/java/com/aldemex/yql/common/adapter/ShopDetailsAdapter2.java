@@ -56,8 +56,8 @@ public class ShopDetailsAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports a single row, so only the header at position 0 is bound.
-        return 1;
+        // Reports the header plus one row per goods entry in mEntity.getList().
+        return mEntity.getList() == null ? 1 : mEntity.getList().size() + 1;
     }
 
     @Override
