@@ -114,9 +114,9 @@ public class ShopLvAdapter extends BaseAdapter {
 		new BitmapUtils(mContext).display(mViewHolder.shoplv_imageview,
 				entity.getPhotoUrl(), config);
 
-		// Supplier types 1, 2, 3 and 5 hide the popularity and browse counts; only type 4 shows
-		// them. The default branch changes just the icon, so a recycled row keeps the count
-		// visibility of whatever shop it showed before.
+		// Supplier types 1, 2, 3 and 5 hide the popularity and browse counts; type 4 shows
+		// them. The default branch shares type 4's blue icon and shows the counts too, so a
+		// recycled row never keeps the count visibility of whatever shop it showed before.
 		switch (CHGUtils.parseInt(entity.getSupplierType())) {
 		case 1: // 专卖店
 			convertView.findViewById(R.id.shoplist_popular).setVisibility(
@@ -175,6 +175,10 @@ public class ShopLvAdapter extends BaseAdapter {
 			break;
 
 		default:
+			mViewHolder.shoplist_browse.setVisibility(View.VISIBLE);
+			mViewHolder.shoplist_browseCnt.setVisibility(View.VISIBLE);
+			mViewHolder.shoplist_popular.setVisibility(View.VISIBLE);
+			mViewHolder.shoplist_popularcnt.setVisibility(View.VISIBLE);
 			mViewHolder.shop_smallicons.setImageResource(R.drawable.shopblue);
 			break;
 		}
