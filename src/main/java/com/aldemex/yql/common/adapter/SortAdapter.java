@@ -39,7 +39,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	public Object getItem(int position) {
-		return list.getCar_list();
+		return list.getCar_list().get(position);
 	}
 
 	public long getItemId(int position) {
