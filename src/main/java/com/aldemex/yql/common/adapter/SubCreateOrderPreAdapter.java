@@ -68,8 +68,8 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
         GoodInfoBean bean = beans.get(position);
         //商品图片
         String goodPic = bean.getGoodPic();
-        // An empty picture URL skips Glide entirely. DiskCacheStrategy.ALL caches both the source
-        // and the resized image.
+        // An empty picture URL loads nothing and shows the placeholder. DiskCacheStrategy.ALL caches
+        // both the source and the resized image.
         if (!TextUtils.isEmpty(goodPic)){
             Glide.with(mContext)
                     .load(goodPic)
@@ -78,6 +78,9 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.ivPartIcon);
+        } else {
+            Glide.clear(viewHolder.ivPartIcon);
+            viewHolder.ivPartIcon.setImageResource(R.drawable.default_ask);
         }
         String goodName = bean.getGoodName();
         viewHolder.tvPartName.setText(goodName);
@@ -96,9 +99,11 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
         viewHolder.tvGoodNum.setText(String.format("x%1$s", goodNum));
 
         String goodFreight = bean.getGoodFreight();
-        // Freight text is written only for a non-empty value.
+        // Freight text is written only for a non-empty value, and cleared otherwise.
         if (!TextUtils.isEmpty(goodFreight)){
             viewHolder.tvGoodFreight.setText(String.format("￥%1$s",goodFreight));
+        } else {
+            viewHolder.tvGoodFreight.setText("");
         }
     }
 
