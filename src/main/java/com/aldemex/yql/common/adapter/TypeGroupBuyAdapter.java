@@ -47,6 +47,7 @@ public class TypeGroupBuyAdapter extends BaseAdapter {
 		private TextView mOnePrice;
 		private TextView mTotalPrice;
 		private TextView mPay;
+		private CharSequence mPayDefault;
 	}
 	public TypeGroupBuyAdapter(Context context,Handler mHandler, List<SalesEntity> Packages) {
 		mContext = context;
@@ -94,6 +95,7 @@ public class TypeGroupBuyAdapter extends BaseAdapter {
 			holder.mOnePrice = (TextView) view.findViewById(R.id.group_tv_one_price);
 			holder.mTotalPrice = (TextView) view.findViewById(R.id.group_tv_total_price);
 			holder.mPay = (TextView) view.findViewById(R.id.group_tv_pay);
+			holder.mPayDefault = holder.mPay.getText();
 			view.setTag(holder);
 		} else {
 			view = convertView;
@@ -118,6 +120,7 @@ public class TypeGroupBuyAdapter extends BaseAdapter {
 		// to the cart.
 		if (TextUtils.equals(type, "1")) {
 			CommDatas.salesType = "闪购";
+			holder.mPay.setText(holder.mPayDefault);
 		} else {
 			holder.mPay.setText("加入购物车");
 		}
