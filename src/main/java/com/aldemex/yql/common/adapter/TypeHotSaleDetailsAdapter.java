@@ -104,11 +104,10 @@ public class TypeHotSaleDetailsAdapter extends BaseAdapter {
 		bitmapUtils.display(holder.mImage, entity.getGoods_image_url(), config);
 		//滞销商品
 		String is_overstocked = entity.getIs_overstocked();
-		// "1" shows the overstock mark and "2" hides it. Any other value leaves the visibility the
-		// recycled row already had.
+		// "1" shows the overstock mark and any other value hides it.
 		if("1".equals(is_overstocked)){
 			holder.overstockedMarkIv.setVisibility(View.VISIBLE);
-		}else if("2".equals(is_overstocked)){
+		}else{
 			holder.overstockedMarkIv.setVisibility(View.GONE);
 		}
 		holder.mTitle.setText(entity.getGoods_name());
