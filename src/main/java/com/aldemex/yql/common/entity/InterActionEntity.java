@@ -8,7 +8,7 @@ import java.util.List;
  * and its picture list. Every object and list field starts as null, not empty, until its setter is
  * called.
  */
-public class InterActionEntity {
+public class InterActionEntity implements Serializable {
 
     /**
      * The counts are Strings, so callers must parse them before doing arithmetic and must handle
@@ -205,7 +205,7 @@ public class InterActionEntity {
      * including balances, points and ids, so numeric use needs parsing and a null check. An
      * instance is built as entity.new Member_info().
      */
-    public class Member_info {
+    public class Member_info implements Serializable {
         /**
          * Available and frozen amounts are kept as separate Strings. Nothing in this class adds
          * them up or checks one against the other.
