@@ -56,7 +56,7 @@ public class ApiGushi {
     params.addQueryStringParameter("access_token", SpUtil.getString(context, Constant.ACCESSTOKEN, ""));
     params.addQueryStringParameter("v", AppInfo.getAppVersionName(context, context.getPackageName()));
     params.addQueryStringParameter("client_info", SpUtil.getString(context, Constant.CLIENTINFO, ""));
-    String url = UQiAPI.BASE_SERVER_URL + "/special/apprecommendstore";
+    String url = UQiAPI.BASE_SERVER_URL + "special/apprecommendstore";
     HttpUtils http = new HttpUtils();
     http.send(HttpRequest.HttpMethod.POST, url, params, callBack);
   }
