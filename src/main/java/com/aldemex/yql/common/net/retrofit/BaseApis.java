@@ -69,7 +69,7 @@ public interface BaseApis {
      * Leading slash, so this resolves to host plus /api/list, dropping any path in HOST.
      */
     @GET("/api/list")
-    Call<TestBean> getCookList( String accessToken, @Query("id") int id, @Query("page") int page, @Query("rows") int rows);//支持异步Call<TestBean>
+    Call<TestBean> getCookList(@Query("access_token") String accessToken, @Query("id") int id, @Query("page") int page, @Query("rows") int rows);//支持异步Call<TestBean>
 
     @FormUrlEncoded
     @POST("refund/list")
@@ -81,7 +81,7 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/api/list")
-    Call<TestBean> getCookListByPost(String access_token, @Field("id") int id, @Field("page") int page, @Field("rows") int rows);
+    Call<TestBean> getCookListByPost(@Field("access_token") String access_token, @Field("id") int id, @Field("page") int page, @Field("rows") int rows);
 
 
     /**
