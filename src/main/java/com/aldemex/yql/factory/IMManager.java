@@ -144,6 +144,11 @@ public class IMManager {
                 message.setFrom(hxMessage.getFrom());
                 message.setTo(hxMessage.getTo());
                 message.setMsgId(hxMessage.getMsg_id());
+                if(TextUtils.equals(hxMessage.getFrom(), SpUtil.getString(mContext, CommDatas.HXUSERNAME,""))){
+                    message.setDirection(EMMessage.Direct.SEND);
+                }else{
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setMsgTime(hxMessage.getTimestamp()*1000L);
                 emMessageList.add(message);
             }else if(TextUtils.equals(mType, "audio")){//处理音频
@@ -160,6 +165,11 @@ public class IMManager {
                 message.setFrom(hxMessage.getFrom());
                 message.setTo(hxMessage.getTo());
                 message.setMsgId(hxMessage.getMsg_id());
+                if(TextUtils.equals(hxMessage.getFrom(), SpUtil.getString(mContext, CommDatas.HXUSERNAME,""))){
+                    message.setDirection(EMMessage.Direct.SEND);
+                }else{
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setMsgTime(hxMessage.getTimestamp()*1000L);
                 emMessageList.add(message);
             }else if(TextUtils.equals(mType, "loc")){//地理位置
@@ -191,12 +201,14 @@ public class IMManager {
         if(FileUtils.checkExist(mPath)) {
             return mPath;
         }
+        final String target = mPath;
         HttpUtils httpUtils=new HttpUtils();
-        // Resume is on and auto-rename is off, so the file is written at exactly mPath and matches
-        // the path returned below.
-        httpUtils.download(urlPath, mPath, true, false, new RequestCallBack<File>() {
+        // Resume is on and auto-rename is off, so the file is written at exactly target + ".tmp"
+        // and moved to the path returned below once it is complete.
+        httpUtils.download(urlPath, target + ".tmp", true, false, new RequestCallBack<File>() {
             @Override
             public void onSuccess(ResponseInfo<File> fileResponseInfo) {
+                new File(target + ".tmp").renameTo(new File(target));
             }
 
             @Override
@@ -365,6 +377,11 @@ public class IMManager {
                 message.setFrom(hxMessage.getFrom());
                 message.setTo(hxMessage.getTo());
                 message.setMsgId(hxMessage.getMsg_id());
+                if(TextUtils.equals(hxMessage.getFrom(), SpUtil.getString(mContext,CommDatas.HXUSERNAME,""))){
+                    message.setDirection(EMMessage.Direct.SEND);
+                }else{
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setMsgTime(hxMessage.getTimestamp()*1000L);
                 emMessageList.add(message);
             }else if(TextUtils.equals(mType, "audio")){//处理音频
@@ -379,6 +396,11 @@ public class IMManager {
                 message.setFrom(hxMessage.getFrom());
                 message.setTo(hxMessage.getTo());
                 message.setMsgId(hxMessage.getMsg_id());
+                if(TextUtils.equals(hxMessage.getFrom(), SpUtil.getString(mContext,CommDatas.HXUSERNAME,""))){
+                    message.setDirection(EMMessage.Direct.SEND);
+                }else{
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setMsgTime(hxMessage.getTimestamp()*1000L);
                 emMessageList.add(message);
             }else if(TextUtils.equals(mType, "loc")){//地理位置
