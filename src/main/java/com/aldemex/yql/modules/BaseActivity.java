@@ -188,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// 检查是否为空 已经存在的
 		if (progressDialog == null) {
 			progressDialog = MyProgressDialog.createDialog(this);
-			progressDialog.setCanceledOnTouchOutside(false);
+			progressDialog.setCanceledOnTouchOutside(cancleable);
 			progressDialog.setMessage(string);
 		}
 		progressDialog.show();
