@@ -340,6 +340,9 @@ public class AddReturnsLogisticsInfoActivity extends BaseActivity {
                     smallBitmap = BitmapUtil.decodeSampledBitmapFromStream(resolver.openInputStream(uri), 900, 900);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    stopProgressDialog();
+                    ToastUtil.showShort(getContext(), "上传图片失败，请稍后重试");
+                    return;
                 }
                 path = uri.toString();
                 BitmapUtil.savePic(this, smallBitmap, path);
