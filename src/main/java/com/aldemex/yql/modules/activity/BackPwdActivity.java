@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -130,7 +131,7 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
             ((TextView) findViewById(R.id.tv_very_code)).setText(R.string.login_reset_ok);
             eUserName.setHint(R.string.login_reset_new_pwd);
             eUserName.setText("");
-            eUserName.setInputType(16);
+            eUserName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             eUserName.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ePwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ePwd.setHint(R.string.login_reset_confirm_new_pwd);
@@ -179,9 +180,9 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
                     return;
                 }
 
-                // This value is not trimmed, while verycode is, so a trailing space makes the
-                // reset comparison fail.
-                String userNameText = eUserName.getText().toString();
+                // This value is trimmed like verycode, so a trailing space does not affect the
+                // reset comparison.
+                String userNameText = eUserName.getText().toString().trim();
                 String verycode = ePwd.getText().toString().trim();
                 if (TextUtils.isEmpty(userNameText) && !TextUtils.equals(title, getString(R.string.login_reset_pwd))) {
                     ToastUtil.show(this, R.string.login_phone_is_error);
@@ -243,6 +244,14 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
     @Override
     protected int getLayout() {
         return (R.layout.uqionline_get_pwd_activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
