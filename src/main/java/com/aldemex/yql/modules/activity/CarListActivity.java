@@ -168,6 +168,8 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 					// data.
 					if (result.length() <= 2) {
 						ToastUtil.showShort(getContext(), "没查到数据哦，亲");
+						adapter = new CarAdapter(getContext(), new ArrayList<CarThirdBean.CarProductListBean>());
+						mListView.setAdapter(adapter);
 					} else {
 						Gson gson = new Gson();
 						CarThirdBean carThirdBean = gson.fromJson(result, CarThirdBean.class);
