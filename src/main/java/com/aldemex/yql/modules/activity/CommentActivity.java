@@ -526,7 +526,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             new Thread(new Runnable() {
                 public void run() {
                     while (true) {
-                        if (Bimp.max != Bimp.tempSelectBitmap.size()) {
+                        if (Bimp.max < Bimp.tempSelectBitmap.size()) {
                             Message message = new Message();
                             message.what = 1;
                             Bimp.max += 1;
