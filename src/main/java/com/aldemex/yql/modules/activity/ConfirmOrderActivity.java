@@ -198,7 +198,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                     tvBuyerName.setText("收货人:" + buyEntity.getAddress_info().getTrue_name());
                     String temp = buyEntity.getAddress_info().getMob_phone() == null ? buyEntity.getAddress_info().getTel_phone() : buyEntity.getAddress_info().getMob_phone();
                     tvPhone.setText(temp);
-                    String addressInfo = buyEntity.getAddress_info().getArea_info() + buyEntity.getAddress_info().getAddress();
+                    String addressInfo = (buyEntity.getAddress_info().getArea_info() == null ? "" : buyEntity.getAddress_info().getArea_info()) + (buyEntity.getAddress_info().getAddress() == null ? "" : buyEntity.getAddress_info().getAddress());
                     tvAddresss.setText(addressInfo);
 
                     if (!TextUtils.equals(payInfo, "topay")) {
@@ -531,6 +531,9 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                 tmpMap.put("order_from", "ANDROID");
 
 
+                if (buyEntity == null) {
+                    return;
+                }
                 List<BuyEntity.StoreCartEntity> storeCartEntityList = buyEntity.getStore_cart_list();
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < storeCartEntityList.size(); i++) {
