@@ -117,10 +117,14 @@ public class DownActivity extends BaseActivityByGushi {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            DownActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             // Favorites get their own message. The platforms listed below get no success toast at
             // all.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                Toast.makeText(mActivity.get(), platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
             } else {
                 if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                         && platform != SHARE_MEDIA.EMAIL
@@ -133,13 +137,17 @@ public class DownActivity extends BaseActivityByGushi {
                         && platform != SHARE_MEDIA.GOOGLEPLUS
                         && platform != SHARE_MEDIA.YNOTE
                         && platform != SHARE_MEDIA.EVERNOTE) {
-                    Toast.makeText(mActivity.get(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
                 }
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
+            DownActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             // Same exclusion list as in onResult, so the two need to be kept in step.
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                     && platform != SHARE_MEDIA.EMAIL
@@ -153,7 +161,7 @@ public class DownActivity extends BaseActivityByGushi {
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
 
-                Toast.makeText(mActivity.get(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
                 if (t != null) {
                     Log.d("throw", "throw:" + t.getMessage());
                 }
@@ -162,9 +170,13 @@ public class DownActivity extends BaseActivityByGushi {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
+            DownActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             // Unlike success and failure, cancel shows a toast for every platform, including the
             // excluded ones.
-            Toast.makeText(mActivity.get(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
         }
     }
 
