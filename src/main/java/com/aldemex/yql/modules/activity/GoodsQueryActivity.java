@@ -172,6 +172,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
         // is shown.
         if (!AppInfo.checkInternet(this)) {
             ToastUtil.show(GoodsQueryActivity.this, R.string.network_is_not_connected);
+            mListView.onRefreshComplete();
             return;
         }
         startLoading();
@@ -222,12 +223,17 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
                 isClicked = false;
                 ToastUtil.show(GoodsQueryActivity.this, "请求失败, 请重试");
                 break;
-            // Leaves page, isClicked and the list untouched; only ends the loading and refresh
-            // states.
+            // An empty refresh clears the list and resets page to 0; otherwise page, isClicked and
+            // the list stay untouched.
             case 10161: //商品列表为空
                 stopLoading();
                 mListView.onRefreshComplete();
                 mHandler.sendEmptyMessage(2);
+                if (isRefresh) {
+                    lstList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    page = 0;
+                }
                 ToastUtil.show(GoodsQueryActivity.this, "没有数据");
                 break;
             case 1333: //数据正常
@@ -336,16 +342,21 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
 
     /**
      * Both results reload only when brandName and partsName are non-empty; brandName comes from
-     * the launching intent and is not changed here.
+     * the launching intent or the picked car style.
      */
     @Override protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (REQUEST_CODE_SELECT_CAR_STYLE_ACTIVITY == requestCode) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 String uqiName = data.getStringExtra("uqiName");
-                // Only the brand id is replaced; seriesId, yearStyle and the others keep their
-                // earlier values.
+                // The brand is replaced and the series, year, displacement and car filters are
+                // cleared.
                 mBrandId = data.getStringExtra("brandId");
+                brandName = uqiName;
+                seriesId = null;
+                yearStyle = null;
+                outPutSize = null;
+                carId = null;
                 modelTv.setText(uqiName.trim());
                 if (!TextUtils.isEmpty(brandName) && !TextUtils.isEmpty(partsName)) {
                     isRefresh = true;
