@@ -20,6 +20,7 @@ import com.aldemex.yql.common.utils.ToastUtil;
 import com.aldemex.yql.common.view.MyListView;
 import com.aldemex.yql.modules.BaseActivity;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         mListView = (MyListView) findViewById(R.id.listView);
         mGroupPrice = (TextView) findViewById(R.id.group_price);
         mGroupOriginalPrice = (TextView) findViewById(R.id.group_original_price);
-        mGroupOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGroupOriginalPrice.getPaint().setFlags(mGroupOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mReduce = (TextView) findViewById(R.id.reduce);
         mNum = (EditText) findViewById(R.id.num);
         mAdd = (TextView) findViewById(R.id.add);
@@ -92,10 +93,10 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 if(TextUtils.isEmpty(s)){
                     cuurentNum=0;
                     mNum.setText(cuurentNum+"");
-                }else if(Integer.parseInt(mNum.getText().toString())>MAX_NUM){
+                }else if(new BigInteger(mNum.getText().toString()).compareTo(BigInteger.valueOf(MAX_NUM))>0){
                     cuurentNum=MAX_NUM;
                     mNum.setText(cuurentNum+"");
-                }else if(Integer.parseInt(mNum.getText().toString())<MIN_NUM){
+                }else if(new BigInteger(mNum.getText().toString()).compareTo(BigInteger.valueOf(MIN_NUM))<0){
                     cuurentNum=0;
                     mNum.setText(cuurentNum+"");
                 }else {
