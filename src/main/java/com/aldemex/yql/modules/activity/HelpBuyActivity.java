@@ -145,7 +145,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.gridview)
     MyGridView pctureGridView;
     private ArrayList<UploadImageBean> pictureList = new ArrayList<>();
-    private Map<String, String> map;
+    private Map<String, String> map = new HashMap<>();
     private String url;
     private Bitmap bitmap;
     private Uri uri;
@@ -423,7 +423,8 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 return true;
             }
             pictureList.remove(position);
-            if (pictureList.size() < 9) {
+            if (pictureList.size() < 9 && (pictureList.isEmpty()
+                    || !TextUtils.equals("add", pictureList.get(pictureList.size() - 1).getType()))) {
                 pictureList.add(new UploadImageBean("", "", "add"));
             }
             pictureAdapter.notifyDataSetChanged();
@@ -462,6 +463,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 // 3.设置回调接口
                 mDialog.setListener(new MyRecognizerDialogListener());
                 // 4.显示dialog，接收语音输入
+                mIatResults.clear();
                 mDialog.show();
                 break;
             case R.id.dd:
@@ -1012,11 +1014,12 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 smallBitmap = null;
                 resolver = getContentResolver();
                 try {
-                    // If the stream cannot be opened, smallBitmap stays null and the code still
-                    // goes on to save and upload.
+                    // If the stream cannot be opened, nothing is saved or uploaded.
                     smallBitmap = BitmapUtil.decodeSampledBitmapFromStream(resolver.openInputStream(uri), 900, 900);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    stopProgressDialog();
+                    return;
                 }
                 path = uri.toString();
                 BitmapUtil.savePic(this, smallBitmap, path);
@@ -1055,8 +1058,8 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            // A repeated sn replaces that segment's text. Nothing here clears the map, so text
-            // from earlier dialogs stays in it.
+            // A repeated sn replaces that segment's text. The map is cleared each time a dialog
+            // opens.
             mIatResults.put(sn, text);
 
             StringBuffer resultBuffer = new StringBuffer();
