@@ -150,6 +150,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String hxpwd = SpUtil.getString(getContext(), CommDatas.HXPWD, "");
                 if (!TextUtils.isEmpty(hxusername) && !TextUtils.isEmpty(hxpwd)) {
                     loginHx();
+                } else {
+                    CommDatas.isLogining = false;
+                    finish();
                 }
                 break;
 
@@ -394,6 +397,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
 
         CommDatas.tipsLater = false;
     }
