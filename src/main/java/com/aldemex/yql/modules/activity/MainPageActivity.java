@@ -118,7 +118,6 @@ public class MainPageActivity extends BaseActivity {
         if (mSelector == selector) {
             return;
         }
-        mSelector = selector;
 
         tmpTransaction = mFragmentManager.beginTransaction();
 
@@ -157,6 +156,9 @@ public class MainPageActivity extends BaseActivity {
                 tvSMS.setTextColor(getResources().getColorStateList(android.R.color.holo_red_light));
                 hindFragment();
                 // 每次重新创建购物车fragment并添加到界面上
+                if (mFragmentSMS != null) {
+                    tmpTransaction.remove(mFragmentSMS);
+                }
                 mFragmentSMS = new ShopCartsFragment();
                 tmpTransaction.add(R.id.frameLayout1, mFragmentSMS);
                 tmpTransaction.show(mFragmentSMS);
@@ -185,6 +187,7 @@ public class MainPageActivity extends BaseActivity {
                 break;
         }
 
+        mSelector = selector;
         tmpTransaction.commit();
     }
 
