@@ -2,6 +2,7 @@ package com.aldemex.yql.modules.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -255,7 +256,7 @@ public class MarkOnMapActivity extends Activity implements AMap.OnMarkerClickLis
             startAMapNavi(marker);
         } else if (AppInfo.isAvilible(this, "com.baidu.BaiduMap")) {
             try {
-                Intent intent = Intent.getIntent("intent://map/navi?location=" + pOnMapPosition.substring(10, pOnMapPosition.length() - 1) + "&title=我的位置&content=" + marker.getTitle() + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                Intent intent = Intent.getIntent("intent://map/navi?location=" + pOnMapPosition.substring(10, pOnMapPosition.length() - 1) + "&title=我的位置&content=" + Uri.encode(marker.getTitle()) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 startActivity(intent); //启动调用
             } catch (URISyntaxException e) {
                 // A malformed URI is only logged, and the user gets no feedback.
@@ -264,7 +265,7 @@ public class MarkOnMapActivity extends Activity implements AMap.OnMarkerClickLis
         } else if (AppInfo.isAvilible(this, "com.tencent.map")) {
             try {
                 Intent intent = Intent.getIntent("qqmap://map/routeplan?type=drive&fromcoord=&from=&tocoord="
-                        + pOnMapPosition.substring(10, pOnMapPosition.length() - 1) + "&to=" + marker.getTitle() + "&policy=1");
+                        + pOnMapPosition.substring(10, pOnMapPosition.length() - 1) + "&to=" + Uri.encode(marker.getTitle()) + "&policy=1");
                 startActivity(intent); //启动调用
             } catch (URISyntaxException e) {
                 e.printStackTrace();
