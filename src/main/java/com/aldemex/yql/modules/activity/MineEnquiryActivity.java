@@ -106,8 +106,10 @@ public class MineEnquiryActivity extends BaseActivity {
                 // old rows instead of being appended to them.
                 page = 1;
                 isPull = true;
-                if (totalData != null && totalData.size() > 0)
+                if (totalData != null && totalData.size() > 0) {
                     totalData.clear();
+                    mineEnquiryAdapter.notifyDataSetChanged();
+                }
                 initData();
             }
 
@@ -126,6 +128,10 @@ public class MineEnquiryActivity extends BaseActivity {
         // Without a network connection this returns before any request is sent.
         if (!AppInfo.checkInternet(UQiApplication.getContext())) {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            if (page > 1)
+                page = page - 1;
+            isPull = false;
+            pullToRefresh_ListView.onRefreshComplete();
             return;
         }
         RequestParams params = new RequestParams("UTF-8");
@@ -192,6 +198,8 @@ public class MineEnquiryActivity extends BaseActivity {
         public void onFailure(HttpException e, String s) {
             // Both outcomes must end the refresh animation and reset isPull, or the next non-pull
             // load would skip its dialog.
+            if (page > 1)
+                page = page - 1;
             isPull = false;
             stopProgressDialog();
             pullToRefresh_ListView.onRefreshComplete();
@@ -223,6 +231,7 @@ public class MineEnquiryActivity extends BaseActivity {
         page = 1;
         if (totalData != null) {
             totalData.clear();
+            mineEnquiryAdapter.notifyDataSetChanged();
         }
         initData();
     }
