@@ -73,6 +73,7 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
     private MineLoanOrderAdapter mineLoanOrderAdapter;
     private List<OrdersEntity> totalData;
     private int page = 1;
+    private String lastOrderSn = "";
     private Activity context;
     /**
      * True while a pull-to-refresh request is in flight. It suppresses the full-screen loading
@@ -148,17 +149,18 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
                 isPull = true;
                 if (null != totalData && totalData.size() > 0) {
                     totalData.clear();
+                    mineLoanOrderAdapter.notifyDataSetChanged();
                 }
                 initData("");
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page advances before the request is sent, and a failed request does not step it
-                // back.
+                // page advances before the request is sent, and a failed or empty request steps
+                // it back.
                 page++;
                 isPull = true;
-                initData("");
+                initData("more");
             }
         });
         edSearch.setOnEditorActionListener(this);
@@ -187,11 +189,12 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
 
     /**
      * The "search" action resets page to 1, sends edSearch's text as order_sn and empties the list
-     * first. Any other action keeps the current page and sends an empty order_sn. An empty search
+     * first. The "more" action keeps the current page and resends the last order_sn. Any other
+     * action keeps the current page and sends an empty order_sn. An empty search
      * box only shows a toast and sends nothing.
      */
     private void initData(String action) {
-        String order_sn = "";
+        String order_sn = "more".equals(action) ? lastOrderSn : "";
         if (action == "search") {
             page = 1;
             order_sn = edSearch.getText().toString();
@@ -208,8 +211,12 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
         // leaves the list empty.
         if (!AppInfo.checkInternet(UQiApplication.getContext())) {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            isPull = false;
+            pullToRefreshListView.onRefreshComplete();
+            rollBackPage();
             return;
         }
+        lastOrderSn = order_sn;
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("order_sn", order_sn);
         params.addBodyParameter("access_token", SpUtil.getString(this, Constant.ACCESSTOKEN, ""));
@@ -224,6 +231,12 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
             startLoading();
         }
         ApiGushi.getLoanOrderList(params, getDataCalBack);
+    }
+
+    private void rollBackPage() {
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -309,6 +322,7 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
             pullToRefreshListView.onRefreshComplete();
             if (TextUtils.isEmpty(responseInfo.result)) {
                 Toast.makeText(MineLoanOrderActivity.this, "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                rollBackPage();
                 return;
             }
             try {
@@ -324,6 +338,7 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
                     // toast is shown and the list is left unchanged.
                     if (result.length() <= 2) {
                         Toast.makeText(MineLoanOrderActivity.this, "没查到数据哦，亲", Toast.LENGTH_SHORT).show();
+                        rollBackPage();
                         return;
                     }
                     Type listType = new TypeToken<List<OrdersEntity>>() {
@@ -336,18 +351,21 @@ public class MineLoanOrderActivity extends BaseActivityByGushi implements TextVi
 
                 } else {
                     ToastUtil.show(MineLoanOrderActivity.this, message);
+                    rollBackPage();
                 }
 
 
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(MineLoanOrderActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                rollBackPage();
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
             isPull = false;
+            rollBackPage();
             stopLoading();
             pullToRefreshListView.onRefreshComplete();
             Toast.makeText(MineLoanOrderActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
