@@ -64,6 +64,7 @@ public class MyAdreesActivity extends BaseActivity {
 			mHandler.sendEmptyMessage(2);
 			ll_my_address.setVisibility(View.VISIBLE);
 			 addEntity2 = (AddressEntity) msg.obj ;
+			if (addEntity2.getAddress_info() == null) addEntity2.setAddress_info(new AddressEntity.AddressInfoEntity());
 			String member_truename = addEntity2.getMember_truename();
 				// The name falls back to the address's true_name when member_truename is null or
 				// empty.
@@ -83,7 +84,7 @@ public class MyAdreesActivity extends BaseActivity {
 				String area_info = addEntity2.getAddress_info().getArea_info();
 				String address = addEntity2.getAddress_info().getAddress();
 				// With no area, the street is shown alone, or "" if it is null too. With an area,
-				// area and street are joined; a null street then adds the text "null".
+				// area and street are joined; a null street then leaves the area alone.
 				if (area_info==null) {
 					if (address==null) {
 						address ="";
@@ -91,7 +92,7 @@ public class MyAdreesActivity extends BaseActivity {
 						address = addEntity2.getAddress_info().getAddress();						
 					}
 				}else {
-					address = addEntity2.getAddress_info().getArea_info()+addEntity2.getAddress_info().getAddress();
+					address = area_info + (address == null ? "" : address);
 				}
 				tv_confirm_address.setText(address);
 		
