@@ -114,7 +114,7 @@ public class MyCreditExchangeActivity extends BaseActivity implements View.OnCli
 				
 				Intent it = new Intent(MyCreditExchangeActivity.this, MyCreditHistoryActivity.class);
 				if (CommDatas.isLogining) {
-					it.putExtra("member_id", "13670");
+					it.putExtra("member_id", member_id);
 				}else {
 					CommDatas.isLogining = true;
 					it.putExtra("member_id", member_id);	
