@@ -28,6 +28,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -243,8 +244,13 @@ public class MyCreditMallDetailActivity extends BaseActivity implements
 									url = new URL(source);
 									// Each image is fetched synchronously on this worker thread. A
 									// bad URL or a failed read returns null for that image.
-									drawable = Drawable.createFromStream(
-											url.openStream(), null); // 获取网路图片
+									InputStream is = url.openStream();
+									try {
+										drawable = Drawable.createFromStream(
+												is, null); // 获取网路图片
+									} finally {
+										is.close();
+									}
 									if (drawable != null) {
 										// Without bounds the drawable has zero size, so it is
 										// sized to its intrinsic width and height.
