@@ -89,7 +89,7 @@ public class MyCreditRuleActivity extends BaseActivity implements View.OnClickLi
                 // For message 2041, msg.obj must be a List of MyCreditRuleEntity. Any other type
                 // throws ClassCastException on this cast.
                 mList = (List<MyCreditRuleEntity>) msg.obj;
-                // On a null or empty list nothing is shown, and message 2 is not sent.
+                // On a null or empty list the empty-state view is shown; message 2 is sent either way.
                 if (mList != null && !mList.isEmpty()) {
                     //添加数据
                     adapter = new MyCreditRuleAdapter(MyCreditRuleActivity.this, mList);
@@ -106,6 +106,9 @@ public class MyCreditRuleActivity extends BaseActivity implements View.OnClickLi
 
                         }
                     });
+                    mHandler.sendEmptyMessage(2);
+                } else {
+                    findViewById(R.id.rl_list_null).setVisibility(View.VISIBLE);
                     mHandler.sendEmptyMessage(2);
                 }
                 break;
