@@ -91,19 +91,28 @@ public class MyHelpBuyActivity extends BaseActivity implements View.OnClickListe
 		scrollerControl = (ScrollerControl) findViewById(R.id.scroller_control);
 		// One page per tab. switchBackgroud uses indices 0 to 2.
 		scrollerControl.setNumPages(3);
-		pendingAuditFragment = new PendingAuditFragment();
-		unfinishedFragment = new UnfinishedFragment();
-		hasDoneFragment = new HasDoneFragment();
 		mgr = getFragmentManager();
+		pendingAuditFragment = (PendingAuditFragment) mgr.findFragmentByTag("pendingAudit");
+		unfinishedFragment = (UnfinishedFragment) mgr.findFragmentByTag("unfinished");
+		hasDoneFragment = (HasDoneFragment) mgr.findFragmentByTag("hasDone");
 		// All three fragments are added to the same container once and then switched with
 		// show/hide, so each keeps its view instead of being recreated. Each commit is queued and
-		// applied in order.
-		mgr.beginTransaction().add(R.id.container, pendingAuditFragment)
-				.commit();
-		mgr.beginTransaction().add(R.id.container, unfinishedFragment)
-				.commit();
-		mgr.beginTransaction().add(R.id.container, hasDoneFragment)
-				.commit();
+		// applied in order. Fragments restored by the manager are reused instead of added again.
+		if (pendingAuditFragment == null) {
+			pendingAuditFragment = new PendingAuditFragment();
+			mgr.beginTransaction().add(R.id.container, pendingAuditFragment, "pendingAudit")
+					.commit();
+		}
+		if (unfinishedFragment == null) {
+			unfinishedFragment = new UnfinishedFragment();
+			mgr.beginTransaction().add(R.id.container, unfinishedFragment, "unfinished")
+					.commit();
+		}
+		if (hasDoneFragment == null) {
+			hasDoneFragment = new HasDoneFragment();
+			mgr.beginTransaction().add(R.id.container, hasDoneFragment, "hasDone")
+					.commit();
+		}
 		mgr.beginTransaction().show(pendingAuditFragment).commit();
 		mgr.beginTransaction().hide(unfinishedFragment).commit();
 		mgr.beginTransaction().hide(hasDoneFragment).commit();
