@@ -196,13 +196,13 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
 				if (entity.getPics_list().size() > 0)
 				{
 					pic1 = entity.getPics_list().get(0).getApic_path();
-					// pic2 and pic3 are filled only when the list has exactly two or three
-					// entries. With four or more, only the first picture is set.
-					if (entity.getPics_list().size() == 2)
+					// pic2 and pic3 are filled when the list has at least two or three
+					// entries respectively.
+					if (entity.getPics_list().size() >= 2)
 					{
 						pic2 = entity.getPics_list().get(1).getApic_path();
 					}
-					if (entity.getPics_list().size() == 3)
+					if (entity.getPics_list().size() >= 3)
 					{
 						pic2 = entity.getPics_list().get(1).getApic_path();
 						pic3 = entity.getPics_list().get(2).getApic_path();
@@ -230,6 +230,7 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
 				// car_class_info is a JSON array string. Each element's name and value become a
 				// CarTypes name and pname for the parts list.
 				List<CarClassInfoEntity> carClassInfo = gson.fromJson(jsonStr, type);
+				if (carClassInfo == null) carClassInfo = new ArrayList<CarClassInfoEntity>();
 				for (CarClassInfoEntity info : carClassInfo)
 				{
 					CarPartEntity carPartEntity = new CarPartEntity();
@@ -275,7 +276,7 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
 		switch (view.getId())
 		{
 			case R.id.iv_pic1:
-				if (mHelpPicList.size() > 0)
+				if (mHelpPicList != null && mHelpPicList.size() > 0)
 				{
 					it.putExtra("remotepath", mHelpPicList.get(0).getApic_path());
 				}
