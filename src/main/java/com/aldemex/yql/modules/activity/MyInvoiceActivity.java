@@ -174,12 +174,9 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
 
-                    // Defaults only when nothing was picked before. A choice from an earlier
-                    // dialog stays in mSelectClassName, even though the wheel starts again at
-                    // index 0.
-                    if (mSelectClassName == null) {
-                        mSelectClassName = involist.get(0);
-                    }
+                    // Defaults to the first class each time, matching the wheel, which starts
+                    // again at index 0.
+                    mSelectClassName = involist.get(0);
                     alertDialog.setView(view);
                     alertDialog.setMessage("发票内容")
                             .setCancelable(true)
@@ -302,12 +299,13 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
 
-            // Expands the form with the personal title checked. The enabled state of the company
-            // field is left as it was.
+            // Expands the form with the personal title checked and the company field disabled.
             case R.id.ll_rl_invoice:
                 hollowTitle1.setImageResource(R.drawable.solid_red);
                 findViewById(R.id.ll_rl_invoice_below).setVisibility(View.VISIBLE);
                 hollowPersonal.setImageResource(R.drawable.icon_shopping_cart_check);
+                hollowCompany.setImageResource(R.drawable.hollow_white);
+                companyName.setEnabled(false);
                 companyName.setVisibility(View.VISIBLE);
                 break;
 
