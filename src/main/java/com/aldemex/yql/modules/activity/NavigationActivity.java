@@ -99,7 +99,9 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                             big_Entities.add(carEntity.getBig_class().get(i));
                         }
                     }
-                    big_Entities.add(carMode);
+                    if (carMode != null) {
+                        big_Entities.add(carMode);
+                    }
                     naviInfos.setLstEntity(big_Entities);
                     naviInfosList.add(naviInfos);
                 }
