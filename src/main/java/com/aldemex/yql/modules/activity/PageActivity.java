@@ -131,7 +131,10 @@ public class PageActivity extends BaseActivity {
                 tvSMS.setTextColor(getResources().getColorStateList(android.R.color.holo_red_light));
                 hindFragment();
                 // Unlike the other tabs, a new cart fragment is added on every selection, and
-                // mFragmentSMS tracks only the newest one.
+                // the previous one is removed in the same transaction.
+                if (mFragmentSMS != null) {
+                    tmpTransaction.remove(mFragmentSMS);
+                }
                 mFragmentSMS = new ShopCartsFragment();
                 tmpTransaction.add(R.id.frameLayout1, mFragmentSMS);
                 tmpTransaction.show(mFragmentSMS);
