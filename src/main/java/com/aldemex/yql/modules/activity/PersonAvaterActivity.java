@@ -183,6 +183,8 @@ public class PersonAvaterActivity extends BaseActivity implements View.OnClickLi
                         imgPhoto.setImageBitmap(bm);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtil.show(this, "图片读取失败");
+                        break;
                     }
                     // Here the path argument is the content URI string, not a file path as in the
                     // camera case.
