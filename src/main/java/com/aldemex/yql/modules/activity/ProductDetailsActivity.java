@@ -357,6 +357,7 @@ public int getUnreadMsgCountTotal() {
             // activity through LocalBroadcastManager.
             broadcastManager.unregisterReceiver(broadCastReceiver);
         }
+        handler.removeCallbacksAndMessages(null);
         isFirstIn = false;
     }
 
@@ -524,6 +525,7 @@ public int getUnreadMsgCountTotal() {
                 break;
             // 客服列表获取成功
             case 4000:
+                stopLoading();
                 List<CustomerServiceEntity> tempList = (List<CustomerServiceEntity>) msg.obj;
                 if (tempList != null && tempList.size() > 0) {
                     kefuEntityList.clear();
@@ -536,6 +538,7 @@ public int getUnreadMsgCountTotal() {
                 break;
             // 客服列表获取失败
             case 4001:
+                stopLoading();
                 String msgString = (String) msg.obj;
                 if (TextUtils.isEmpty(msgString)) {
                     ToastUtil.show(this, "获取客服列表失败，请稍后重试");
@@ -573,9 +576,11 @@ public int getUnreadMsgCountTotal() {
                 break;
             case 1334:
             case 13331:
+                stopLoading();
                 circletextviewShop.setVisibility(View.GONE);
                 break;
             case 3007:
+                stopLoading();
                 ToastUtil.show(this, (String) msg.obj);
                 break;
             // 进入客服聊天
@@ -603,6 +608,7 @@ public int getUnreadMsgCountTotal() {
                 finish();
                 break;
             default:
+                stopLoading();
                 break;
         }
     }
@@ -675,8 +681,8 @@ public int getUnreadMsgCountTotal() {
 
         //是否积压，1是，2否
         String is_overstocked = entity.getIs_overstocked();
-        // Overstocked goods show the phone row only when a phone number exists. A value other than
-        // "1" or "2" leaves both views as they are in the layout.
+        // Overstocked goods show the phone row only when a phone number exists. Any other value
+        // hides both views.
         if ("1".equals(is_overstocked)) {
             telephoneLl.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(entity.getOverstocked_tel())) {
@@ -685,7 +691,7 @@ public int getUnreadMsgCountTotal() {
                 telephoneLl.setVisibility(View.GONE);
             }
             goodsMarkTv.setVisibility(View.VISIBLE);
-        } else if ("2".equals(is_overstocked)) {
+        } else {
             telephoneLl.setVisibility(View.GONE);
             goodsMarkTv.setVisibility(View.GONE);
         }
@@ -932,7 +938,9 @@ public int getUnreadMsgCountTotal() {
                     circletextviewShop.setNotifiText(0);
                     Intent intent2 = new Intent(this, ShopCartsActivity.class);
                     intent2.putExtra("itemName", "购物车");
-                    intent2.putExtra("invoice", entity.getGoods_vat());
+                    if (entity != null) {
+                        intent2.putExtra("invoice", entity.getGoods_vat());
+                    }
                     startActivity(intent2);
                 } else if (TextUtils.equals("3", state)) {
                     dialogthree();
@@ -1059,9 +1067,9 @@ public int getUnreadMsgCountTotal() {
                 subNum--;
                 // For promotion type "2", dropping below lower_limit shows the normal price. For
                 // example, with lower_limit 5, going from 5 to 4 shows goods_price.
-                if ("2".equals(entity.getGoods_promotion_type()) &&
+                if (TextUtils.equals("2", state) && "2".equals(entity.getGoods_promotion_type()) &&
                         subNum < CHGUtils.parseInt(entity.getLower_limit())) {
-                    tvPrice.setText("￥" + entity.getGoods_price());
+                    tvPrice.setText("￥" + new DecimalFormat("######0.00").format(CHGUtils.parseDouble(entity.getGoods_price())));
                 }
                 tvNumber.setText(subNum + "");
                 break;
@@ -1074,9 +1082,9 @@ public int getUnreadMsgCountTotal() {
                 addNum++;
                 // This mirrors the minus button. Reaching lower_limit shows the promotion price,
                 // so going from 4 to 5 with lower_limit 5 shows goods_promotion_price.
-                if ("2".equals(entity.getGoods_promotion_type()) &&
+                if (TextUtils.equals("2", state) && "2".equals(entity.getGoods_promotion_type()) &&
                         addNum >= CHGUtils.parseInt(entity.getLower_limit())) {
-                    tvPrice.setText("￥" + entity.getGoods_promotion_price());
+                    tvPrice.setText("￥" + new DecimalFormat("######0.00").format(CHGUtils.parseDouble(entity.getGoods_promotion_price())));
                 }
                 tvNumber.setText(addNum + "");
                 break;
@@ -1101,7 +1109,7 @@ public int getUnreadMsgCountTotal() {
     void lookMoreSpecTv(View view) {
         Object isShow = view.getTag();
         if (isShow == null) {
-            view.setTag(true);
+            view.setTag(false);
             goodsSpecRlv.setVisibility(View.VISIBLE);
         } else {
             Boolean flag = (Boolean)isShow;
@@ -1228,10 +1236,10 @@ public int getUnreadMsgCountTotal() {
                             CopyUtils.copy(getContext(), shearUrl);
                             Toast.makeText(getContext(), "已复制", Toast.LENGTH_LONG).show();
                         } else {
-                            // Sharing to a platform reads entity, so it needs the details to be
-                            // loaded. onViewClicked only checks that goodsId is non-empty.
-                            String title = entity.getGoods_name();
-                            String imgUrl = entity.getGoods_image_url();
+                            // Sharing to a platform reads entity when the details are loaded.
+                            // onViewClicked only checks that goodsId is non-empty.
+                            String title = entity == null ? null : entity.getGoods_name();
+                            String imgUrl = entity == null ? null : entity.getGoods_image_url();
                             UMWeb web = new UMWeb(shearUrl);
                             // Missing titles and images fall back to placeholder text and the
                             // bundled shopping drawable, so the share card is never sent without
@@ -1278,11 +1286,22 @@ public int getUnreadMsgCountTotal() {
             // JPEG quality 100 keeps the compression loss lowest for the saved long image.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "商品截图保存失败", Toast.LENGTH_LONG).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "商品截图保存失败", Toast.LENGTH_LONG).show();
+            return;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         try {
             // The file is both inserted into MediaStore and announced with a media scan broadcast,
@@ -1371,9 +1390,13 @@ public int getUnreadMsgCountTotal() {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            ProductDetailsActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             // A WeChat favorite is reported as a saved favorite, not as a share.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                Toast.makeText(mActivity.get(), platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
             } else {
                 // Platforms in this list get no success toast. The same list suppresses failure
                 // toasts in onError, while cancels are always reported.
@@ -1389,13 +1412,17 @@ public int getUnreadMsgCountTotal() {
                         platform != SHARE_MEDIA.GOOGLEPLUS &&
                         platform != SHARE_MEDIA.YNOTE &&
                         platform != SHARE_MEDIA.EVERNOTE) {
-                    Toast.makeText(mActivity.get(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
                 }
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
+            ProductDetailsActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS &&
                     platform != SHARE_MEDIA.EMAIL &&
                     platform != SHARE_MEDIA.FLICKR &&
@@ -1408,7 +1435,7 @@ public int getUnreadMsgCountTotal() {
                     platform != SHARE_MEDIA.GOOGLEPLUS &&
                     platform != SHARE_MEDIA.YNOTE &&
                     platform != SHARE_MEDIA.EVERNOTE) {
-                Toast.makeText(mActivity.get(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
                 if (t != null) {
                     Log.d("throw", "throw:" + t.getMessage());
                 }
@@ -1418,7 +1445,11 @@ public int getUnreadMsgCountTotal() {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(mActivity.get(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
+            ProductDetailsActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
+            Toast.makeText(activity, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1502,6 +1533,10 @@ public int getUnreadMsgCountTotal() {
                         activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
                     }
 
+                    break;
+
+                case MSG_KEEP_SILENT:
+                    activity.handler.removeMessages(MSG_UPDATE_IMAGE);
                     break;
 
                 case MSG_BREAK_SILENT:
