@@ -354,7 +354,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Bitmap tempBitmap = BitmapUtil.decodeSampledBitmapFromFile(path, 800, 1280);
                     // The name has one-second resolution, so two pictures saved in the same second
                     // get the same path.
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                     String st = formatter.format(new Date());
                     String picPath = Environment.getExternalStorageDirectory().toString() + File.separator + "uqi/image/"+st+".jpg";
                     File file1=new File(picPath);
@@ -364,10 +364,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 file1.getParentFile().mkdirs();
                             }
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
-                            // JPEG quality 40 keeps the uploaded file small.
-                            tempBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bos);
-                            bos.flush();
-                            bos.close();
+                            try {
+                                // JPEG quality 40 keeps the uploaded file small.
+                                tempBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bos);
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                         } else {
                             Toast toast = Toast.makeText(this, "SD卡地址无效", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -375,8 +378,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     // The grid reads picsRegister, so the path is stored before notifying the
                     // adapter. The upload's result comes back as message 3000 for this slot.
@@ -394,9 +399,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         inputStream = resolver.openInputStream(originalUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
                     Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromStream(inputStream,800, 1280);
-                    SimpleDateFormat formatter2 = new SimpleDateFormat("yyyyMMddhhmmss");
+                    SimpleDateFormat formatter2 = new SimpleDateFormat("yyyyMMddHHmmss");
                     String st2 = formatter2.format(new Date());
                     String picPath2 = Environment.getExternalStorageDirectory().toString() + File.separator + "uqi/image/"+st2+".jpg";
                     File file2=new File(picPath2);
@@ -410,9 +416,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             }
                             file2.getParentFile().mkdirs();
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file2));
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bos);
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bos);
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                         } else {
                             Toast toast = Toast.makeText(this, "SD卡地址无效", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -420,8 +429,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     CommDatas.picsRegister.put(CommDatas.PicId+"",picPath2);
                     myGridViewAdapter.notifyDataSetChanged();
