@@ -209,5 +209,8 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Clears the flag if the screen closes before the code check answers.
         CommDatas.isLogining = false;
+        if (time != null) {
+            time.cancel();
+        }
     }
 }
