@@ -225,6 +225,9 @@ public class ReturnedDetailActivity extends BaseActivity implements View.OnClick
                 // the loaded detail.
                 returnmoney.setText("￥" + Refundamount);
                 examinemoney.setText("￥" + Refundamount);
+                if (enity == null) {
+                    break;
+                }
 
                 returntime.setText(enity.getRefund_ctime());
                 returnstate.setText(enity.getRefund_state_msg());
@@ -288,11 +291,11 @@ public class ReturnedDetailActivity extends BaseActivity implements View.OnClick
         int visibility = myGrideView.getVisibility();
         switch (visibility) {
             case View.GONE:
-                touchTv.setText("显示（展开）");
+                touchTv.setText("隐藏（折叠）");
                 myGrideView.setVisibility(View.VISIBLE);
                 break;
             case View.VISIBLE:
-                touchTv.setText("隐藏（折叠）");
+                touchTv.setText("显示（展开）");
                 myGrideView.setVisibility(View.GONE);
                 break;
             default:
@@ -304,6 +307,9 @@ public class ReturnedDetailActivity extends BaseActivity implements View.OnClick
     public void returnLogisticsTraceTv() {
         // The cast holds only if getRefund_order_log returns an ArrayList, and enity must already
         // be loaded.
+        if (enity == null) {
+            return;
+        }
         ArrayList<LogsBean> refund_order_log = (ArrayList<LogsBean>) enity.getRefund_order_log();
 
         Navigate.startStateDetialActivity(getContext(), mOrderSN,
