@@ -166,15 +166,15 @@ public class ReturnedOrderActivity extends BaseActivity implements View.OnClickL
         etreturnmoney.addTextChangedListener(this);
         TextView tvgoodslist = (TextView) findViewById(R.id.tv_good_list);
         tvgoodslist.setOnClickListener(this);
-        // returnList must hold at least one entry; the piece total below counts only the first
-        // entry's goods.
-        List<ShopCartEntity.GoodsInfos> goodsInfos = returnList.get(0).getGoods_list();
+        // The piece total below counts the goods of every entry in returnList.
+        List<ShopCartEntity.GoodsInfos> goodsInfos = new ArrayList<>();
         for (int i = 0; i < returnList.size(); i++) {
             ShopCartEntity shopCartEntity = returnList.get(i);
             List<ShopCartEntity.GoodsInfos> goods_list = shopCartEntity.getGoods_list();
-            // After the loop goodsid equals the goods count of the last entry, e.g. a last entry
-            // with 3 goods gives 3.
-            goodsid = goods_list.size() - 1;
+            goodsInfos.addAll(goods_list);
+            // After the loop goodsid equals the goods count of all entries, e.g. entries with
+            // 3 and 2 goods give 5.
+            goodsid += goods_list.size() - 1;
             goodsid=goodsid+1;
         }
         int allgoodsnum = 0;
@@ -396,6 +396,8 @@ public class ReturnedOrderActivity extends BaseActivity implements View.OnClickL
                     smallBitmap = BitmapUtil.decodeSampledBitmapFromStream(resolver.openInputStream(uri), 900, 900);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    stopProgressDialog();
+                    return;
                 }
                 path = uri.toString();
                 picturePath = BitmapUtil.savePicture(ReturnedOrderActivity.this, smallBitmap, path);
