@@ -67,15 +67,24 @@ public class SelectCayStyleActivity extends BaseActivity {
     }
 
     private void initView() {
-        carBrandFragment = new CarBrandFragment();
-        carSeriesFragment = new CarSeriesFragment();
-        carModleFragment = new CarModleFragment();
-        carModleFragment.setmClickUpdate(new MyClickListener());
         mFragmentManager = getContext().getFragmentManager();
+        carBrandFragment = (CarBrandFragment) mFragmentManager.findFragmentByTag("brand");
+        carSeriesFragment = (CarSeriesFragment) mFragmentManager.findFragmentByTag("series");
+        carModleFragment = (CarModleFragment) mFragmentManager.findFragmentByTag("module");
         tmpTransaction = mFragmentManager.beginTransaction();
-        tmpTransaction.add(R.id.frameLayout, carBrandFragment, "brand").show(carBrandFragment);
-        tmpTransaction.add(R.id.frameLayout, carSeriesFragment, "series").hide(carSeriesFragment);
-        tmpTransaction.add(R.id.frameLayout, carModleFragment, "module").hide(carModleFragment);
+        if (carBrandFragment == null) {
+            carBrandFragment = new CarBrandFragment();
+            tmpTransaction.add(R.id.frameLayout, carBrandFragment, "brand").show(carBrandFragment);
+        }
+        if (carSeriesFragment == null) {
+            carSeriesFragment = new CarSeriesFragment();
+            tmpTransaction.add(R.id.frameLayout, carSeriesFragment, "series").hide(carSeriesFragment);
+        }
+        if (carModleFragment == null) {
+            carModleFragment = new CarModleFragment();
+            tmpTransaction.add(R.id.frameLayout, carModleFragment, "module").hide(carModleFragment);
+        }
+        carModleFragment.setmClickUpdate(new MyClickListener());
         tmpTransaction.commit();
         brandSwitchTV = (TextView) findViewById(R.id.tv_brand_switch);
         brandSwitchTV.setOnClickListener(new View.OnClickListener() {
