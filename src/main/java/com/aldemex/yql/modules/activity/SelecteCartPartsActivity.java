@@ -89,7 +89,16 @@ public class SelecteCartPartsActivity extends BaseActivityByGushi {
             return;
         }
         startLoading();
-        UQIOnLineDatabaseC.getInstance().getClassicInfos(getContext(), mHandler, parentId);
+        final ClassifyEntity requested = selectedFirst;
+        Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (requested == selectedFirst) {
+                    onHandlerThread(msg);
+                }
+            }
+        };
+        UQIOnLineDatabaseC.getInstance().getClassicInfos(getContext(), handler, parentId);
     }
 
     @SuppressWarnings("unchecked")
