@@ -64,12 +64,12 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
         invoice = getIntent().getStringExtra("invoice");
         againBuyGoodsBeanList = getIntent().getParcelableArrayListExtra(INTENT_KEY_AGAIN_BUY_GOODS_LIST);
         initView();
-        if (!AppInfo.checkInternet(ShopCartsActivity.this)) {
+        if (!TextUtils.equals(titleName, "退货") && !AppInfo.checkInternet(ShopCartsActivity.this)) {
             ToastUtil.show(ShopCartsActivity.this, R.string.network_is_not_connected);
         } else {
             // In 退货 mode the goods come from the "datas" extra instead of the network, and the
-            // early return skips the list request. This branch is reached only when a connection
-            // is present.
+            // early return skips the list request. This branch is reached in 退货 mode even
+            // without a connection.
             if (TextUtils.equals(titleName, "退货")) {
                 lstList = (List<ShopCartEntity>) getIntent().getSerializableExtra("datas");
                 adapter = new ShopCartsAdapter(this, mHandler, lstList, "3");
