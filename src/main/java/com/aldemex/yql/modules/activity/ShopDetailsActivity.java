@@ -337,6 +337,13 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             case 10161:
                 mHandler.sendEmptyMessage(2);
                 isClicked = false;
+                if (msg.what == 10161 && page == 1 && lstList != null) {
+                    lstList.clear();
+                    adapter = new ShopDetailsAdapter(this, mHandler, lstList);
+                    mListView.setAdapter(adapter);
+                    DataUtils.setListViewHeightBasedOnChildren(mListView);
+                }
+                if (page > 1) page--;
                 // The empty-goods notice appears only when no goods list has ever been loaded. A
                 // failed later page keeps the rows already shown.
                 if (lstList == null) {
@@ -415,6 +422,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.ll_contactshop:
                 // Requires shopEntity, which is set only when the 3002 details response has
                 // arrived. The same holds for map navigation and the phone call.
+                if (shopEntity == null) break;
                 CommDatas.unDissoluted = true;
                 SpUtil.putString(ShopDetailsActivity.this, Constant.IM_TYPE, "3");
                 SpUtil.putString(ShopDetailsActivity.this, Constant.STOREID, storeId);
@@ -437,7 +445,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_map_navi:
                 // Coordinates must both parse to a value above zero. A latitude or longitude of 0
                 // or below counts as missing location data.
-                if (CHGUtils.parseDouble(shopEntity.getStore_lat()) > 0 && CHGUtils.parseDouble(shopEntity.getStore_lon()) > 0) {
+                if (shopEntity != null && CHGUtils.parseDouble(shopEntity.getStore_lat()) > 0 && CHGUtils.parseDouble(shopEntity.getStore_lon()) > 0) {
                     Intent intentMarkOnMap = new Intent(ShopDetailsActivity.this, MarkOnMapActivity.class);
                     Bundle data1 = new Bundle();
                     data1.putSerializable("DispatchOrderEntry", shopEntity);
@@ -536,7 +544,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                             })
                             .create();
                     localBuilder.show();
-                } else {
+                } else if (shopEntity != null) {
                     // The call is logged with the server before the dialler starts.
                     UQIOnLineDatabaseF.getInstance().getShopCallTime(this, mHandler, storeId, shopEntity.getStore_phone());
                     startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + shopEntity.getStore_phone())));
