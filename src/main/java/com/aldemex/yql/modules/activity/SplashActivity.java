@@ -270,6 +270,7 @@ public class SplashActivity extends BaseActivityByGushi {
                                 intent.setClass(getContext(), LoginActivity.class);
                                 intent.putExtra("appLaunchType", launchType).putExtra("goodsId", goodsId);
                                 startActivity(intent);
+                                finish();
                             }
                         }
 
@@ -285,6 +286,7 @@ public class SplashActivity extends BaseActivityByGushi {
                             intent.setClass(getContext(), LoginActivity.class);
                             intent.putExtra("appLaunchType", launchType).putExtra("goodsId", goodsId);
                             startActivity(intent);
+                            finish();
                         }
 
                         @Override
@@ -297,6 +299,7 @@ public class SplashActivity extends BaseActivityByGushi {
             intent.setClass(getContext(), LoginActivity.class);
             intent.putExtra("appLaunchType", launchType).putExtra("goodsId", goodsId);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -329,7 +332,6 @@ public class SplashActivity extends BaseActivityByGushi {
         if (!TextUtils.isEmpty(SpUtil.getString(this, Constant.ACCESSTOKEN, ""))) {
             if (!AppInfo.checkInternet(this)) {
                 ToastUtil.show(this, R.string.network_is_not_connected);
-                return;
             } else {
                 HXHelper.getInstance().logout(true, null);
             }
