@@ -1,5 +1,6 @@
 package com.aldemex.yql.modules.commercial_car_select.activity;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -84,41 +85,49 @@ public class CommercialCarSelectActivity extends BaseActivityByGushi implements 
      * back.
      */
     private void initView() {
-        manufacturerFragment = new ManufacturerListFragment();
-        commercialStyleFragment = new CommercialStyleFragment();
+        FragmentManager fragmentManager = getContext().getSupportFragmentManager();
+        // After recreation the fragment manager already holds the four fragments, so reuse them.
+        manufacturerFragment = (ManufacturerListFragment) fragmentManager.findFragmentByTag("manufacturer");
+        boolean restored = manufacturerFragment != null;
+        if (!restored) {
+            manufacturerFragment = new ManufacturerListFragment();
+        }
+        commercialStyleFragment = restored ? (CommercialStyleFragment) fragmentManager.findFragmentByTag("style") : new CommercialStyleFragment();
         // 强转接口
         if (commercialStyleFragment instanceof CommercialStyleRefreshCallBack) {
             styleRefreshCallBack = commercialStyleFragment;
         }
-        commercialSeriesFragment = new CommercialSeriesFragment();
+        commercialSeriesFragment = restored ? (CommercialSeriesFragment) fragmentManager.findFragmentByTag("series") : new CommercialSeriesFragment();
 
         if (commercialSeriesFragment instanceof CommercialSeriesRefreshCallBack) {
             seriesRefreshCallBack = commercialSeriesFragment;
         }
 
-        commercialOutPutSizeFragment = new CommercialOutPutSizeFragment();
+        commercialOutPutSizeFragment = restored ? (CommercialOutPutSizeFragment) fragmentManager.findFragmentByTag("outPutSize") : new CommercialOutPutSizeFragment();
 
         if (commercialOutPutSizeFragment instanceof CommercialOutPutSizeRefreshCallBack) {
             outPutSizeRefreshCallBack = commercialOutPutSizeFragment;
         }
 
         // 事务管理
-        getContext().getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frameLayout, manufacturerFragment, "manufacturer")
-                .hide(manufacturerFragment)
+        if (!restored) {
+            fragmentManager
+                    .beginTransaction()
+                    .add(R.id.frameLayout, manufacturerFragment, "manufacturer")
+                    .hide(manufacturerFragment)
 
-                .add(R.id.frameLayout, commercialStyleFragment, "style")
-                .hide(commercialStyleFragment)
+                    .add(R.id.frameLayout, commercialStyleFragment, "style")
+                    .hide(commercialStyleFragment)
 
-                .add(R.id.frameLayout, commercialSeriesFragment, "series")
-                .hide(commercialSeriesFragment)
+                    .add(R.id.frameLayout, commercialSeriesFragment, "series")
+                    .hide(commercialSeriesFragment)
 
-                .add(R.id.frameLayout, commercialOutPutSizeFragment, "outPutSize")
-                .hide(commercialOutPutSizeFragment)
+                    .add(R.id.frameLayout, commercialOutPutSizeFragment, "outPutSize")
+                    .hide(commercialOutPutSizeFragment)
 
-                .show(manufacturerFragment)
-                .commit();
+                    .show(manufacturerFragment)
+                    .commit();
+        }
 
 
         // Each tab passes its own view id to setTabSelection, so these ids must match the cases
