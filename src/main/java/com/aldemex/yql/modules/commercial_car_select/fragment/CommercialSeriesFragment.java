@@ -43,6 +43,7 @@ public class CommercialSeriesFragment extends BaseFragmentByGushi implements Com
     private List<ConsultYearListRequestBean.ResultBean.DataListBean> mDataList = new ArrayList<>();
     private List<String> mNameList = new ArrayList<>();
     private SelectCommercailSeriesCallBack mSelectCommercailSeriesCallBack;
+    private Disposable mSeriesDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -82,6 +83,7 @@ public class CommercialSeriesFragment extends BaseFragmentByGushi implements Com
     Observer<ConsultYearListRequestBean> yearListRequestBeanObserver = new Observer<ConsultYearListRequestBean>() {
         @Override
         public void onSubscribe(Disposable d) {
+            mSeriesDisposable = d;
         }
 
         @Override
@@ -143,6 +145,10 @@ public class CommercialSeriesFragment extends BaseFragmentByGushi implements Com
     public void refresh(String s_aaid, String s_id) {
         // Clearing before the request means taps during loading cannot reach data from the earlier
         // selection.
+        if (mSeriesDisposable != null && !mSeriesDisposable.isDisposed()) {
+            mSeriesDisposable.dispose();
+            stopLoading();
+        }
         mDataList.clear();
         mNameList.clear();
         styleAdapter.notifyDataSetChanged();
