@@ -43,6 +43,7 @@ public class CommercialStyleFragment extends BaseFragmentByGushi implements Comm
     private List<ConsultSeriesListRequestBean.ResultBean.DataListBean> mDataList = new ArrayList<>();
     private List<String> mNameList = new ArrayList<>();
     private SelectCommercailStyleCallBack mSelectCommercailStyleCallBack;
+    private Disposable mSeriesDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -82,6 +83,7 @@ public class CommercialStyleFragment extends BaseFragmentByGushi implements Comm
     Observer<ConsultSeriesListRequestBean> seriesListRequestBeanObserver = new Observer<ConsultSeriesListRequestBean>() {
         @Override
         public void onSubscribe(Disposable d) {
+            mSeriesDisposable = d;
         }
 
         @Override
@@ -113,11 +115,13 @@ public class CommercialStyleFragment extends BaseFragmentByGushi implements Comm
             e.printStackTrace();
             ToastUtil.show(getContext(), "请求失败, 请重试.");
             // An error ends the stream without onComplete, so loading stops here too.
+            mSeriesDisposable = null;
             stopLoading();
         }
 
         @Override
         public void onComplete() {
+            mSeriesDisposable = null;
             stopLoading();
         }
     };
@@ -144,6 +148,11 @@ public class CommercialStyleFragment extends BaseFragmentByGushi implements Comm
      */
     @Override
     public void refresh(String s_aaid) {
+        if (mSeriesDisposable != null) {
+            mSeriesDisposable.dispose();
+            mSeriesDisposable = null;
+            stopLoading();
+        }
         mDataList.clear();
         mNameList.clear();
         styleAdapter.notifyDataSetChanged();
