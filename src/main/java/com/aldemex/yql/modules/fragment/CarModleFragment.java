@@ -63,7 +63,9 @@ public class CarModleFragment extends BaseFragment {
         view = inflater.inflate(R.layout.carmodle_fragment, container, false);
         // Paired with unregister in onDestroy. greenrobot EventBus throws if the same instance
         // registers again while it is still registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mActivity = getActivity();
         initView();
         return view;
@@ -76,6 +78,9 @@ public class CarModleFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //list列表点击--需要显示的产品列表有变化
                 String s = carModelYear.get(position);
+                if ("暂无年款".equals(s)) {
+                    return;
+                }
                 // Cleared and refilled rather than replaced, so it stays the same list object that
                 // was handed to carMoudleAdapter.
                 if (tempCarProductListBeen != null) {
@@ -212,6 +217,7 @@ public class CarModleFragment extends BaseFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mActivity, "请求失败, 请重试");
             }
         }
 
