@@ -66,7 +66,9 @@ public class CarSeriesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.carseries_fragment, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Log.e("TAG", System.currentTimeMillis() + "++++++++++++++++++++++++++++++++++");
         mActivity = getActivity();
         initView();
@@ -127,9 +129,10 @@ public class CarSeriesFragment extends BaseFragment {
                 jsonObject.getString("message");
                 if (code == 1000) {
                     String result = jsonObject.getString("result");
-                    // For a result such as "[]", the previous suggestions are left in place
-                    // because the list is not cleared on this path.
+                    // For a result such as "[]", the previous suggestions are cleared so they
+                    // cannot be picked with the new brand.
                     if (result.length() <= 2) {
+                        serachSeriesBeanList.clear();
                         ToastUtil.showShort(mActivity, "没查到数据哦，亲");
                     } else {
                         Gson gson = new Gson();
@@ -149,6 +152,7 @@ public class CarSeriesFragment extends BaseFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mActivity, "请求失败, 请重试");
             }
         }
 
