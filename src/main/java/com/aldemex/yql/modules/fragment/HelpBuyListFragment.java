@@ -158,9 +158,7 @@ public class HelpBuyListFragment extends BaseFragment {
                 // Page 1 with isFirstIn false makes the reply replace the list instead of
                 // appending.
                 page = 1;
-                map.put("page", page + "");
-                UQIOnLineDatabaseREC.getInstance().getMembersudalist(
-                        getActivity(), mHandler, map, GET_HELPBUY_LIST);
+                initNetWork(getActivity(), page, showingID);
             }
 
             @Override
@@ -210,6 +208,7 @@ public class HelpBuyListFragment extends BaseFragment {
                         || strinfo.startsWith(getString(R.string.str_request_error))) {
                     ToastUtil.show(getActivity(), "获取用户信息失败，请稍后重试");
                     mHandler.sendEmptyMessage(2);
+                    mListView.onRefreshComplete();
                     return;
                 } else {
                     AddressEntity resultInfos = UQIManager.getInstance()
@@ -217,6 +216,7 @@ public class HelpBuyListFragment extends BaseFragment {
                     if (resultInfos == null) {
                         ToastUtil.show(getActivity(), "获取用户信息失败，请稍后重试");
                         mHandler.sendEmptyMessage(2);
+                        mListView.onRefreshComplete();
                         return;
                     }
                     SpUtil.putString(getActivity(),
@@ -250,17 +250,22 @@ public class HelpBuyListFragment extends BaseFragment {
                     if (mList != null) {
                         ToastUtil.show(getActivity(), "A获取帮购列表信息失败，请稍后重试");
                     }
-                    getHelpBuyListFailed();
+                    if (mList == null || mList.isEmpty()) {
+                        getHelpBuyListFailed();
+                    }
                     return;
                 }
                 List<HelpBuyListEntity> resultList = UQIManager.getInstance()
                         .parserHelpList(listInfo);
                 if (resultList == null || resultList.size() == 0) {
-                    // An empty page after items are already shown means there are no more pages,
-                    // so the current rows stay visible.
-                    if (mList != null && mList.size() > 0) {
+                    // An empty page after a pull-up means there are no more pages, so the current
+                    // rows stay visible.
+                    if (isFirstIn && mList != null && mList.size() > 0) {
                         ToastUtil.show(getActivity(), "已加载完毕");
                     } else {
+                        if (mList != null) {
+                            mList.clear();
+                        }
                         if (KIND_CODE == showingID && mList != null) {
                             ToastUtil.show(getActivity(), "获取帮购列表信息失败，请稍后重试");
                         }
@@ -289,6 +294,8 @@ public class HelpBuyListFragment extends BaseFragment {
                                 KIND_CODE, mHandler);
                         mListView.setAdapter(adapter);
                     }
+                    mListView.setVisibility(View.VISIBLE);
+                    tvNone.setVisibility(View.GONE);
                 }
                 break;
 
