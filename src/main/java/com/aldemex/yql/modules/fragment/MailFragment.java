@@ -134,10 +134,12 @@ public class MailFragment extends BaseFragmentByGushi {
 
                 } else {
                     ToastUtil.show(getContext(), message);
+                    mPullToListView.onRefreshComplete();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.show(getContext(), e.getMessage());
+                mPullToListView.onRefreshComplete();
             }
         }
 
@@ -182,6 +184,8 @@ public class MailFragment extends BaseFragmentByGushi {
     private void getDataForNet() {
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            adapter.notifyDataSetChanged();
+            mPullToListView.onRefreshComplete();
             return;
         }
         startLoading("");
