@@ -295,6 +295,7 @@ public class MallFragment extends BaseFragmentByGushi {
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                moreTv.setEnabled(false);
                 loadGuess(guessPage + 1);
             }
         });
@@ -515,11 +516,13 @@ public class MallFragment extends BaseFragmentByGushi {
                 }
                 mView.findViewById(R.id.ll_mall_guess).setVisibility(guessList.isEmpty() ? View.GONE : View.VISIBLE);
                 moreTv.setVisibility(page != null && page.size() > 0 ? View.VISIBLE : View.GONE);
+                moreTv.setEnabled(true);
                 break;
             case 2016: //猜你喜欢，没有更多
                 if (!guessList.isEmpty()) {
                     ToastUtil.show(getContext(), "已加载完毕！");
                 }
+                mView.findViewById(R.id.ll_mall_guess).setVisibility(guessList.isEmpty() ? View.GONE : View.VISIBLE);
                 moreTv.setVisibility(View.GONE);
                 break;
             case 1020: //加入购物车成功
@@ -536,7 +539,9 @@ public class MallFragment extends BaseFragmentByGushi {
             case 1009:
             case 1011:
             case 1013:
-            case 1015:
+                break;
+            case 1015: //猜你喜欢，请求失败
+                moreTv.setEnabled(true);
                 break;
         }
     }
