@@ -164,20 +164,25 @@ public class MineShopsFragment extends BaseFragmentByGushi implements View.OnCli
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The refresh indicator is closed 2000 ms after the request is sent, not when the
                 // response arrives.
+                isFirstIn = false;
+                page = 1;
+                map.put("page", page + "");
+                if (AppInfo.checkInternet(getContext())) {
+                    UQIOnLineDatabaseB.getInstance().getShops(getContext(), mHandler, map);
+                } else {
+                    ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                }
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
-                        isFirstIn = false;
-                        page = 1;
-                        map.put("page", page + "");
-                        if (AppInfo.checkInternet(getContext())) {
-                            UQIOnLineDatabaseB.getInstance().getShops(getContext(), mHandler, map);
-                        } else {
-                            ToastUtil.show(getContext(), R.string.network_is_not_connected);
-                        }
                         try {
                             Thread.sleep(2000);
-                            mListView.onRefreshComplete();
+                            mListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -191,23 +196,28 @@ public class MineShopsFragment extends BaseFragmentByGushi implements View.OnCli
                 String label = DateUtils.formatDateTime(getContext(), System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                isFirstIn = false;
+                // The increment happens before the request. If that page fails, 1602
+                // decrements it, so the next pull-up asks for the same page again, e.g.
+                // page 3 fails, page drops to 2, and the next pull-up requests 3.
+                page++;
+                map.put("page", page + "");
+                if (AppInfo.checkInternet(getContext())) {
+                    UQIOnLineDatabaseB.getInstance().getShops(getContext(), mHandler, map);
+                } else {
+                    ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                }
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
-                        isFirstIn = false;
-                        // The increment happens before the request. If that page fails, 1602
-                        // decrements it, so the next pull-up asks for the same page again, e.g.
-                        // page 3 fails, page drops to 2, and the next pull-up requests 3.
-                        page++;
-                        map.put("page", page + "");
-                        if (AppInfo.checkInternet(getContext())) {
-                            UQIOnLineDatabaseB.getInstance().getShops(getContext(), mHandler, map);
-                        } else {
-                            ToastUtil.show(getContext(), R.string.network_is_not_connected);
-                        }
                         try {
                             Thread.sleep(2000);
-                            mListView.onRefreshComplete();
+                            mListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -619,7 +629,7 @@ public class MineShopsFragment extends BaseFragmentByGushi implements View.OnCli
                                 mPopListView1.setSelectedGroup(i);
                                 Log.e(TAG, "currentKey" + currentKey);
 
-                                final int finalI = i;
+                                final int finalI = mPopListView1.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i));
                                 mPopListView1.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -710,7 +720,7 @@ public class MineShopsFragment extends BaseFragmentByGushi implements View.OnCli
                             String currentKey = firstKeyList.get(i);
                             if (TextUtils.equals(s, currentKey)) {
                                 mPopListView2.setSelectedGroup(i);
-                                final int finalI = i;
+                                final int finalI = mPopListView2.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i));
                                 mPopListView2.post(new Runnable() {
                                     @Override
                                     public void run() {
