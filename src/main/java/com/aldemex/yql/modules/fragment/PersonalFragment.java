@@ -493,7 +493,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
             case 2051://新消息数
                 String count = (String) msg.obj;
                 //如果请求接口有返回是数字并且大于0，显示红点
-                Pattern pattern = Pattern.compile("^[-+]?[0-9]");
+                Pattern pattern = Pattern.compile("^[-+]?[0-9]+");
                 Matcher isNum = pattern.matcher(count);
                 if (isNum.matches() && CHGUtils.parseInt(count) > 0) {
                     mCircleView.setVisibility(View.VISIBLE);
@@ -556,7 +556,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
 
                     if (UQiApplication.getContext()
                             .checkCallingOrSelfPermission("android.permission.CALL_PHONE") != 0){
-                        AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(UQiApplication.getContext(), true);
+                        AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(getActivity(), true);
                         alertDialog.setTitle("提示").setMessage("拨打电话功能好像有问题哦~您可以去设置里检查是否开启拨打电话权限！")
                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                 .setPositiveButton("确定",  new DialogInterface.OnClickListener() {
@@ -566,7 +566,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                                     }
                                 }).create();
                         alertDialog.show();
-                    }else {
+                    }else if (servermobile != null) {
                         // servermobile is filled only by message 1333, so this line needs that
                         // profile reply to have arrived first.
                         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servermobile.toString())));
