@@ -130,6 +130,10 @@ public class ReturnCheckFragment extends BaseFragment {
                 mlv.onRefreshComplete();
                 // Message 2 pairs with message 1 sent in getReturnLists.
                 mHandler.sendEmptyMessage(2);
+                if (page == 1 && "没查到数据哦，亲".equals(msg.obj)) {
+                    mList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 // Undoes the pull-up increment so the same page is requested next time. page never
                 // drops below 1.
                 if (page > 1) {
@@ -157,6 +161,9 @@ public class ReturnCheckFragment extends BaseFragment {
                 if (mList.size() == 0) {
                     orderss.setVisibility(View.VISIBLE);
                     mlv.setVisibility(View.GONE);
+                } else {
+                    orderss.setVisibility(View.GONE);
+                    mlv.setVisibility(View.VISIBLE);
                 }
 
                 break;
