@@ -124,6 +124,10 @@ public class ReturnNoCheckFragment extends  BaseFragment{
                 mlv.onRefreshComplete();
                 // Message 2 pairs with message 1 sent in getReturnList.
                 mHandler.sendEmptyMessage(2);
+                if (page == 1 && "没查到数据哦，亲".equals(msg.obj)) {
+                    mList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 // Undoes the pull-up increment so the same page is requested next time. page never
                 // drops below 1.
                 if (page > 1) {
@@ -151,6 +155,9 @@ public class ReturnNoCheckFragment extends  BaseFragment{
                 if (mList.size() == 0) {
                     orderss.setVisibility(View.VISIBLE);
                     mlv.setVisibility(View.GONE);
+                } else {
+                    orderss.setVisibility(View.GONE);
+                    mlv.setVisibility(View.VISIBLE);
                 }
 
                 break;
