@@ -125,6 +125,10 @@ public class ReturnOrderFragment extends BaseFragment{
 		case 3008:
 			mlv.onRefreshComplete();
 			mHandler.sendEmptyMessage(2);
+			if (page == 1 && "没查到数据哦，亲".equals(message.obj)) {
+				mList.clear();
+				adapter.notifyDataSetChanged();
+			}
 			if (page > 1) {
 				page--;
 			}
@@ -149,6 +153,9 @@ public class ReturnOrderFragment extends BaseFragment{
 			if (mList.size()==0) {
 				orderss.setVisibility(View.VISIBLE);
 				mlv.setVisibility(View.GONE);
+			} else {
+				orderss.setVisibility(View.GONE);
+				mlv.setVisibility(View.VISIBLE);
 			}
 			break;
 		}
