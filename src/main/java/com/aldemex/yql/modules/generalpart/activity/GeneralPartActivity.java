@@ -65,6 +65,8 @@ public class GeneralPartActivity extends BaseActivityByGushi {
      */
     private List<GoodsRequestBean.GoodsBean> mGoodsBeanList = new ArrayList<>();
 
+    private Disposable mGoodsListDisposable;
+
     @Override
     protected int getLayout() {
         return R.layout.activity_general_part;
@@ -244,6 +246,9 @@ public class GeneralPartActivity extends BaseActivityByGushi {
      * it.
      */
     void getGeneralGoodslist(int page, String gc_id) {
+        if (mGoodsListDisposable != null) {
+            mGoodsListDisposable.dispose();
+        }
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
         RetrofitHelper.getBaseApis()
                 .goodsGoodslist(accessToken, "4", gc_id, null, page + "", pageSize + "")
@@ -253,7 +258,7 @@ public class GeneralPartActivity extends BaseActivityByGushi {
                 .subscribe(new Observer<GoodsRequestBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mGoodsListDisposable = d;
                     }
 
                     @Override
