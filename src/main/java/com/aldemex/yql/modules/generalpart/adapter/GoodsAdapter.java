@@ -106,7 +106,7 @@ public class GoodsAdapter extends RecyclerView.Adapter implements View.OnClickLi
             }
         });
 
-        holder.goodDesc.setText(t_show_data +"");
+        holder.goodDesc.setText(t_show_data != null ? t_show_data : "");
 
         // Only codes "1" and "2" show a badge, and any other value, including null, hides it.
         // Every branch sets visibility because recycled holders keep the previous row's state.
