@@ -226,7 +226,7 @@ public class SearchGoodsListActivity extends  BaseActivityByGushi {
                                                                                                                                                                                       carGoodsCountTv.setVisibility(View.GONE);
                                                                                                                                                                                   }
 
-                                                                                                                                                                              } else {
+                                                                                                                                                                              } else if (carGoodsCountTv != null) {
                                                                                                                                                                                   carGoodsCountTv.setVisibility(View.GONE);
                                                                                                                                                                               }
                                                                                                                                                                           }
@@ -236,7 +236,8 @@ public class SearchGoodsListActivity extends  BaseActivityByGushi {
                                                                                                                                                                               throwable.printStackTrace();
                                                                                                                                                                               // A failed cart fetch hides the badge rather than
                                                                                                                                                                               // leaving an old count visible.
-                                                                                                                                                                              carGoodsCountTv.setVisibility(View.GONE);
+                                                                                                                                                                              if (carGoodsCountTv != null)
+                                                                                                                                                                                  carGoodsCountTv.setVisibility(View.GONE);
                                                                                                                                                                           }
 
                                                                                                                                                                           @Override
