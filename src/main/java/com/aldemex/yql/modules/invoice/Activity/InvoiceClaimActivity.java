@@ -72,7 +72,7 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
 	boolean isselectall = false;
 	/**
 	 * The page is 1-based. Pull-down resets it to 1, pull-up adds 1, and it is stepped back when a
-	 * page comes back without a list.
+	 * page comes back without a list or cannot be loaded.
 	 */
 	private int page = 1;
 
@@ -202,11 +202,19 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
 	private void getDataForNet() {
 		if (!AppInfo.checkInternet(getContext())) {
 			ToastUtil.show(getContext(), R.string.network_is_not_connected);
+			loadFailed();
 			return;
 		}
 		startLoading();
 		// The page number is sent as a string, for example "2".
 		ApiGushi.getInvoiceOrderList(getContext(), type, store_id, "" + page, requestCallBack);
+	}
+
+	private void loadFailed() {
+		if (page > 1) {
+			page -= 1;
+		}
+		mListView.onRefreshComplete();
 	}
 
 	RequestCallBack requestCallBack = new RequestCallBack<String>() {
@@ -224,6 +232,7 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
 					String result = jsonObject.getString("result");
 					if (result.length() <= 2) {
 						ToastUtil.show(getContext(), "没查到数据哦，亲");
+						loadFailed();
 						return;
 					}
 					Gson gson = new Gson();
@@ -252,10 +261,12 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
 				} else {
 					// optString gives "" when the message key is absent.
 					ToastUtil.show(getContext(), msg);
+					loadFailed();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				ToastUtil.show(getContext(), e.getMessage());
+				loadFailed();
 			}
 
 
@@ -265,7 +276,7 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
 		public void onFailure(HttpException arg0, String arg1) {
 			stopLoading();
 			ToastUtil.show(getContext(), "网络异常，请求失败！");
-			mListView.onRefreshComplete();
+			loadFailed();
 		}
 	};
 
