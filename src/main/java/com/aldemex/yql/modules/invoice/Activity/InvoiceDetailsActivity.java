@@ -201,6 +201,10 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
     private void dataFirINT() {
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            if (page > 1) {
+                page--;
+            }
+            mPts_scrollview.onRefreshComplete();
             return;
         }
         startLoading();
@@ -212,6 +216,7 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             stopLoading();
+            mPts_scrollview.onRefreshComplete();
             try {
                 String result = responseInfo.result;
                 JSONObject jo = new JSONObject(result);
@@ -221,6 +226,9 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
                     String result1 = jo.getString("result");
                     // A result of two characters or fewer, such as "{}", is treated as no data.
                     if (result1.length() <= 2) {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                         return;
                     }
@@ -245,6 +253,9 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
                     mPts_scrollview.onRefreshComplete();
                 }
                 else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(getContext(), message);
                 }
             } catch (JSONException e) {
@@ -261,6 +272,10 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(HttpException error, String msg) {
             stopLoading();
+            mPts_scrollview.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.show(getContext(), "网络异常，请求失败！");
         }
     };
