@@ -151,6 +151,9 @@ public class InvoiceInforListActivity extends BaseActivityByGushi {
                     // A result of two characters or fewer, such as "{}" or "[]", counts as no
                     // data.
                     if (resultData.length()<=2){
+                        invoiceBean = null;
+                        adapter = null;
+                        mPullToListView.setAdapter(null);
                         ToastUtil.show(getContext() , "没查到数据哦，亲");
                         return;
                     }
