@@ -86,9 +86,10 @@ public class InvoiceListActivity extends BaseActivityByGushi {
         if (requestCode == 0 && resultCode == RESULT_OK) {
             if (mList != null) {
                 // Clear first so the reload replaces the rows instead of appending to them. The
-                // current page value is reused, not reset to 1.
+                // page is reset to 1 so the list reloads from the first page.
                 mList.clear();
             }
+            page = 1;
             getDataForNet();
         }
     }
@@ -102,6 +103,10 @@ public class InvoiceListActivity extends BaseActivityByGushi {
     private void getDataForNet() {
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            if (page > 1) {
+                page--;
+            }
+            mPullToListView.onRefreshComplete();
             return;
         } else {
             startLoading();
@@ -125,6 +130,9 @@ public class InvoiceListActivity extends BaseActivityByGushi {
                     // A result of two characters or fewer, such as "[]" or "{}", counts as no
                     // data. The list is left unchanged.
                     if (result1.length() <= 2) {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                         mPullToListView.onRefreshComplete();
                         return;
@@ -149,11 +157,19 @@ public class InvoiceListActivity extends BaseActivityByGushi {
                         mPullToListView.onRefreshComplete();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(getContext(), message);
+                    mPullToListView.onRefreshComplete();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.show(getContext(), e.getMessage());
+                mPullToListView.onRefreshComplete();
             }
         }
 
@@ -161,6 +177,9 @@ public class InvoiceListActivity extends BaseActivityByGushi {
         public void onFailure(HttpException e, String s) {
             // Ends the pull indicator so the list can be pulled again.
             mPullToListView.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
             stopLoading();
             ToastUtil.show(getContext(), "网络异常，请求失败！");
         }
