@@ -62,14 +62,16 @@ public class InvoiceListAdapter extends BaseAdapter {
         String invoiceState = bean.getStatus();
         String invoiceTime = bean.getCtime();
         // Status codes map to text: "1" is 待开, "2" is 待收, "3" is 已收. The constant comes first in
-        // equals, so a null status does not throw. Any other value sets no text here, and the view
-        // keeps whatever text it already holds.
+        // equals, so a null status does not throw. Any other value clears the text, so a recycled
+        // view does not keep the text it already holds.
         if ("1".equals(invoiceState)){
             holder.mInvoice_state.setText("待开");
         }else if ("2".equals(invoiceState)){
             holder.mInvoice_state.setText("待收");
         }else if ("3".equals(invoiceState)){
             holder.mInvoice_state.setText("已收");
+        }else {
+            holder.mInvoice_state.setText("");
         }
         holder.mInvoiceName.setText(invoiceName);
         holder.mInvoice_money.setText(invoiceMoney);
