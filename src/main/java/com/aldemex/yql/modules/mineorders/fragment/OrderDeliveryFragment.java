@@ -76,11 +76,11 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
         // Each time the tab becomes visible it reloads from page 1. The list is only cleared when
         // that first page arrives.
         if (isVisibleToUser) {
-            page = 1;
             if (!AppInfo.checkInternet(getActivity())) {
                 ToastUtil.show(getActivity(), R.string.network_is_not_connected);
                 return;
             }
+            page = 1;
 
             startLoading("");
             getOrderListForNet();
@@ -125,6 +125,9 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
         public void onFailure(HttpException error, String msg) {
             mlv.onRefreshComplete();
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // The empty view replaces the list only when no rows are shown. A failed later page
             // keeps the rows already loaded.
             if (mList == null || mList.size() == 0) {
@@ -150,6 +153,7 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         } else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -172,7 +176,14 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
                         return;
                     }
                     mList.addAll(rowList);
+                    orderss.setVisibility(View.GONE);
+                    mlv.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
+                } else {
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtil.show(getContext(), result2.optString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -208,6 +219,7 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
 
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return;
                 }
 
@@ -224,6 +236,7 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
 
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return;
                 }
 
