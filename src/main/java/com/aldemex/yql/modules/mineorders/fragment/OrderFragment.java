@@ -94,14 +94,14 @@ public class OrderFragment extends BaseFragmentByGushi {
     }
 
     /**
-     * Reloads from page 1. With no network only a toast is shown, and page still stays reset to 1.
+     * Reloads from page 1. With no network only a toast is shown, and page is left unchanged.
      */
     private void refresh() {
-        page = 1;
         if (!AppInfo.checkInternet(getActivity())) {
             ToastUtil.show(getActivity(), R.string.network_is_not_connected);
             return;
         }
+        page = 1;
 
         startLoading("");
         getOrderListForNet();
@@ -140,8 +140,14 @@ public class OrderFragment extends BaseFragmentByGushi {
 
         @Override
         public void onFailure(HttpException error, String msg) {
-            mlv.onRefreshComplete();
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
+            if (mlv == null) {
+                return;
+            }
+            mlv.onRefreshComplete();
             // The empty view replaces the list only when no rows are shown, so a failed later page
             // keeps what was loaded.
             if (mList == null || mList.size() == 0) {
@@ -152,8 +158,11 @@ public class OrderFragment extends BaseFragmentByGushi {
 
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
-            mlv.onRefreshComplete();
             stopLoading();
+            if (mlv == null) {
+                return;
+            }
+            mlv.onRefreshComplete();
             try {
                 String result = responseInfo.result;
                 JSONObject result2 = new JSONObject(result);
@@ -167,6 +176,7 @@ public class OrderFragment extends BaseFragmentByGushi {
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         } else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -189,7 +199,14 @@ public class OrderFragment extends BaseFragmentByGushi {
                         return;
                     }
                     mList.addAll(rowList);
+                    orderss.setVisibility(View.GONE);
+                    mlv.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
+                } else {
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtil.show(getContext(), result2.optString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -223,6 +240,7 @@ public class OrderFragment extends BaseFragmentByGushi {
 
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return;
                 }
 
@@ -239,6 +257,7 @@ public class OrderFragment extends BaseFragmentByGushi {
 
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return;
                 }
 
@@ -250,10 +269,12 @@ public class OrderFragment extends BaseFragmentByGushi {
     }
 
     /**
-     * Index of the row whose receipt confirmation is pending. It is set in confirm() and read when
-     * the 1605 reply arrives, so a second confirm before that reply overwrites it.
+     * Index and order of the row whose receipt confirmation is pending. They are set in confirm()
+     * and the order is removed when the 1605 reply arrives, so a second confirm before that reply
+     * overwrites them.
      */
     private int curPostion;
+    private OrdersEntity curOrder;
     /**
      * 需要handler
      * 1,刷新订单数据
@@ -274,7 +295,7 @@ public class OrderFragment extends BaseFragmentByGushi {
                     // nothing is removed, and GET_ORDERSLIST_ER is posted instead.
                     if (mList != null && mList.size() != 0) {
                         ToastUtil.showShort(getActivity(), "确认收货成功");
-                        mList.remove(curPostion);
+                        mList.remove(curOrder);
                         adapter.notifyDataSetChanged();
                     } else {
                         mHandler.sendEmptyMessage(GET_ORDERSLIST_ER);
@@ -322,9 +343,10 @@ public class OrderFragment extends BaseFragmentByGushi {
     OrderLvAdapter.ConfirmReceivingListener confirmReceivingListener = new OrderLvAdapter.ConfirmReceivingListener() {
         @Override
         public void confirm(int position) {
-            // The position is stored before the request so the success message knows which row to
+            // The order is stored before the request so the success message knows which row to
             // remove.
             curPostion = position;
+            curOrder = mList.get(position);
             String order_id = mList.get(position).getOrder_id();
             UQIOnLineDatabaseD.getInstance().confirmOrder(getActivity(), mHandler, order_id);
 
