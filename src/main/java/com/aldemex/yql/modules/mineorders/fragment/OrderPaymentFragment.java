@@ -73,12 +73,12 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
             return;
         }
         if (isVisibleToUser) {
-            // Reset even when offline, so after a failed check the next pull-up asks for page 2.
-            page = 1;
+            // Reset only once online, so rows already shown are not requested again by a pull-up.
             if (!AppInfo.checkInternet(getActivity())) {
                 ToastUtil.show(getActivity(), R.string.network_is_not_connected);
                 return;
             }
+            page = 1;
             startLoading("");
             getOrderListForNet();
 
@@ -128,6 +128,7 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         } else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -151,7 +152,14 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
                     } else {
                         mList.addAll(list);
                         adapter.notifyDataSetChanged();
+                        orderss.setVisibility(View.GONE);
+                        mlv.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtil.show(getContext(), object.optString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -168,6 +176,9 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
         public void onFailure(HttpException e, String s) {
             mlv.onRefreshComplete();
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // Rows already loaded stay visible; the empty view replaces the list only when nothing
             // has been loaded.
             if (mList == null || mList.size() == 0) {
@@ -193,6 +204,7 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return ;
                 }
                 page = 1;
@@ -206,6 +218,7 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return ;
                 }
                 // Advanced before the request; the callback steps it back if that page is empty or
