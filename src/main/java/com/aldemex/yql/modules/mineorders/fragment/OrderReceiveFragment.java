@@ -49,8 +49,8 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
     // never reassigned.
     List<OrdersEntity> mList = new ArrayList<>();
 
-    // 1-based page of the latest request; stepped back when a page comes back empty or fails to
-    // parse.
+    // 1-based page of the latest request; stepped back when a page comes back empty, fails to
+    // parse or fails to load.
     private int page = 1;
 
 
@@ -63,9 +63,10 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
     }
     @BindView(R.id.orderss)
     LinearLayout orderss;
-    // Row of the most recent confirm. The 1605 message removes this index, so it must still match
-    // mList when that message arrives.
+    // Row of the most recent confirm, and the order in that row, which the 1605 message removes
+    // even if mList was reloaded meanwhile.
     private int curPostion;
+    private OrdersEntity curOrder;
     // Created without a Looper, so messages run on the thread that built the fragment, which lets
     // handleMessage change mList and the adapter.
     protected Handler mHandler = new Handler() {
@@ -80,7 +81,7 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                     } else {
                         ToastUtil.showShort(getActivity(), "确认收货成功");
                         // Removes the confirmed row locally instead of reloading the page.
-                        mList.remove(curPostion);
+                        mList.remove(curOrder);
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -98,6 +99,7 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
         @Override
         public void confirm(int position) {
             curPostion = position;
+            curOrder = mList.get(position);
             // position must be a valid index into mList, and it is stored first so the success
             // message can remove that row.
             String orderId = mList.get(position).getOrder_id();
@@ -126,12 +128,12 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
             return;
         }
         if (isVisibleToUser) {
-            // Reset even when offline, so the next pull-up asks for page 2.
-            page=1;
+            // Reset only once online, so rows already shown are not requested again by a pull-up.
             if(!AppInfo.checkInternet(getActivity())){
                 ToastUtil.show(getActivity(),R.string.network_is_not_connected);
                 return ;
             }
+            page=1;
             startLoading("");
             getOrderListForNet();
         }
@@ -176,6 +178,7 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         } else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -195,10 +198,16 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                         }
                         ToastUtil.show(getActivity(), "已加载完毕");
                     } else {
-
+                        orderss.setVisibility(View.GONE);
+                        mlv.setVisibility(View.VISIBLE);
                         mList.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
+                } else {
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtil.show(getContext(), object.optString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -215,6 +224,9 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
         public void onFailure(HttpException e, String s) {
             mlv.onRefreshComplete();
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // Rows already loaded stay visible; the empty view shows only when nothing has been
             // loaded.
             if (mList == null || mList.size() == 0) {
@@ -241,6 +253,7 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if(!AppInfo.checkInternet(getActivity())){
                     ToastUtil.show(getActivity(),R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return ;
                 }
                 page = 1;
@@ -254,10 +267,11 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if(!AppInfo.checkInternet(getActivity())){
                     ToastUtil.show(getActivity(),R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return ;
                 }
-                // Advanced before the request; the callback steps it back if that page is empty or
-                // unparsable.
+                // Advanced before the request; the callback steps it back if that page is empty,
+                // unparsable or fails to load.
                 page++;
                 getOrderListForNet();
             }
