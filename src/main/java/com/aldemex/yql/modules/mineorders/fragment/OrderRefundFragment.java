@@ -138,6 +138,7 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         }else{
+                            page--;
                             ToastUtil.show(getContext(),"没有更多数据了！");
                         }
                         return;
@@ -158,6 +159,8 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
                         ToastUtil.show(getActivity(), "已加载完毕");
                         return;
                     }
+                    mlv.setVisibility(View.VISIBLE);
+                    orderss.setVisibility(View.GONE);
                     mList.addAll(list);
                     adapter.notifyDataSetChanged();
                 }
@@ -176,6 +179,9 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
         public void onFailure(HttpException e, String s) {
             mlv.onRefreshComplete();
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // Rows already shown stay visible after a failed reload. The empty view appears only
             // when nothing was loaded.
             if(mList==null||mList.size()==0){
@@ -200,6 +206,7 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return;
                 } else {
                     page = 1;
@@ -214,6 +221,7 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    mlv.onRefreshComplete();
                     return;
                 } else {
                     page++;
