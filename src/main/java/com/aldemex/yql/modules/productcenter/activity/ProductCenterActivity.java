@@ -1,5 +1,6 @@
 package com.aldemex.yql.modules.productcenter.activity;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
@@ -71,19 +72,24 @@ public class ProductCenterActivity extends BaseActivityByGushi implements Select
      * list across tab switches.
      */
     private void initView() {
-        productCenterPartNameFragment = new ProductCenterPartNameFragment();
-        productCenterCarTypeFragment = new ProductCenterCarTypeFragment();
+        FragmentManager fragmentManager = getContext().getSupportFragmentManager();
+        boolean restored = fragmentManager.findFragmentByTag("manufacturer") != null;
+        productCenterPartNameFragment = restored ? (ProductCenterPartNameFragment) fragmentManager.findFragmentByTag("manufacturer") : new ProductCenterPartNameFragment();
+        productCenterCarTypeFragment = restored ? (ProductCenterCarTypeFragment) fragmentManager.findFragmentByTag("style") : new ProductCenterCarTypeFragment();
         // The refresh callbacks are held by interface so the selection handlers can trigger
         // reloads without using the fragment types.
         if (productCenterCarTypeFragment instanceof ProductCenterCarTypeRefreshCallBack) {
             productCenterCarTypeRefreshCallBack = productCenterCarTypeFragment;
         }
-        productCenterCommmonmanuFacturerFragment = new ProductCenterCommmonmanuFacturerFragment();
+        productCenterCommmonmanuFacturerFragment = restored ? (ProductCenterCommmonmanuFacturerFragment) fragmentManager.findFragmentByTag("series") : new ProductCenterCommmonmanuFacturerFragment();
         if (productCenterCommmonmanuFacturerFragment instanceof ProductCenterCommonmanuFacturerRefreshCallBack) {
             productCenterCommonmanuFacturerRefreshCallBack = productCenterCommmonmanuFacturerFragment;
         }
         // The fragments are added hidden and the part-name fragment is shown in the same
         // transaction, so only that list is visible at start.
+        if (restored) {
+            return;
+        }
         getContext().getSupportFragmentManager().beginTransaction()
                 .add(R.id.frameLayout, productCenterPartNameFragment, "manufacturer").hide(productCenterPartNameFragment)
                 .add(R.id.frameLayout, productCenterCarTypeFragment, "style").hide(productCenterCarTypeFragment)
