@@ -147,6 +147,7 @@ public class ProductCenterCommmonmanuFacturerFragment extends BaseFragmentByGush
                                 List<WcccCommonmanuFacturerResponseBean.ResultBean.DataListBean.ProjectListBean> projectList = commonmanuFacturerResponseBean.getResult().getDataList().getProject_list();
                                 if (null != projectList) {
                                     mConsultbrandlist.clear();
+                                    groupTextBeanList.clear();
                                     mConsultbrandlist.addAll(projectList);
                                     // Builds one group per project, named by its first-letter
                                     // field, with one child per style name. Groups keep the
@@ -164,8 +165,8 @@ public class ProductCenterCommmonmanuFacturerFragment extends BaseFragmentByGush
                                             childTextBean.setName(listBean.getT_style_name());
                                             childTextBeanList.add(childTextBean);
                                         }
-                                        // Groups are appended here, not replaced; refresh clears
-                                        // groupTextBeanList before each request.
+                                        // Groups are appended here, not replaced; groupTextBeanList
+                                        // is cleared above before appending.
                                         groupTextBeanList.add(groupTextBean);
                                     }
                                     manufacturerListAdapter.notifyDataSetChanged();
