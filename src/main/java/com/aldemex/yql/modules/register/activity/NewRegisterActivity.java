@@ -143,6 +143,9 @@ public class NewRegisterActivity extends BaseActivityByGushi {
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.showShort(getContext(), "请输入手机号");
             return;
+        } else if (!AppInfo.checkInternet(UQiApplication.getContext())) {
+            ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            return;
         } else {
             getValidateForNet(phoneNumber);
         }
@@ -231,6 +234,9 @@ public class NewRegisterActivity extends BaseActivityByGushi {
             }
             Log.w(TAG, "接收sessionId===================" + sessionId);
             SendCodeCallBen body = res.body();
+            if (body == null) {
+                return;
+            }
             int no_code = body.getCode();
             String message = body.getMessage();
             switch (no_code) {
