@@ -566,6 +566,7 @@ public class PerfectInfoActivity extends BaseActivityByGushi {
           }
         } catch (FileNotFoundException e) {
           e.printStackTrace();
+          ToastUtil.show(mContext, "选择图片出错，请重试");
         }
 
       }
