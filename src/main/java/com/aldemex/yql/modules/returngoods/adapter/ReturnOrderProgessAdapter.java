@@ -68,6 +68,7 @@ public class ReturnOrderProgessAdapter extends RecyclerView.Adapter<ReturnOrderP
             // Only the exact string "yes" lights a step. Any other value, including null, draws
             // the step in gray.
             if("yes".equals(bean.getLight())){
+                holder.imgLight.setImageResource(R.drawable.dot_s);
                 holder.imgLight.setBackgroundResource(R.drawable.order);
                 holder.tvStateName.setTextColor(mContext.getResources().getColor(R.color.greenprogess));
                 holder.tvDate.setText(bean.getLog_time());
