@@ -67,6 +67,10 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
     private void getDataForNet() {
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            if (page > 1) {
+                page--;
+            }
+            mPullToListView.onRefreshComplete();
             return;
         }
         startLoading("");
@@ -95,6 +99,9 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
                     // A result of two characters or fewer, such as "[]" or "{}", counts as no
                     // data.
                     if (data.length() <= 2) {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                         mPullToListView.onRefreshComplete();
                         return;
@@ -104,6 +111,9 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
                     List<OrdersEntity> mList = new Gson().fromJson(data, type);
                     // An empty page means there is nothing further to load.
                     if (mList.size() ==0){
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), "已加载完毕！");
                         mPullToListView.onRefreshComplete();
                         return;
@@ -112,12 +122,20 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
                     adapter.notifyDataSetChanged();
                     mPullToListView.onRefreshComplete();
                 }else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(getContext(), message);
+                    mPullToListView.onRefreshComplete();
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.show(getContext(), e.getMessage());
+                mPullToListView.onRefreshComplete();
             }
 
         }
@@ -126,6 +144,9 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
         public void onFailure(HttpException e, String s) {
             mPullToListView.onRefreshComplete();
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.show(getContext(), "网络异常，请求失败！");
         }
     };
@@ -141,6 +162,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
             page = 1;
             if (mList != null) {
                 mList.clear();
+                adapter.notifyDataSetChanged();
             }
             getDataForNet();
         }
@@ -162,6 +184,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
             page = 1;
             if (mList != null) {
                 mList.clear();
+                adapter.notifyDataSetChanged();
             }
             getDataForNet();
         }
@@ -191,6 +214,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
         page = 1;
         if (mList != null) {
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         getDataForNet();
     }
