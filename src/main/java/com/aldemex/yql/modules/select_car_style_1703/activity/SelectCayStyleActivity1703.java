@@ -232,14 +232,21 @@ public class SelectCayStyleActivity1703 extends BaseActivityByGushi implements C
     setToolBar(toolbar, "选择车型");
 
     FragmentManager supportFragmentManager = getContext().getSupportFragmentManager();
+    carBrandFragment = (CarBrandFragment1703) supportFragmentManager.findFragmentByTag("brand");
+    carSeriesFragment = (CarSeriesFragment1703) supportFragmentManager.findFragmentByTag("series");
+    carYearFragment = (CarYearFragment) supportFragmentManager.findFragmentByTag("year");
+    carOutQualityFragment = (CarOutQualityFragment) supportFragmentManager.findFragmentByTag("out");
     if (carBrandFragment != null) {
-      supportFragmentManager.beginTransaction().remove(carBrandFragment);
+      supportFragmentManager.beginTransaction().remove(carBrandFragment).commit();
     }
     if (carSeriesFragment != null) {
-      supportFragmentManager.beginTransaction().remove(carSeriesFragment);
+      supportFragmentManager.beginTransaction().remove(carSeriesFragment).commit();
     }
     if (carYearFragment != null) {
-      supportFragmentManager.beginTransaction().remove(carYearFragment);
+      supportFragmentManager.beginTransaction().remove(carYearFragment).commit();
+    }
+    if (carOutQualityFragment != null) {
+      supportFragmentManager.beginTransaction().remove(carOutQualityFragment).commit();
     }
 
     initView();
