@@ -66,7 +66,7 @@ public class CarBrandFragment1703 extends BaseFragmentByGushi {
     AutoCompleteTextView autoSearch;
     /**
      * Flattened copy of all groups for the search box. AutoCompleteAdater holds this instance, so
-     * it is only appended to.
+     * it is refilled in place and never reassigned.
      */
     private List<BrandListBean> serachBrandBeanList = new ArrayList<>();
     private AutoCompleteAdater autoCompleteAdater;
@@ -195,6 +195,7 @@ public class CarBrandFragment1703 extends BaseFragmentByGushi {
                     firstKeyList.addAll(first_key);
                     brandListList.clear();
                     brandListList.addAll(band_list);
+                    serachBrandBeanList.clear();
                     for (int i = 0; i < band_list.size(); i++) {
                         serachBrandBeanList.addAll(band_list.get(i));
                     }
