@@ -77,7 +77,9 @@ public class CarModleFragment1703 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.carmodle_fragment, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mActivity = getActivity();
         initView();
         return view;
@@ -93,6 +95,9 @@ public class CarModleFragment1703 extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 String carModleYear = carModelYear.get(arg2);
+                if ("暂无年款".equals(carModleYear)) {
+                    return;
+                }
                 if (tempCarProductListBeen != null) {
                     // Cleared and refilled in place because carMoudleAdapter holds this same list
                     // instance. notifyDataSetChanged then shows only the chosen year's models.
