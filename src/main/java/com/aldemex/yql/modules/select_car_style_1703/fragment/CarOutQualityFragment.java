@@ -91,13 +91,15 @@ public class CarOutQualityFragment extends BaseFragmentByGushi implements CarOut
                 String code = jsonObject.optString("code", "");
                 String message = jsonObject.getString("message");
 
+                mList.clear();
+                carOutQualityAdapter.notifyDataSetChanged();
                 if ("1000".equals(code)) {
                     String jsonArray = jsonObject.getString("result");
                     Gson gson = new Gson();
                     OutQualityBean outQualityBean = gson.fromJson(jsonArray, OutQualityBean.class);
                     if (null != outQualityBean) {
                         List<String> outPutSizeList = outQualityBean.getOutPutSizeList();
-                        // A null or empty size list leaves the previous entries on screen.
+                        // A null or empty size list leaves the list empty.
                         if (null != outPutSizeList && outPutSizeList.size() > 0) {
                             mList.clear();
                             mList.addAll(outPutSizeList);
