@@ -1,6 +1,7 @@
 package com.aldemex.yql.modules.select_car_style_1703.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -54,7 +55,9 @@ public class CarSeriesFragment1703 extends BaseFragmentByGushi {
     protected void initEventAndData() {
 
         // Events are delivered only after this registration, which is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
 
     }
@@ -116,7 +119,22 @@ public class CarSeriesFragment1703 extends BaseFragmentByGushi {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
             return;
         }
-        ApiGushi.wcccSeriesList(getContext(), brandId, uqiAutoCarSeriesInfobyBrandIdCallBack);
+        final String requested = brandId;
+        ApiGushi.wcccSeriesList(getContext(), brandId, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (TextUtils.equals(requested, brandId)) {
+                    uqiAutoCarSeriesInfobyBrandIdCallBack.onSuccess(responseInfo);
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+                if (TextUtils.equals(requested, brandId)) {
+                    uqiAutoCarSeriesInfobyBrandIdCallBack.onFailure(e, s);
+                }
+            }
+        });
     }
 
     RequestCallBack uqiAutoCarSeriesInfobyBrandIdCallBack = new RequestCallBack<String>() {
@@ -135,7 +153,7 @@ public class CarSeriesFragment1703 extends BaseFragmentByGushi {
                     Gson gson = new Gson();
 
                     FactorySeriesListResponseBean factorySeriesListResponseBean = gson.fromJson(s2, FactorySeriesListResponseBean.class);
-                    List<FactorySeriesListResponseBean.FactorySeriesListBean> factoryseriesList = factorySeriesListResponseBean.getFactoryseriesList();
+                    List<FactorySeriesListResponseBean.FactorySeriesListBean> factoryseriesList = factorySeriesListResponseBean == null ? null : factorySeriesListResponseBean.getFactoryseriesList();
                     // A null or empty factory list leaves the view as cleared in SendBrandIdEvent.
                     if (null != factoryseriesList && factoryseriesList.size() > 0) {
                         mFactoryseriesList.clear();
