@@ -101,10 +101,12 @@ public class CarYearFragment extends BaseFragmentByGushi {
                     // A malformed result throws JsonSyntaxException, which is caught below.
                     YearStyleListResponseBean yearStyleListResponseBean = gson.fromJson(s2, YearStyleListResponseBean.class);
                     List<String> yearStyleList = yearStyleListResponseBean.getYearStyleList();
-                    // A null or empty year list leaves the previous years on screen.
-                    if (null != mYearStyleList && null != yearStyleList && yearStyleList.size() > 0) {
+                    // A null or empty year list clears the previous years from the screen.
+                    if (null != mYearStyleList) {
                         mYearStyleList.clear();
-                        mYearStyleList.addAll(yearStyleList);
+                        if (null != yearStyleList) {
+                            mYearStyleList.addAll(yearStyleList);
+                        }
                         carYearRecyclerAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -144,6 +146,12 @@ public class CarYearFragment extends BaseFragmentByGushi {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_car_year;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
