@@ -74,16 +74,23 @@ public class ShopTruckActivity extends BaseActivityByGushi implements
     protected void initEventAndData() {
         setToolBar(toolbar, "工程车型");
 
-        // The fragment fields are only assigned in initView, which runs after these checks.
+        // Fragments restored by the fragment manager are looked up by tag and removed before initView adds new ones.
         FragmentManager fragmentManager = getContext().getSupportFragmentManager();
+        projectListFragment = (ProjectListFragment) fragmentManager.findFragmentByTag("manufacturer");
+        machineryBigClassFragment = (MachineryBigClassFragment) fragmentManager.findFragmentByTag("series");
+        machineSeriesFragment = (MachineSeriesFragment) fragmentManager.findFragmentByTag("year");
+        moduleFragment = (ModuleFragment) fragmentManager.findFragmentByTag("out");
         if (null != projectListFragment) {
-            fragmentManager.beginTransaction().remove(projectListFragment);
+            fragmentManager.beginTransaction().remove(projectListFragment).commit();
         }
         if (null != machineryBigClassFragment) {
-            fragmentManager.beginTransaction().remove(machineryBigClassFragment);
+            fragmentManager.beginTransaction().remove(machineryBigClassFragment).commit();
         }
         if (null != machineSeriesFragment) {
-            fragmentManager.beginTransaction().remove(machineSeriesFragment);
+            fragmentManager.beginTransaction().remove(machineSeriesFragment).commit();
+        }
+        if (null != moduleFragment) {
+            fragmentManager.beginTransaction().remove(moduleFragment).commit();
         }
 
         initView();
