@@ -108,6 +108,7 @@ public class MachineSeriesFragment extends BaseFragmentByGushi implements Machin
                 if (dataList != null) {
                     mDataList.clear();
                     mDataList.addAll(dataList);
+                    mNameList.clear();
 
                     for (ProjectSeriesListCallBen.ResultBean.DataListBean dataBean : dataList) {
                         String g_mechanical_series = dataBean.getG_mechanical_series();
@@ -173,13 +174,15 @@ public class MachineSeriesFragment extends BaseFragmentByGushi implements Machin
     @Override
     public void setRequestArguments(String service_id, String mechanical_id) {
 
-        // Both lists are emptied before the new request. The adapter is only notified when a reply
-        // with data arrives.
+        // Both lists are emptied before the new request, and the adapter is told at once.
         if (mDataList != null) {
             mDataList.clear();
         }
         if (mNameList != null) {
             mNameList.clear();
+        }
+        if (styleAdapter != null) {
+            styleAdapter.notifyDataSetChanged();
         }
 
         // mechanical_id is sent as the car_type_id argument of the request.
