@@ -106,6 +106,7 @@ public class MachineryBigClassFragment extends BaseFragmentByGushi implements Ma
                 if (dataList != null) {
                     mDataList.clear();
                     mDataList.addAll(dataList);
+                    mNameList.clear();
 
                     for (MachineBigClassCallBen.ResultBean.DataListBean dataBean : dataList) {
                         String g_big_class = dataBean.getG_big_class();
@@ -173,13 +174,15 @@ public class MachineryBigClassFragment extends BaseFragmentByGushi implements Ma
     @Override
     public void setRequestArguments(String carBrandId) {
 
-        // Both lists are emptied before the request. The adapter only learns of it when a reply
-        // with data arrives.
+        // Both lists are emptied before the request, and the adapter is told at once.
         if (mDataList != null) {
             mDataList.clear();
         }
         if (mNameList != null) {
             mNameList.clear();
+        }
+        if (styleAdapter != null) {
+            styleAdapter.notifyDataSetChanged();
         }
 
         // carBrandId is sent as the big_class_id of the request.
