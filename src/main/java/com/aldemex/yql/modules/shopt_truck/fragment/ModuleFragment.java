@@ -102,6 +102,7 @@ public class ModuleFragment extends BaseFragmentByGushi implements ModuleReceive
                 // A null data list leaves both lists and the display unchanged.
                 if (dataList != null) {
                     mDataList.clear();
+                    mNameList.clear();
                     mDataList.addAll(dataList);
 
                     for (ModuleListCallBen.ResultBean.DataListBean dataBean : dataList) {
@@ -170,13 +171,16 @@ public class ModuleFragment extends BaseFragmentByGushi implements ModuleReceive
     @Override
     public void setRequestArguments(String project_code, String series_id, String db_id) {
 
-        // Both lists are emptied before the request. The adapter is only notified when a reply
-        // with data arrives.
+        // Both lists are emptied before the request, and the adapter is told at once so no stale
+        // rows stay on screen.
         if (mDataList != null) {
             mDataList.clear();
         }
         if (mNameList != null) {
             mNameList.clear();
+        }
+        if (styleAdapter != null) {
+            styleAdapter.notifyDataSetChanged();
         }
 
         getDataForNet(project_code, series_id, db_id);
