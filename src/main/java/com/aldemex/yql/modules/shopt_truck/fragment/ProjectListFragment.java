@@ -145,6 +145,7 @@ public class ProjectListFragment extends BaseFragmentByGushi {
                                 List<ProjectListRequestBean.ResultBean.ProjectListBean> contractor_list = result.getContractor_list();
                                 if (contractor_list != null) {
                                     mConsultbrandlist.clear();
+                                    groupTextBeanList.clear();
                                     mConsultbrandlist.addAll(contractor_list);
 
                                     for (ProjectListRequestBean.ResultBean.ProjectListBean e : mConsultbrandlist) {
