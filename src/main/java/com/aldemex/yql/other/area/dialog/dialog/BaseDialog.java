@@ -144,7 +144,8 @@ public class BaseDialog extends Dialog {
                             d.setName(district.getString("area_name"));
                             districtList.add(d);
                         }
-                    } else {
+                    }
+                    if (districtList.isEmpty()) {
                         // This placeholder keeps the district list non-empty, so updateAreas can
                         // read index 0.
                         DistrictBean district = new DistrictBean();
