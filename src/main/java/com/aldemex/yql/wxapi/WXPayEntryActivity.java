@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
      */
     private boolean flag = false;
     /**
-     * Set by any key press or back press, so later navigation is dropped once the user has left
+     * Set by a back key press or back press, so later navigation is dropped once the user has left
      * this screen.
      */
     private boolean isCanceled = false;
@@ -98,7 +98,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			long timeout = 5000;
 			//如果控件不存在这里就报错了
 			TimeCount time = new TimeCount(timeout, 1000);
-			time.start();
 			// errCode 0 is success and leaves the layout's default result as it is; any other code
 			// shows the failure text and icon.
 			if (String.valueOf(resp.errCode).equals("0")) {
@@ -156,14 +155,16 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0,
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press sets this, not only the back key.
-		isCanceled = true;
+		// Only the back key sets this.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			isCanceled = true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
