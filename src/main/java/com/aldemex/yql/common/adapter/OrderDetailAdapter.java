@@ -83,11 +83,10 @@ public class OrderDetailAdapter  extends BaseAdapter {
 
         //判断订单中的商品是否下架
         String is_overstocked = goods.getIs_overstocked();
-        // Only "1" and "2" change the mark. Any other value, null included, leaves whatever
-        // visibility the recycled or newly inflated row already had.
+        // "1" shows the overstock mark and any other value, null included, hides it.
         if ("1".equals(is_overstocked)) {
             holder.overstockedMarkIv.setVisibility(View.VISIBLE);
-        } else if ("2".equals(is_overstocked)) {
+        } else {
             holder.overstockedMarkIv.setVisibility(View.GONE);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
