@@ -85,11 +85,10 @@ public class OrderItemLvAdapter extends BaseAdapter {
         bitmapUtils.display(mgoodImage, entity.getGoods_image(), config);
         //判断订单中的商品是否下架
         String is_overstocked = entity.getIs_overstocked();
-        // Values other than "1" or "2" leave the mark as the layout declares it, since the row is
-        // always newly inflated.
+        // "1" shows the overstock mark and any other value hides it.
         if ("1".equals(is_overstocked)) {
             overstockedMarkIv.setVisibility(View.VISIBLE);
-        } else if ("2".equals(is_overstocked)) {
+        } else {
             overstockedMarkIv.setVisibility(View.GONE);
         }
 
