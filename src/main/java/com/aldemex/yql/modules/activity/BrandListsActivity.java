@@ -115,6 +115,10 @@ public class BrandListsActivity extends BaseActivity implements View.OnClickList
                     }
                 });
                 break;
+            case 1334:
+                mHandler.sendEmptyMessage(2);
+                ToastUtil.show(this, (String) msg.obj);
+                break;
             default:
                 break;
         }
