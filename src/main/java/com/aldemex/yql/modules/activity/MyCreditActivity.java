@@ -143,7 +143,7 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 				page++;
 				
 				if (CommDatas.isLogining) {
-					map.put("member_id", "13670");
+					map.put("member_id", member_id);
 				}else {
 					map.put("member_id", member_id);
 				}
@@ -241,7 +241,7 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 			//获得member_id
 			member_id = (String) msg.obj;
 			if (CommDatas.isLogining) {
-				map.put("member_id", "13670");
+				map.put("member_id", member_id);
 				
 			} else {
 				map.put("member_id", member_id);
@@ -275,7 +275,7 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 			Intent it2 = new Intent(MyCreditActivity.this, MyCreditMallActivity.class);
 			if (CommDatas.isLogining) {
 				
-				it2.putExtra("member_id", "13670");
+				it2.putExtra("member_id", member_id);
 			}else {
 				it2.putExtra("member_id", member_id);
 			}
@@ -288,7 +288,7 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 			Intent it3 = new Intent(MyCreditActivity.this, MyCreditHistoryActivity.class);
 			if (CommDatas.isLogining) {
 				
-				it3.putExtra("member_id", "13670");
+				it3.putExtra("member_id", member_id);
 			}else {
 				it3.putExtra("member_id", member_id);
 			}
