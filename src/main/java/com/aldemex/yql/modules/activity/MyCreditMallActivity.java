@@ -187,6 +187,7 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
                 mGridView.setAdapter(adapter);
                 break;
             case 2002:
+                mHandler.sendEmptyMessage(2);
                 // The empty panel dd replaces cc only when no goods are loaded. Otherwise the
                 // current grid stays.
                 if (mList == null || mList.size() == 0) {
