@@ -161,11 +161,11 @@ public class ReportPriceFromMessageActivity extends  BaseActivity{
         int visibility = myGrideView.getVisibility();
         switch (visibility){
             case View.VISIBLE:
-                touchTv.setText("隐藏（折叠）");
+                touchTv.setText("显示（展开）");
                 myGrideView.setVisibility(View.GONE);
                 break;
             case View.GONE:
-                touchTv.setText("显示（展开）");
+                touchTv.setText("隐藏（折叠）");
                 myGrideView.setVisibility(View.VISIBLE);
                 break;
         }
