@@ -198,9 +198,9 @@ public class SelectServiceActivity extends BaseActivityByGushi {
                     AddressEntity addressEntity = gson.fromJson(resultJson, AddressEntity.class);
 
                     AddressEntity.AddressInfoEntity addressInfo = addressEntity.getAddress_info();
-                    String areaInfo = addressInfo.getArea_info();
-                    String address = addressInfo.getAddress();
-                    String mobphone = addressInfo.getMob_phone();
+                    String areaInfo = addressInfo == null ? "" : addressInfo.getArea_info();
+                    String address = addressInfo == null ? "" : addressInfo.getAddress();
+                    String mobphone = addressInfo == null ? "" : addressInfo.getMob_phone();
                     String truename = addressEntity.getMember_truename();
                     SpUtil.putString(getContext(), Constant.AREA_INFO, areaInfo);
                     SpUtil.putString(getContext(), Constant.ADDRESS, address);
