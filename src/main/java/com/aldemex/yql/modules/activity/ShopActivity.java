@@ -145,25 +145,30 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
+                // Cleared so the reply is merged into the existing adapter rather than
+                // creating a new one.
+                isFirstIn = false;
+                // Page 1 makes the reply replace the current rows in the 1601 case.
+                page = 1;
+                map.put("page", page + "");
+                if (AppInfo.checkInternet(ShopActivity.this)) {
+                    UQIOnLineDatabaseB.getInstance().getShops(ShopActivity.this, mHandler, map);
+                } else {
+                    ToastUtil.show(ShopActivity.this, R.string.network_is_not_connected);
+                }
                 new Thread() {
                     @Override
                     public void run() {
-                        // Cleared so the reply is merged into the existing adapter rather than
-                        // creating a new one.
-                        isFirstIn = false;
-                        // Page 1 makes the reply replace the current rows in the 1601 case.
-                        page = 1;
-                        map.put("page", page + "");
-                        if (AppInfo.checkInternet(ShopActivity.this)) {
-                            UQIOnLineDatabaseB.getInstance().getShops(ShopActivity.this, mHandler, map);
-                        } else {
-                            ToastUtil.show(ShopActivity.this, R.string.network_is_not_connected);
-                        }
                         try {
                             // The refresh indicator is ended after a fixed two seconds,
                             // independent of when the reply arrives.
                             Thread.sleep(2000);
-                            mListView.onRefreshComplete();
+                            mListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -177,23 +182,27 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                isFirstIn = false;
+                // Incremented before the request; the 1602 case rolls it back if this page
+                // fails.
+                page++;
+                map.put("page", page + "");
+                if (AppInfo.checkInternet(ShopActivity.this)) {
+                    UQIOnLineDatabaseB.getInstance().getShops(ShopActivity.this, mHandler, map);
+                } else {
+                    ToastUtil.show(ShopActivity.this, R.string.network_is_not_connected);
+                }
                 new Thread() {
                     @Override
                     public void run() {
-                        isFirstIn = false;
-                        // Incremented before the request; the 1602 case rolls it back if this page
-                        // fails.
-                        page++;
-                        map.put("page", page + "");
-                        if (AppInfo.checkInternet(ShopActivity.this)) {
-                            UQIOnLineDatabaseB.getInstance().getShops(ShopActivity.this, mHandler, map);
-                        } else {
-                            ToastUtil.show(ShopActivity.this, R.string.network_is_not_connected);
-                        }
-
                         try {
                             Thread.sleep(2000);
-                            mListView.onRefreshComplete();
+                            mListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
