@@ -43,6 +43,7 @@ public class CommercialOutPutSizeFragment extends BaseFragmentByGushi implements
     private List<ConsultOutPutSizeListRequestBean.ResultBean.DataListBean> mDataList = new ArrayList<>();
     private List<String> mNameList = new ArrayList<>();
     private SelectCommercailOutPutSizeCallBack mSelectCommercailSeriesCallBack;
+    private Disposable mSeriesDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -84,6 +85,7 @@ public class CommercialOutPutSizeFragment extends BaseFragmentByGushi implements
     Observer<ConsultOutPutSizeListRequestBean> yearListRequestBeanObserver = new Observer<ConsultOutPutSizeListRequestBean>() {
         @Override
         public void onSubscribe(Disposable d) {
+            mSeriesDisposable = d;
         }
 
         @Override
@@ -146,6 +148,10 @@ public class CommercialOutPutSizeFragment extends BaseFragmentByGushi implements
 
     @Override
     public void refresh(String s_aaid, String s_id, String s_output) {
+        if (mSeriesDisposable != null && !mSeriesDisposable.isDisposed()) {
+            mSeriesDisposable.dispose();
+            stopLoading();
+        }
         // Old rows are cleared at once so a stale row cannot be tapped while the new request is
         // pending. When offline, the list stays empty.
         mDataList.clear();
