@@ -110,6 +110,8 @@ public class MineEnquiryFragment extends BaseFragment {
 
         @Override
         public void onFailure(HttpException e, String s) {
+            if (page > 1)
+                page = page - 1;
             isPull = false;
             stopProgressDialog();
             pullToRefreshListView.onRefreshComplete();
@@ -163,6 +165,7 @@ public class MineEnquiryFragment extends BaseFragment {
                 isPull = true;
                 if (totalData != null && totalData.size() > 0) {
                     totalData.clear();
+                    mineEnquiryAdapter.notifyDataSetChanged();
                 }
                 initData();
             }
@@ -186,6 +189,10 @@ public class MineEnquiryFragment extends BaseFragment {
         boolean b = AppInfo.checkInternet(UQiApplication.getContext());
         if (!b) {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            if (page > 1)
+                page = page - 1;
+            isPull = false;
+            pullToRefreshListView.onRefreshComplete();
             return;
         }
         RequestParams params = new RequestParams("UTF-8");
@@ -231,6 +238,7 @@ public class MineEnquiryFragment extends BaseFragment {
     public void SwipeReportListEvent(SwipeReportListEvent event) {
         if (totalData != null) {
             totalData.clear();
+            mineEnquiryAdapter.notifyDataSetChanged();
         }
         initData();
     }
