@@ -77,11 +77,10 @@ public class RerurnOrderGoodListChildAapter extends BaseAdapter{
         BitmapUtils bitmapUtils = new BitmapUtils(mContext);
         bitmapUtils.display(mgoodImage,entity.getGoods_image_url(),bigPicDisplayConfig);
         String is_overstocked = entity.getIs_overstocked();
-        // Only "1" shows the mark and "2" hides it. Any other value keeps the layout's own
-        // visibility, since the row was just inflated.
+        // Only "1" shows the mark and any other value hides it.
         if("1".equals(is_overstocked)){
             overstockedMarkIv.setVisibility(View.VISIBLE);
-        }else if("2".equals(is_overstocked)){
+        }else{
             overstockedMarkIv.setVisibility(View.GONE);
         }
         view.setOnClickListener(new View.OnClickListener() {
