@@ -97,6 +97,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Comm
                 getReturnLists(page);
             } else {
                 ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                refreshView.onRefreshComplete();
             }
         }
 
@@ -112,6 +113,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Comm
                 getReturnLists(page);
             } else {
                 ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                refreshView.onRefreshComplete();
             }
         }
     };
