@@ -23,6 +23,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs A1 (launch, guide pages, auto-login) and A3 (log in with a password or an SMS code). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,12 @@ public class StartAndLoginTest {
         Backend.waitUntil("the server's refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", savedToken());
+
+        // an ordinary member has no chat account: the login screen closes once home opens
+        LoginActivity ordinary = loginScreen();
+        type(ordinary, "13800000021", "test123");
+        assertEquals(PageActivity.class.getName(), StartApp.nextStarted(ordinary).getComponent().getClassName());
+        assertTrue(ordinary.isFinishing());
 
         type(login, USER, "test123");
         assertEquals(PageActivity.class.getName(), StartApp.nextStarted(login).getComponent().getClassName());

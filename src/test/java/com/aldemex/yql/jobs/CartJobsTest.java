@@ -3,6 +3,7 @@ package com.aldemex.yql.jobs;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +83,15 @@ public class CartJobsTest {
         assertEquals(NewConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1, confirm.getIntExtra("sourceType", 0));
         assertTrue(confirm.getStringExtra("goodsInfo").endsWith("|" + (before + 1)));
+
+        // the store's own box ticks and unticks its goods with it
+        JobsD.layout(cart);
+        JobsD.find(root, R.id.checkbox_title).performClick();
+        JobsD.layout(cart);
+        assertFalse(((CheckBox) JobsD.find(root, R.id.checkbox_title_child)).isChecked());
+        JobsD.find(root, R.id.checkbox_title).performClick();
+        JobsD.layout(cart);
+        assertTrue(((CheckBox) JobsD.find(root, R.id.checkbox_title_child)).isChecked());
 
         JobsD.layout(cart);
         JobsD.find(root, R.id.iv_add_carts).performClick();

@@ -87,6 +87,7 @@ public class OrderJobsTest {
         OrderActivity list = orders(1);
         View row = JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_btn_pay).getVisibility());
+        assertEquals(order.get("store_name").getAsString(), ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
         JobsI.tap(row.findViewById(R.id.tv_order_btn_pay));
         Intent payIntent = JobsI.next(list);
         assertEquals("1", payIntent.getStringExtra("ispay"));

@@ -96,6 +96,8 @@ public class ShopJobsTest {
         assertEquals("城东汽配行", JobsD.text(d, R.id.shopdetails_shopname));
         JobsD.waitFor("the shop's goods", () -> shows(d, "NGK铱金火花塞"));
         assertTrue(!shows(d, "博世机油滤清器"));
+        // none of this shop's goods is overstocked, so no row shows the mark
+        assertNull(JobsD.find(d.getWindow().getDecorView(), R.id.overstockedMarkIv));
         View add = JobsD.find(d.getWindow().getDecorView(), R.id.ll_add_carts);
         add.performClick();
         assertEquals("添加购物车成功", JobsD.toast("the add-to-cart answer"));
