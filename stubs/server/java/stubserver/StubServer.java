@@ -369,7 +369,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- envelopes
 
-    /** E1 success: {"code":1000,"message":"成功","result":...}. */
+    /** Success envelope: {"code":1000,"message":"成功","result":...}. */
     static JsonObject ok(Object result) {
         return ok("成功", result);
     }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A1 (launch, guide pages, auto-login) and A3 (log in with a password or an SMS code). */
+/** Launch (guide pages, auto-login) and logging in with a password or an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -32,61 +32,61 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M1 (manage addresses), M2 (add or edit an address), M3 (choose the address at checkout). Mutates 13800000031 and places its package-deal order. */
+/** Manage addresses, add or edit an address, choose the address at checkout. Mutates 13800000031 and places its package-deal order. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
     private static final String USER = "13800000031";
 
     private List<JsonObject> addresses(StubServer server, String name) {
-        String member = JobsI.memberId(server, USER);
-        return JobsI.records(server, server.store().addresses(), a -> member.equals(a.get("member_id").getAsString())
+        String member = StoreSteps.memberId(server, USER);
+        return StoreSteps.records(server, server.store().addresses(), a -> member.equals(a.get("member_id").getAsString())
                 && (name == null || name.equals(a.get("true_name").getAsString())));
     }
 
     /** Adds an address named NAME through the manager's add button and the edit screen. */
     private void addAddress(String name) {
-        AddresManagerActivity manager = JobsI.open(AddresManagerActivity.class);
-        JobsI.tap(manager.findViewById(R.id.btn_addAdress));
-        EditAddressActivity edit = JobsI.open(EditAddressActivity.class, JobsI.next(manager));
+        AddresManagerActivity manager = StoreSteps.open(AddresManagerActivity.class);
+        StoreSteps.tap(manager.findViewById(R.id.btn_addAdress));
+        EditAddressActivity edit = StoreSteps.open(EditAddressActivity.class, StoreSteps.next(manager));
         ((EditText) edit.findViewById(R.id.et_name)).setText(name);
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13912345678");
         ((EditText) edit.findViewById(R.id.et_xxaddress)).setText("Road 1");
-        JobsI.tap(edit.findViewById(R.id.btn_save));
-        assertEquals("所在地区不能为空！", JobsI.toast());
+        StoreSteps.tap(edit.findViewById(R.id.btn_save));
+        assertEquals("所在地区不能为空！", StoreSteps.toast());
 
-        JobsI.tap(edit.findViewById(R.id.tv_address));
+        StoreSteps.tap(edit.findViewById(R.id.tv_address));
         Dialog picker = ShadowDialog.getLatestDialog();
-        JobsI.tap(picker.findViewById(R.id.btn_sure));
+        StoreSteps.tap(picker.findViewById(R.id.btn_sure));
         assertTrue(((TextView) edit.findViewById(R.id.tv_address)).getText().toString().contains(" - "));
-        JobsI.tap(edit.findViewById(R.id.btn_save));
+        StoreSteps.tap(edit.findViewById(R.id.btn_save));
         Backend.waitUntil("the edit screen closes", edit::isFinishing);
     }
 
     private static void click(RecyclerView list, int row, int id) {
-        JobsI.tap(list.getChildAt(row).findViewById(id));
+        StoreSteps.tap(list.getChildAt(row).findViewById(id));
     }
 
     @Test
     public void addAndEditAnAddress() {
-        StubServer server = JobsI.login(USER);
-        String name = "M2-" + System.nanoTime();
+        StubServer server = StoreSteps.login(USER);
+        String name = "address-2-" + System.nanoTime();
         addAddress(name);
         List<JsonObject> added = addresses(server, name);
         assertEquals(1, added.size());
         assertEquals("13912345678", added.get(0).get("mob_phone").getAsString());
         assertTrue(added.get(0).get("area_info").getAsString().length() > 0);
 
-        AddresManagerActivity manager = JobsI.open(AddresManagerActivity.class);
-        RecyclerView list = JobsI.rows(manager, R.id.rl_recylerView, addresses(server, null).size());
+        AddresManagerActivity manager = StoreSteps.open(AddresManagerActivity.class);
+        RecyclerView list = StoreSteps.rows(manager, R.id.rl_recylerView, addresses(server, null).size());
         int row = rowOf(list, name);
         click(list, row, R.id.tv_edit);
-        Intent editIntent = JobsI.next(manager);
+        Intent editIntent = StoreSteps.next(manager);
         assertEquals("2", editIntent.getStringExtra("adressType"));
-        EditAddressActivity edit = JobsI.open(EditAddressActivity.class, editIntent);
+        EditAddressActivity edit = StoreSteps.open(EditAddressActivity.class, editIntent);
         assertEquals(name, ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_name)).setText(name + "-b");
-        JobsI.tap(edit.findViewById(R.id.btn_save));
+        StoreSteps.tap(edit.findViewById(R.id.btn_save));
         Backend.waitUntil("the edit screen closes", edit::isFinishing);
         assertEquals(added.get(0).get("address_id"), addresses(server, name + "-b").get(0).get("address_id"));
     }
@@ -102,18 +102,18 @@ public class AddressJobsTest {
 
     @Test
     public void setDefaultAndDeleteAnAddress() {
-        StubServer server = JobsI.login(USER);
-        String name = "M1-" + System.nanoTime();
+        StubServer server = StoreSteps.login(USER);
+        String name = "address-1-" + System.nanoTime();
         addAddress(name);
-        AddresManagerActivity manager = JobsI.open(AddresManagerActivity.class);
+        AddresManagerActivity manager = StoreSteps.open(AddresManagerActivity.class);
         int count = addresses(server, null).size();
-        RecyclerView list = JobsI.rows(manager, R.id.rl_recylerView, count);
+        RecyclerView list = StoreSteps.rows(manager, R.id.rl_recylerView, count);
 
         click(list, rowOf(list, name), R.id.checkbox);
         Backend.waitUntil("the new default", () -> "1".equals(addresses(server, name).get(0).get("is_default").getAsString()));
         assertEquals(1, addresses(server, null).stream().filter(a -> "1".equals(a.get("is_default").getAsString())).count());
 
-        list = JobsI.rows(manager, R.id.rl_recylerView, count);
+        list = StoreSteps.rows(manager, R.id.rl_recylerView, count);
         click(list, rowOf(list, name), R.id.tv_delece);
         Backend.waitUntil("the address is gone", () -> addresses(server, name).isEmpty());
         assertEquals(count - 1, addresses(server, null).size());
@@ -122,30 +122,30 @@ public class AddressJobsTest {
     /** From a package deal on the Mall tab to ConfirmOrderActivity, which takes the address picked in MineAddressActivity. */
     @Test
     public void chooseTheDeliveryAddress() {
-        StubServer server = JobsI.login(USER);
-        String name = "M3-" + System.nanoTime();
+        StubServer server = StoreSteps.login(USER);
+        String name = "address-3-" + System.nanoTime();
         addAddress(name);
         String chosen = addresses(server, name).get(0).get("address_id").getAsString();
-        PageActivity page = JobsI.open(PageActivity.class);
+        PageActivity page = StoreSteps.open(PageActivity.class);
         ListView deals = page.findViewById(R.id.lv_mall_group_buy);
         Backend.waitUntil("the package deals", () -> deals.getAdapter().getCount() > 0);
-        JobsI.tap(deals.getAdapter().getView(0, null, deals));
-        GroupBuyActivity sets = JobsI.open(GroupBuyActivity.class, JobsI.next(page));
+        StoreSteps.tap(deals.getAdapter().getView(0, null, deals));
+        GroupBuyActivity sets = StoreSteps.open(GroupBuyActivity.class, StoreSteps.next(page));
         ListView list = sets.findViewById(R.id.group_data);
         Backend.waitUntil("the sets", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
-        GroupDetailsActivity set = JobsI.open(GroupDetailsActivity.class, JobsI.next(sets));
-        JobsI.tap(set.findViewById(R.id.add));
-        JobsI.tap(set.findViewById(R.id.buy_now));
-        ConfirmOrderActivity confirm = JobsI.open(ConfirmOrderActivity.class, JobsI.next(set));
+        GroupDetailsActivity set = StoreSteps.open(GroupDetailsActivity.class, StoreSteps.next(sets));
+        StoreSteps.tap(set.findViewById(R.id.add));
+        StoreSteps.tap(set.findViewById(R.id.buy_now));
+        ConfirmOrderActivity confirm = StoreSteps.open(ConfirmOrderActivity.class, StoreSteps.next(set));
         TextView receiver = confirm.findViewById(R.id.tv_confirm_name);
         Backend.waitUntil("the default address", () -> receiver.getText().length() > 0);
 
-        JobsI.tap(confirm.findViewById(R.id.ll_address));
+        StoreSteps.tap(confirm.findViewById(R.id.ll_address));
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
-        MineAddressActivity picker = JobsI.open(MineAddressActivity.class, pick);
-        RecyclerView rows = JobsI.rows(picker, R.id.rl_recylerView, addresses(server, null).size());
-        JobsI.tap(rows.getChildAt(rowOf(rows, name)));
+        MineAddressActivity picker = StoreSteps.open(MineAddressActivity.class, pick);
+        RecyclerView rows = StoreSteps.rows(picker, R.id.rl_recylerView, addresses(server, null).size());
+        StoreSteps.tap(rows.getChildAt(rowOf(rows, name)));
         shadowOf(confirm).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Backend.waitUntil("the chosen address", () -> name.equals(receiver.getText().toString()));
 
@@ -154,11 +154,11 @@ public class AddressJobsTest {
         for (int i = 0; i < ways.getAdapter().getCount(); i++) {
             View way = ways.getAdapter().getView(i, null, ways);
             if ("线下支付".equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
-                JobsI.tap(way);
+                StoreSteps.tap(way);
             }
         }
-        JobsI.tap(confirm.findViewById(R.id.ll_buy_now));
-        Backend.waitUntil("the order to the chosen address", () -> !JobsI.records(server, server.store().orders(),
+        StoreSteps.tap(confirm.findViewById(R.id.ll_buy_now));
+        Backend.waitUntil("the order to the chosen address", () -> !StoreSteps.records(server, server.store().orders(),
                 o -> chosen.equals(o.getAsJsonObject("reciver_info").get("address_id").getAsString())).isEmpty());
     }
 }

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H1 (review the cart (a member; before membership the tab says why), change a quantity, remove an item, check out) and H2 (buy an order again). */
+/** Review the cart (a member; before membership the tab says why), change a quantity, remove an item, check out, and buy an order again. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -36,108 +36,108 @@ public class CartJobsTest {
 
     private static ShopCartsActivity openCart(Intent intent) {
         ShopCartsActivity cart = Robolectric.buildActivity(ShopCartsActivity.class, intent).setup().get();
-        JobsD.waitFor("the cart rows", () -> {
-            JobsD.layout(cart);
-            return JobsD.find(cart.getWindow().getDecorView(), R.id.ll_addtion) != null;
+        ScreenSteps.waitFor("the cart rows", () -> {
+            ScreenSteps.layout(cart);
+            return ScreenSteps.find(cart.getWindow().getDecorView(), R.id.ll_addtion) != null;
         });
         return cart;
     }
 
     @Test
-    public void h1ChangeQuantityCheckOutAndRemove() {
-        JobsD.login(MEMBER);
+    public void changeQuantityCheckOutAndRemove() {
+        ScreenSteps.login(MEMBER);
         String goods = "100006";
-        if (JobsD.cartNum(MEMBER, goods) == 0) {
-            synchronized (JobsD.server().store()) {
-                JobsD.server().store().cart().add(JsonObjects.row("99" + System.nanoTime() % 1000000,
-                        JobsD.memberId(MEMBER), goods, "66"));
+        if (ScreenSteps.cartNum(MEMBER, goods) == 0) {
+            synchronized (ScreenSteps.server().store()) {
+                ScreenSteps.server().store().cart().add(JsonObjects.row("99" + System.nanoTime() % 1000000,
+                        ScreenSteps.memberId(MEMBER), goods, "66"));
             }
         }
         // only this goods row stays in the cart, so the checkout total is its price
-        for (JsonObject c : JobsD.cart(MEMBER)) {
+        for (JsonObject c : ScreenSteps.cart(MEMBER)) {
             if (!goods.equals(c.get("goods_id").getAsString()) || !c.get("bl_id").getAsString().isEmpty()) {
-                synchronized (JobsD.server().store()) {
-                    JobsD.server().store().cart().removeIf(x -> x.get("cart_id").equals(c.get("cart_id")));
+                synchronized (ScreenSteps.server().store()) {
+                    ScreenSteps.server().store().cart().removeIf(x -> x.get("cart_id").equals(c.get("cart_id")));
                 }
             }
         }
-        int before = JobsD.cartNum(MEMBER, goods);
+        int before = ScreenSteps.cartNum(MEMBER, goods);
         ShopCartsActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), ShopCartsActivity.class)
                 .putExtra("itemName", "购物车"));
         View root = cart.getWindow().getDecorView();
-        assertEquals(String.valueOf(before), JobsD.text(cart, R.id.ed_goods_number));
+        assertEquals(String.valueOf(before), ScreenSteps.text(cart, R.id.ed_goods_number));
 
-        JobsD.find(root, R.id.ll_addtion).performClick();
-        JobsD.waitFor("the new quantity on the server", () -> JobsD.cartNum(MEMBER, goods) == before + 1);
+        ScreenSteps.find(root, R.id.ll_addtion).performClick();
+        ScreenSteps.waitFor("the new quantity on the server", () -> ScreenSteps.cartNum(MEMBER, goods) == before + 1);
 
-        JobsD.idle();
+        ScreenSteps.idle();
         cart.findViewById(R.id.ll_buy_now).performClick();
         assertEquals("请选择购买的商品，亲", ShadowToast.getTextOfLatestToast());
         cart.findViewById(R.id.ll_selected_all).performClick();
-        JobsD.waitFor("everything selected", () -> {
-            JobsD.layout(cart);
-            return JobsD.text(cart, R.id.tv_buy_now_num).equals("去结算(" + (before + 1) + ")");
+        ScreenSteps.waitFor("everything selected", () -> {
+            ScreenSteps.layout(cart);
+            return ScreenSteps.text(cart, R.id.tv_buy_now_num).equals("去结算(" + (before + 1) + ")");
         });
         cart.findViewById(R.id.ll_buy_now).performClick();
-        Intent confirm = JobsD.next(cart);
+        Intent confirm = ScreenSteps.next(cart);
         assertEquals(NewConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1, confirm.getIntExtra("sourceType", 0));
         assertTrue(confirm.getStringExtra("goodsInfo").endsWith("|" + (before + 1)));
 
         // the store's own box ticks and unticks its goods with it
-        JobsD.layout(cart);
-        JobsD.find(root, R.id.checkbox_title).performClick();
-        JobsD.layout(cart);
-        assertFalse(((CheckBox) JobsD.find(root, R.id.checkbox_title_child)).isChecked());
-        JobsD.find(root, R.id.checkbox_title).performClick();
-        JobsD.layout(cart);
-        assertTrue(((CheckBox) JobsD.find(root, R.id.checkbox_title_child)).isChecked());
+        ScreenSteps.layout(cart);
+        ScreenSteps.find(root, R.id.checkbox_title).performClick();
+        ScreenSteps.layout(cart);
+        assertFalse(((CheckBox) ScreenSteps.find(root, R.id.checkbox_title_child)).isChecked());
+        ScreenSteps.find(root, R.id.checkbox_title).performClick();
+        ScreenSteps.layout(cart);
+        assertTrue(((CheckBox) ScreenSteps.find(root, R.id.checkbox_title_child)).isChecked());
 
-        JobsD.layout(cart);
-        JobsD.find(root, R.id.iv_add_carts).performClick();
+        ScreenSteps.layout(cart);
+        ScreenSteps.find(root, R.id.iv_add_carts).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        JobsD.waitFor("the row removed on the server", () -> JobsD.cartNum(MEMBER, goods) == 0);
+        ScreenSteps.waitFor("the row removed on the server", () -> ScreenSteps.cartNum(MEMBER, goods) == 0);
     }
 
-    /** H1 before membership: the cart tab settles on the member's state; state 1 is offered the upgrade. */
+    /** Before membership: the cart tab settles on the member's state; state 1 is offered the upgrade. */
     @Test
-    public void h1CartTabBeforeMembership() {
+    public void cartTabBeforeMembership() {
         PageActivity page = cartTabSays("13800000011", "您还不是会员，请点击升级会员");
-        JobsN.tap(page, R.id.tv_shopcart_close);
-        assertEquals(UpgradeMembershipActivity.class.getName(), JobsN.target(JobsN.next(page)));
+        MeTabSteps.tap(page, R.id.tv_shopcart_close);
+        assertEquals(UpgradeMembershipActivity.class.getName(), MeTabSteps.target(MeTabSteps.next(page)));
         cartTabSays("13800000013", "信息审核中...");
     }
 
     private static PageActivity cartTabSays(String user, String status) {
-        PageActivity page = JobsN.login(user);
-        JobsN.tap(page, R.id.ll_sms);
-        JobsN.waitFor(status, () -> JobsD.findText(page.getWindow().getDecorView(), status) != null);
+        PageActivity page = MeTabSteps.login(user);
+        MeTabSteps.tap(page, R.id.ll_sms);
+        MeTabSteps.waitFor(status, () -> ScreenSteps.findText(page.getWindow().getDecorView(), status) != null);
         return page;
     }
 
     @Test
-    public void h2BuyAnOrderAgainPutsItsGoodsInTheCart() {
+    public void buyAnOrderAgainPutsItsGoodsInTheCart() {
         String user = "13800000032";
-        JobsD.login(user);
-        int before = JobsD.cartNum(user, "100002");
+        ScreenSteps.login(user);
+        int before = ScreenSteps.cartNum(user, "100002");
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("ordertype", 0)).setup().get();
         final View[] again = new View[1];
-        JobsD.waitFor("the order list", () -> {
-            JobsD.layout(orders);
-            again[0] = JobsD.find(orders.getWindow().getDecorView(), R.id.againBuyTv);
+        ScreenSteps.waitFor("the order list", () -> {
+            ScreenSteps.layout(orders);
+            again[0] = ScreenSteps.find(orders.getWindow().getDecorView(), R.id.againBuyTv);
             return again[0] != null;
         });
         again[0].performClick();
-        Intent cart = JobsD.next(orders);
+        Intent cart = ScreenSteps.next(orders);
         assertEquals(ShopCartsActivity.class.getName(), cart.getComponent().getClassName());
         ArrayList<?> goods = cart.getParcelableArrayListExtra(ShopCartsActivity.INTENT_KEY_AGAIN_BUY_GOODS_LIST);
         assertNotNull(goods);
         assertEquals(1, goods.size());
-        assertTrue(JobsD.cartNum(user, "100002") > before);
+        assertTrue(ScreenSteps.cartNum(user, "100002") > before);
         // the cart opens with the re-bought goods selected
         ShopCartsActivity screen = openCart(cart);
-        assertTrue(JobsD.text(screen, R.id.tv_buy_now_num).matches("去结算\\([1-9][0-9]*\\)"));
+        assertTrue(ScreenSteps.text(screen, R.id.tv_buy_now_num).matches("去结算\\([1-9][0-9]*\\)"));
     }
 
     /** A cart row as the server keeps it. */

@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.aldemex.yql.jobs.JobsN.*;
+import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Area R: chat over the local IM stand-in (one-to-one with a card, a group room, a brand's service) and N7 (online service). */
+/** Chat over the local IM stand-in (one-to-one with a card, a group room, a brand's service) and online service from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -47,7 +47,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void r1ChatWithServiceSendsTextAndTheGoodsCard() throws Exception {
+    public void chatWithServiceSendsTextAndTheGoodsCard() throws Exception {
         login("13800000022");
         PictureText card = new PictureText();
         card.setMessageType("goods");
@@ -55,7 +55,7 @@ public class ChatJobsTest {
         card.setTitle("博世");
         card.setDescription("博世");
         card.setPrice("35.00");
-        // the extras ProductDetailsActivity passes (job F5)
+        // the extras ProductDetailsActivity passes
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("im_type", "goods").putExtra("userId", "service_1").putExtra("brandId", "")
                 .putExtra("extData", card).putExtra("fragmentType", "");
@@ -77,7 +77,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void r2HelpBuyRoomOpensWritableTheFirstTime() {
+    public void helpBuyRoomOpensWritableTheFirstTime() {
         MyHelpBuyActivity mine = HelpBuyJobsTest.myHelpBuys();
         ListView lv = ((PullToRefreshListView) mine.findViewById(R.id.lv_help_buy)).getRefreshableView();
         lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_sure).performClick();
@@ -92,24 +92,24 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void n7OnlineServiceFromMeOpensTheChosenAgentsChat() {
+    public void onlineServiceFromMeOpensTheChosenAgentsChat() {
         PageActivity page = login("13800000022");
         me(page);
         tap(page, R.id.ll_online_kf);
-        JobsD.tapPopupRow("平台客服小红");
+        ScreenSteps.tapPopupRow("平台客服小红");
         Intent chat = next(page);
         assertEquals(ChatActivity.class.getName(), target(chat));
         assertEquals("service_1", chat.getStringExtra("userId"));
     }
 
-    /** R4 is reached only from the home menu no screen starts (ExpandButtonMenuActivity). */
+    /** A brand's own service is reached only from the home menu no screen starts (ExpandButtonMenuActivity). */
     @Test
-    public void r4AskTheBrandsServiceFromTheHomeMenu() {
+    public void askTheBrandsServiceFromTheHomeMenu() {
         login("13800000022");
         ExpandButtonMenuActivity menu = open(ExpandButtonMenuActivity.class);
-        JobsD.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "RIGHT").performClick();
+        ScreenSteps.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "RIGHT").performClick();
         CarTypesActivity types = open(CarTypesActivity.class, next(menu));
-        JobsD.tapRow(types, "本田");
+        ScreenSteps.tapRow(types, "本田");
         Intent chat = next(types);
         assertEquals(ChatActivity.class.getName(), target(chat));
         assertEquals("brand_3", chat.getStringExtra("userId"));

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs I1 (confirm and place an order, peas included) and I2 (pay it: offline moves it on; WeChat and Alipay, whose stand-ins
- * never pay, leave it unpaid). Buys with 13800000012.
+ * Confirm and place an order (peas included) and pay it: offline moves it on; WeChat and Alipay, whose stand-ins
+ * never pay, leave it unpaid. Buys with 13800000012.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
@@ -41,17 +41,17 @@ public class CheckoutJobsTest {
         intent.putExtra("sourceType", 2);
         intent.putExtra("goodsInfo", goodsInfo);
         intent.putExtra("invoice", (String) null);
-        NewConfirmOrderActivity confirm = JobsI.open(NewConfirmOrderActivity.class, intent);
-        JobsI.rows(confirm, R.id.rc_pay_way, 3);
+        NewConfirmOrderActivity confirm = StoreSteps.open(NewConfirmOrderActivity.class, intent);
+        StoreSteps.rows(confirm, R.id.rc_pay_way, 3);
         return confirm;
     }
 
     static void payWith(NewConfirmOrderActivity confirm, String name) {
-        RecyclerView ways = JobsI.rows(confirm, R.id.rc_pay_way, 3);
+        RecyclerView ways = StoreSteps.rows(confirm, R.id.rc_pay_way, 3);
         for (int i = 0; i < ways.getChildCount(); i++) {
             if (name.equals(((TextView) ways.getChildAt(i).findViewById(R.id.tv_paytype)).getText().toString())) {
-                JobsI.tap(ways.getChildAt(i));
-                JobsI.tap(confirm.findViewById(R.id.tv_submit));
+                StoreSteps.tap(ways.getChildAt(i));
+                StoreSteps.tap(confirm.findViewById(R.id.tv_submit));
                 return;
             }
         }
@@ -59,9 +59,9 @@ public class CheckoutJobsTest {
     }
 
     static Set<String> orderIds(StubServer server) {
-        String member = JobsI.memberId(server, USER);
+        String member = StoreSteps.memberId(server, USER);
         Set<String> ids = new HashSet<>();
-        for (JsonObject o : JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString()))) {
+        for (JsonObject o : StoreSteps.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString()))) {
             ids.add(o.get("order_id").getAsString());
         }
         return ids;
@@ -70,7 +70,7 @@ public class CheckoutJobsTest {
     /** Waits for the one order placed since BEFORE and returns it. */
     static JsonObject newOrder(StubServer server, Set<String> before) {
         Backend.waitUntil("the new order", () -> orderIds(server).size() > before.size());
-        List<JsonObject> made = JobsI.records(server, server.store().orders(),
+        List<JsonObject> made = StoreSteps.records(server, server.store().orders(),
                 o -> orderIds(server).contains(o.get("order_id").getAsString()) && !before.contains(o.get("order_id").getAsString()));
         assertEquals(1, made.size());
         return made.get(0);
@@ -82,21 +82,21 @@ public class CheckoutJobsTest {
 
     @Test
     public void confirmAnOrderAndPayOffline() {
-        StubServer server = JobsI.login(USER);
+        StubServer server = StoreSteps.login(USER);
         String goodsPrice;
         synchronized (server.store()) {
             goodsPrice = server.store().goods().get("100001").get("goods_price").getAsString();
         }
         NewConfirmOrderActivity confirm = buyNow("100001|2");
-        JsonObject address = JobsI.records(server, server.store().addresses(), a -> a.get("member_id").getAsString()
-                .equals(JobsI.memberId(server, USER)) && "1".equals(a.get("is_default").getAsString())).get(0);
+        JsonObject address = StoreSteps.records(server, server.store().addresses(), a -> a.get("member_id").getAsString()
+                .equals(StoreSteps.memberId(server, USER)) && "1".equals(a.get("is_default").getAsString())).get(0);
         assertEquals(address.get("true_name").getAsString(), text(confirm, R.id.tv_receiver));
         assertEquals(String.format("￥%.2f", 2 * Double.parseDouble(goodsPrice)), text(confirm, R.id.tv_goods_total_price));
         assertTrue(text(confirm, R.id.tv_count_price).startsWith("合计：￥"));
 
         Set<String> before = orderIds(server);
         payWith(confirm, "线下支付");
-        Intent next = JobsI.next(confirm);
+        Intent next = StoreSteps.next(confirm);
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("ordertype", -1));
         JsonObject order = newOrder(server, before);
@@ -105,10 +105,10 @@ public class CheckoutJobsTest {
         assertEquals(address.get("address_id").getAsString(), order.getAsJsonObject("reciver_info").get("address_id").getAsString());
     }
 
-    /** I1: with the peas box ticked, the deduction shown comes off the order and off the member's peas. */
+    /** With the peas box ticked, the deduction shown comes off the order and off the member's peas. */
     @Test
     public void tickedPeasComeOffTheOrderAndTheMember() {
-        StubServer server = JobsI.login(USER);
+        StubServer server = StoreSteps.login(USER);
         JsonObject member = server.store().memberByMobile(USER);
         int peas;
         synchronized (server.store()) {
@@ -117,7 +117,7 @@ public class CheckoutJobsTest {
         NewConfirmOrderActivity confirm = buyNow("100001|1");
         double off = Double.parseDouble(text(confirm, R.id.tv_pea_price).substring(2));
         assertTrue(off > 0);
-        JobsI.tap(confirm.findViewById(R.id.cb_use_pea));
+        StoreSteps.tap(confirm.findViewById(R.id.cb_use_pea));
         Set<String> before = orderIds(server);
         payWith(confirm, "线下支付");
         JsonObject order = newOrder(server, before);
@@ -130,11 +130,11 @@ public class CheckoutJobsTest {
 
     @Test
     public void weChatAndAlipayLeaveTheOrderUnpaid() {
-        StubServer server = JobsI.login(USER);
+        StubServer server = StoreSteps.login(USER);
         Set<String> before = orderIds(server);
         NewConfirmOrderActivity confirm = buyNow("100001|1");
         payWith(confirm, "微信支付");
-        JobsI.waitToast("亲，你还没安装微信呢");
+        StoreSteps.waitToast("亲，你还没安装微信呢");
         JsonObject order = newOrder(server, before);
         assertEquals("10", order.get("order_state").getAsString());
 
@@ -145,7 +145,7 @@ public class CheckoutJobsTest {
         AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("中途取消", org.robolectric.Shadows.shadowOf(answer).getMessage().toString());
         assertEquals("10", newOrder(server, before).get("order_state").getAsString());
-        JobsI.tap(answer.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(OrderActivity.class.getName(), JobsI.next(confirm).getComponent().getClassName());
+        StoreSteps.tap(answer.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(OrderActivity.class.getName(), StoreSteps.next(confirm).getComponent().getClassName());
     }
 }

@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.aldemex.yql.jobs.JobsN.*;
+import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Area P: my coupons, and adding one by its code. Adds coupon QUAN50 to 13800000012 (member 13671). */
+/** My coupons, and adding one by its code. Adds coupon QUAN50 to 13800000012 (member 13671). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 
@@ -30,7 +30,7 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void p1SeeMyCouponsAndAddOneByCode() {
+    public void seeMyCouponsAndAddOneByCode() {
         PageActivity page = login("13800000012");
         me(page);
         tap(page, R.id.ll_my_coupon);

@@ -23,13 +23,13 @@ import com.aldemex.yql.other.hxim.ui.ChatActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.aldemex.yql.jobs.JobsN.*;
+import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area S: choosing the car and posting an enquiry (with D7, a part from the tree), enquiries and quotes, help-buy requests. Accepts the seeded quote of 13800000022 (member 13674). */
+/** Choosing the car and posting an enquiry (with a part from the tree), enquiries and quotes, help-buy requests. Accepts the seeded quote of 13800000022 (member 13674). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpBuyJobsTest {
 
@@ -45,7 +45,7 @@ public class HelpBuyJobsTest {
     }
 
     @Test
-    public void s3s4SeeMyEnquiriesAndAcceptTheQuote() throws Exception {
+    public void seeMyEnquiriesAndAcceptTheQuote() throws Exception {
         PageActivity page = login("13800000022");
         me(page);
         tap(page, R.id.ll_my_enquiry);
@@ -83,7 +83,7 @@ public class HelpBuyJobsTest {
     }
 
     @Test
-    public void s5s6TrackMyHelpBuysAndOpenOne() {
+    public void trackMyHelpBuysAndOpenOne() {
         MyHelpBuyActivity mine = myHelpBuys();
 
         PullToRefreshListView list = mine.findViewById(R.id.lv_help_buy);
@@ -116,15 +116,15 @@ public class HelpBuyJobsTest {
     }
 
     @Test
-    public void s2s1d7ChooseTheCarThenPostAnEnquiryWithAPartFromTheTree() {
+    public void chooseTheCarThenPostAnEnquiryWithAPartFromTheTree() {
         PageActivity page = login("13800000012");
         waitFor("the parts tree stored by the home page", () -> ((UQiApplication) page.getApplication())
                 .getDaoSession().getCarPartInfoListJsonStrDao().count() > 0);
         tap(page, R.id.tv_mall_help_buy);
         SelectCayStyleActivity car = open(SelectCayStyleActivity.class, next(page));
-        JobsD.tapRow(car, "本田");
-        JobsD.idle();
-        AutoCompleteTextView series = (AutoCompleteTextView) JobsD.find(car.getWindow().getDecorView(), R.id.auto_search);
+        ScreenSteps.tapRow(car, "本田");
+        ScreenSteps.idle();
+        AutoCompleteTextView series = (AutoCompleteTextView) ScreenSteps.find(car.getWindow().getDecorView(), R.id.auto_search);
         // typed (again) until the brand's series have come
         waitFor("the series found", () -> {
             if (series.getAdapter().getCount() == 0) {
@@ -133,8 +133,8 @@ public class HelpBuyJobsTest {
             return series.getAdapter().getCount() == 1;
         });
         series.showDropDown();
-        JobsD.tapPopupRow("思域");
-        JobsD.tapRow(car, "本田 思域 2016款 1.6L 手动");
+        ScreenSteps.tapPopupRow("思域");
+        ScreenSteps.tapRow(car, "本田 思域 2016款 1.6L 手动");
         assertEquals("本田 思域 2016款 1.6L 手动", text(car.getWindow().getDecorView(), R.id.tv_year_style_switch));
 
         HelpBuyActivity post = open(HelpBuyActivity.class, next(car));
@@ -143,8 +143,8 @@ public class HelpBuyJobsTest {
         Intent pickerIntent = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).getNextStartedActivity();
         SelectCarClassActivity picker = open(SelectCarClassActivity.class, pickerIntent);
-        JobsD.tapRow(picker, "制动系统");
-        JobsD.tapRow(picker, "前刹车片");
+        ScreenSteps.tapRow(picker, "制动系统");
+        ScreenSteps.tapRow(picker, "前刹车片");
         shadowOf(post).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         tap(post, R.id.commitTv);
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1-B7: the home mall, topics, package deals, city, web pages, service articles, version check. */
+/** The home mall, topics, package deals, city, web pages, service articles, version check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -56,7 +56,7 @@ public class HomeJobsTest {
 
     /** PageActivity on the Mall tab, once its "guess you like" goods have come. */
     private PageActivity home(Intent intent) {
-        PageActivity page = JobsA.open(PageActivity.class, intent);
+        PageActivity page = LoginSteps.open(PageActivity.class, intent);
         Backend.waitUntil("the guess-you-like goods", () -> guess(page).getAdapter().getItemCount() > 0);
         return page;
     }
@@ -70,18 +70,18 @@ public class HomeJobsTest {
     }
 
     private static View tapGuessCart(PageActivity page) {
-        View add = JobsA.row(guess(page), 0).findViewById(R.id.addShoppingCartIv);
+        View add = LoginSteps.row(guess(page), 0).findViewById(R.id.addShoppingCartIv);
         add.performClick();
         return add;
     }
 
     /**
-     * B1: the home sections fill from the server, category shortcuts, banners, today's packages and stores open what their rows link to,
+     * The home sections fill from the server, category shortcuts, banners, today's packages and stores open what their rows link to,
      * and an official member adds a guessed goods to the cart.
      */
     @Test
     public void homeShowsItsSectionsAndAddsToCart() {
-        PageActivity page = home(JobsA.login("13800000032"));
+        PageActivity page = home(LoginSteps.login("13800000032"));
         Backend.waitUntil("the home sections", () -> rows(page, R.id.lv_mall_topics) > 0 && rows(page, R.id.lv_mall_type_hot) > 0
                 && rows(page, R.id.lv_mall_packages) > 0 && rows(page, R.id.lv_mall_group_buy) > 0
                 && rows(page, R.id.gv_mall_hot_goods) > 0 && rows(page, R.id.lv_mall_banners) > 0
@@ -93,13 +93,13 @@ public class HomeJobsTest {
         assertEquals(2, rows(page, R.id.lv_mall_special_hots));
         GridView categories = page.findViewById(R.id.gv_mall_categories);
         categories.getAdapter().getView(0, null, categories).performClick();
-        assertEquals(ClassifyActivity.class.getName(), JobsA.next(page).getComponent().getClassName());
+        assertEquals(ClassifyActivity.class.getName(), LoginSteps.next(page).getComponent().getClassName());
         tapListRow(page, R.id.lv_mall_banners, 0);
-        assertEquals("11", JobsA.next(page).getStringExtra("special_id"));
+        assertEquals("11", LoginSteps.next(page).getStringExtra("special_id"));
         tapListRow(page, R.id.lv_mall_packages, 3);
-        assertEquals("21", JobsA.next(page).getStringExtra("special_id"));
+        assertEquals("21", LoginSteps.next(page).getStringExtra("special_id"));
         tapListRow(page, R.id.lv_mall_stores, 0);
-        Intent store = JobsA.next(page);
+        Intent store = LoginSteps.next(page);
         assertEquals(ShopDetailsActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("65", store.getStringExtra("storeid"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_mall_guess).getVisibility());
@@ -107,27 +107,27 @@ public class HomeJobsTest {
         Backend.waitUntil("the notice ticker", () -> "新用户注册送50积分".equals(((TextView) notice.getCurrentView()).getText().toString()));
 
         String goodsId = "100002";
-        int before = JobsA.inCart(server, "13800000032", goodsId);
+        int before = LoginSteps.inCart(server, "13800000032", goodsId);
         tapGuessCart(page);
-        JobsA.toast("添加到购物车成功");
-        assertEquals(before + 1, JobsA.inCart(server, "13800000032", goodsId));
+        LoginSteps.toast("添加到购物车成功");
+        assertEquals(before + 1, LoginSteps.inCart(server, "13800000032", goodsId));
     }
 
-    /** B1 gates on "guess you like" add-to-cart: L for a guest, M for an ordinary member and one under review. */
+    /** Gates on "guess you like" add-to-cart: login for a guest, membership for an ordinary member and one under review. */
     @Test
     public void guessAddToCartGates() {
         PageActivity guest = home(new Intent(app, PageActivity.class));
         tapGuessCart(guest);
-        assertEquals(LoginActivity.class.getName(), JobsA.next(guest).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), LoginSteps.next(guest).getComponent().getClassName());
 
-        PageActivity ordinary = home(JobsA.login("13800000031"));
+        PageActivity ordinary = home(LoginSteps.login("13800000031"));
         tapGuessCart(ordinary);
         assertEquals("您还不是会员，请点击继续升级为会员", message(ShadowAlertDialog.getLatestAlertDialog()));
 
-        PageActivity review = home(JobsA.login("13800000033"));
+        PageActivity review = home(LoginSteps.login("13800000033"));
         tapGuessCart(review);
         assertEquals("已申请会员，审核中...", message(ShadowAlertDialog.getLatestAlertDialog()));
-        assertEquals(0, JobsA.inCart(server, "13800000031", "100002") + JobsA.inCart(server, "13800000033", "100002"));
+        assertEquals(0, LoginSteps.inCart(server, "13800000031", "100002") + LoginSteps.inCart(server, "13800000033", "100002"));
     }
 
     private static String message(AlertDialog dialog) {
@@ -139,52 +139,52 @@ public class HomeJobsTest {
         list.getAdapter().getView(position, null, list).performClick();
     }
 
-    /** B2: a topic on the home page opens its details with the topic's goods. */
+    /** A topic on the home page opens its details with the topic's goods. */
     @Test
     public void topicOpensWithItsGoods() {
         PageActivity page = home(new Intent(app, PageActivity.class));
         Backend.waitUntil("the topics", () -> rows(page, R.id.lv_mall_topics) > 0);
         tapListRow(page, R.id.lv_mall_topics, 0);
-        Intent intent = JobsA.next(page);
+        Intent intent = LoginSteps.next(page);
         assertEquals(TypeHotSalesDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("11", intent.getStringExtra("special_id"));
-        TypeHotSalesDetailsActivity topic = JobsA.open(TypeHotSalesDetailsActivity.class, intent);
+        TypeHotSalesDetailsActivity topic = LoginSteps.open(TypeHotSalesDetailsActivity.class, intent);
         TextView title = topic.findViewById(R.id.tv_topic_title);
         Backend.waitUntil("the topic", () -> title.getText().length() > 0);
         assertEquals("滤清器专场", title.getText().toString());
         assertEquals(4, ((GridView) topic.findViewById(R.id.gv_topic_goods)).getAdapter().getCount());
     }
 
-    /** B3: a package deal on the home page lists its sets; a set with a count goes to order confirmation (type 2). */
+    /** A package deal on the home page lists its sets; a set with a count goes to order confirmation (type 2). */
     @Test
     public void packageDealGoesToConfirmOrder() {
         PageActivity page = home(new Intent(app, PageActivity.class));
         Backend.waitUntil("the package deals", () -> rows(page, R.id.lv_mall_group_buy) > 0);
         tapListRow(page, R.id.lv_mall_group_buy, 0);
-        Intent intent = JobsA.next(page);
+        Intent intent = LoginSteps.next(page);
         assertEquals(GroupBuyActivity.class.getName(), intent.getComponent().getClassName());
-        GroupBuyActivity sets = JobsA.open(GroupBuyActivity.class, intent);
+        GroupBuyActivity sets = LoginSteps.open(GroupBuyActivity.class, intent);
         ListView list = sets.findViewById(R.id.group_data);
         Backend.waitUntil("the sets", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
-        GroupDetailsActivity set = JobsA.open(GroupDetailsActivity.class, JobsA.next(sets));
+        GroupDetailsActivity set = LoginSteps.open(GroupDetailsActivity.class, LoginSteps.next(sets));
         assertEquals("￥258.00", ((TextView) set.findViewById(R.id.group_price)).getText().toString());
         set.findViewById(R.id.add).performClick();
         set.findViewById(R.id.buy_now).performClick();
-        Intent confirm = JobsA.next(set);
+        Intent confirm = LoginSteps.next(set);
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("2", confirm.getStringExtra("type"));
         assertEquals("1|2", confirm.getStringExtra("goods_info"));
     }
 
-    /** B4: the city picker saves the chosen city and the home page shows it. */
+    /** The city picker saves the chosen city and the home page shows it. */
     @Test
     public void choosingTheMallCity() {
         PageActivity page = home(new Intent(app, PageActivity.class));
         page.findViewById(R.id.tv_mall_city).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        CityActivity city = JobsA.open(CityActivity.class, pick);
+        CityActivity city = LoginSteps.open(CityActivity.class, pick);
         ExpandableListView groups = city.findViewById(R.id.citylv);
         Backend.waitUntil("the cities", () -> groups.getExpandableListAdapter() != null);
         View child = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups);
@@ -203,7 +203,7 @@ public class HomeJobsTest {
         assertEquals("深圳市", ((TextView) page.findViewById(R.id.tv_mall_city)).getText().toString());
     }
 
-    /** B5: the notice ticker opens the notice as a web page. */
+    /** The notice ticker opens the notice as a web page. */
     @Test
     public void noticeOpensAsWebPage() {
         PageActivity page = home(new Intent(app, PageActivity.class));
@@ -211,36 +211,36 @@ public class HomeJobsTest {
         Backend.waitUntil("the notice ticker", () -> ((TextView) notice.getCurrentView()).getText().length() > 0);
         String shown = ((TextView) notice.getCurrentView()).getText().toString();
         notice.performClick();
-        Intent intent = JobsA.next(page);
+        Intent intent = LoginSteps.next(page);
         assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(shown, intent.getStringExtra("title"));
-        WebviewActivity web = JobsA.open(WebviewActivity.class, intent);
+        WebviewActivity web = LoginSteps.open(WebviewActivity.class, intent);
         assertEquals(shown, ((android.support.v7.widget.Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
         String html = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p>"));
     }
 
-    /** B6: a member's Service tab lists the service articles; one opens as a web page. */
+    /** A member's Service tab lists the service articles; one opens as a web page. */
     @Test
     public void serviceArticles() {
-        PageActivity page = home(JobsA.login("13800000021"));
+        PageActivity page = home(LoginSteps.login("13800000021"));
         page.findViewById(R.id.ll_askPrice).performClick();
         Backend.waitUntil("the service articles", () -> {
             RecyclerView list = page.findViewById(R.id.recycleView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
         });
         RecyclerView list = page.findViewById(R.id.recycleView);
-        JobsA.row(list, 1).findViewById(R.id.rootLayout).performClick();
-        Intent intent = JobsA.next(page);
+        LoginSteps.row(list, 1).findViewById(R.id.rootLayout).performClick();
+        Intent intent = LoginSteps.next(page);
         assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("服务条款", intent.getStringExtra("title"));
         assertEquals("<p>下单即表示同意平台服务条款。</p>", intent.getStringExtra("htmlSourceCode"));
     }
 
-    /** B7: settings ask the server for the newest version; the same version is told as up to date. */
+    /** Settings ask the server for the newest version; the same version is told as up to date. */
     @Test
     public void versionCheck() {
-        SettingActivity settings = JobsA.open(SettingActivity.class,
+        SettingActivity settings = LoginSteps.open(SettingActivity.class,
                 new Intent(app, SettingActivity.class).putExtra("phone", "13800000021"));
         settings.findViewById(R.id.ll_setting_version).performClick();
         Backend.waitUntil("the version answer", () -> ShadowToast.getLatestToast() != null

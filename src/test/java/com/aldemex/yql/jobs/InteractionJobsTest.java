@@ -20,12 +20,12 @@ import java.util.List;
 
 import stubserver.Store;
 
-import static com.aldemex.yql.jobs.JobsN.*;
+import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area T: interaction posts. The list screen that opens these is missing (T1 has no screen), so the comment
+ * Interaction posts. The list screen that opens these is missing, so the comment
  * screen is started as its caller would, with the post id. 13800000012 comments on the first seeded post.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class InteractionJobsTest {
     }
 
     @Test
-    public void t2CommentOnAPost() throws Exception {
+    public void commentOnAPost() throws Exception {
         login("13800000012");
         String post;
         synchronized (server().store()) {
@@ -72,7 +72,7 @@ public class InteractionJobsTest {
     }
 
     @Test
-    public void t3MyPostsRepliesAndFavouritesPages() {
+    public void myPostsRepliesAndFavouritesPages() {
         login("13800000032");
         AboutMeHuDongActivity mine = open(AboutMeHuDongActivity.class);
         android.support.v4.view.ViewPager pager = mine.findViewById(R.id.hudongvp);

@@ -16,10 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.aldemex.yql.jobs.JobsN.*;
+import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Area Q: the message centre (site mail and chats). Deletes a mail of 13800000012 (member 13671). */
+/** The message centre (site mail and chats). Deletes a mail of 13800000012 (member 13671). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -34,7 +34,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void q1q2ReadAndDeleteSiteMail() {
+    public void readAndDeleteSiteMail() {
         PageActivity page = login("13800000012");
         me(page);
         tap(page, R.id.ll_my_message);
@@ -51,7 +51,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void q1ChatsTabListsConversationsAndOpensThem() {
+    public void chatsTabListsConversationsAndOpensThem() {
         login("13800000022");
         EMMessage hello = EMMessage.createTxtSendMessage("你好", "store_66");
         hello.setChatType(EMMessage.ChatType.Chat);

@@ -34,8 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 (orders by status), J2 (cancel, confirm receipt), J3 (order detail),  J4 (review an order), J5 (credit orders), I3, I4 (YouXiangDai credit: the lender's page opens, the order stays to pay) and I5 (apply a coupon) (pay an unpaid order from
- * the list). Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
+ * My orders by status, cancel, confirm receipt, order detail, review an order, credit orders, pay an unpaid order from the list,
+ * YouXiangDai credit (the lender's page opens, the order stays to pay) and apply a coupon.
+ * Places and cancels orders of 13800000012; confirms receipt of 13800000032's shipped order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -43,7 +44,7 @@ public class OrderJobsTest {
     /** My orders on this tab (0 all, 1 to pay, 2 to ship, 3 to receive), from the Me tab's order entries. */
     static OrderActivity orders(int type) {
         int[] entries = {R.id.ll_order_next, R.id.ll_my_payment, R.id.ll_my_delivery, R.id.ll_my_receive};
-        return JobsN.fromMe(entries[type], OrderActivity.class);
+        return MeTabSteps.fromMe(entries[type], OrderActivity.class);
     }
 
     /** Places an order of 13800000012 paid by WeChat, which stays unpaid. */
@@ -64,85 +65,85 @@ public class OrderJobsTest {
         for (int i = 0; i < ways.getAdapter().getCount(); i++) {
             View way = ways.getAdapter().getView(i, null, ways);
             if (name.equals(((TextView) way.findViewById(R.id.tv_paytype)).getText().toString())) {
-                JobsI.tap(way);
+                StoreSteps.tap(way);
             }
         }
     }
 
     private static String state(StubServer server, String orderId) {
-        return JobsI.records(server, server.store().orders(), o -> orderId.equals(o.get("order_id").getAsString()))
+        return StoreSteps.records(server, server.store().orders(), o -> orderId.equals(o.get("order_id").getAsString()))
                 .get(0).get("order_state").getAsString();
     }
 
     private static void confirmDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        JobsI.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        StoreSteps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
     public void payAnUnpaidOrderFromTheList() {
-        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        StubServer server = StoreSteps.login(CheckoutJobsTest.USER);
         JsonObject order = unpaidOrder(server);
         String id = order.get("order_id").getAsString();
         OrderActivity list = orders(1);
-        View row = JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString());
+        View row = StoreSteps.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_btn_pay).getVisibility());
         assertEquals(order.get("store_name").getAsString(), ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
-        JobsI.tap(row.findViewById(R.id.tv_order_btn_pay));
-        Intent payIntent = JobsI.next(list);
+        StoreSteps.tap(row.findViewById(R.id.tv_order_btn_pay));
+        Intent payIntent = StoreSteps.next(list);
         assertEquals("1", payIntent.getStringExtra("ispay"));
         assertEquals(id, payIntent.getStringExtra("order_id"));
 
-        ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, payIntent);
+        ConfirmOrderActivity pay = StoreSteps.open(ConfirmOrderActivity.class, payIntent);
         payOffline(pay);
         assertEquals("线下支付", ((TextView) pay.findViewById(R.id.pay_channel)).getText().toString());
         assertEquals("10", state(server, id));
-        JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
-        assertEquals(OrderActivity.class.getName(), JobsI.next(pay).getComponent().getClassName());
+        StoreSteps.tap(pay.findViewById(R.id.tv_pay_right_now));
+        assertEquals(OrderActivity.class.getName(), StoreSteps.next(pay).getComponent().getClassName());
         assertEquals("20", state(server, id));
     }
 
     @Test
     public void applyACouponToAnUnpaidOrder() {
-        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        StubServer server = StoreSteps.login(CheckoutJobsTest.USER);
         JsonObject order = unpaidOrder(server);
         String id = order.get("order_id").getAsString();
         double amount = Double.parseDouble(order.get("order_amount").getAsString());
         OrderActivity list = orders(1);
-        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
+        StoreSteps.tap(StoreSteps.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
                 .findViewById(R.id.tv_order_btn_pay));
-        ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, JobsI.next(list));
-        JobsI.tap(pay.findViewById(R.id.tv_coupon_money));
-        Intent couponIntent = JobsI.next(pay);
+        ConfirmOrderActivity pay = StoreSteps.open(ConfirmOrderActivity.class, StoreSteps.next(list));
+        StoreSteps.tap(pay.findViewById(R.id.tv_coupon_money));
+        Intent couponIntent = StoreSteps.next(pay);
         assertEquals("65", couponIntent.getStringExtra("store"));
-        CouponActivity coupons = JobsI.open(CouponActivity.class, couponIntent);
+        CouponActivity coupons = StoreSteps.open(CouponActivity.class, couponIntent);
         ListView rows = ((PullToRefreshListView) coupons.findViewById(R.id.lv_cuopon_list)).getRefreshableView();
         Backend.waitUntil("usable coupons", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
-        JobsI.tap(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        StoreSteps.tap(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
         assertTrue(coupons.isFinishing());
         org.robolectric.shadows.ShadowActivity picker = org.robolectric.Shadows.shadowOf(coupons);
         org.robolectric.Shadows.shadowOf(pay).receiveResult(couponIntent, picker.getResultCode(), picker.getResultIntent());
         assertEquals("减免￥20.0", ((TextView) pay.findViewById(R.id.tv_coupon_money)).getText().toString());
 
         payOffline(pay);
-        JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
-        JobsI.next(pay);
-        JsonObject paid = JobsI.records(server, server.store().orders(), o -> id.equals(o.get("order_id").getAsString())).get(0);
+        StoreSteps.tap(pay.findViewById(R.id.tv_pay_right_now));
+        StoreSteps.next(pay);
+        JsonObject paid = StoreSteps.records(server, server.store().orders(), o -> id.equals(o.get("order_id").getAsString())).get(0);
         assertEquals(amount - 20, Double.parseDouble(paid.get("order_amount").getAsString()), 0.001);
     }
 
     @Test
     public void youXiangDaiCreditOpensTheLenderAndLeavesTheOrderToPay() {
-        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        StubServer server = StoreSteps.login(CheckoutJobsTest.USER);
         JsonObject order = unpaidOrder(server);
         String id = order.get("order_id").getAsString();
         OrderActivity list = orders(1);
-        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
+        StoreSteps.tap(StoreSteps.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString())
                 .findViewById(R.id.tv_order_btn_pay));
-        ConfirmOrderActivity pay = JobsI.open(ConfirmOrderActivity.class, JobsI.next(list));
+        ConfirmOrderActivity pay = StoreSteps.open(ConfirmOrderActivity.class, StoreSteps.next(list));
         payWith(pay, "有象贷");
-        JobsI.tap(pay.findViewById(R.id.tv_pay_right_now));
-        YouXiangDaiPayWebViewActivity lender = JobsI.open(YouXiangDaiPayWebViewActivity.class, JobsI.next(pay));
+        StoreSteps.tap(pay.findViewById(R.id.tv_pay_right_now));
+        YouXiangDaiPayWebViewActivity lender = StoreSteps.open(YouXiangDaiPayWebViewActivity.class, StoreSteps.next(pay));
         String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) lender.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/youxiangdai/pay?pay_sn=" + order.get("pay_sn").getAsString()));
         assertEquals("10", state(server, id));
@@ -150,65 +151,65 @@ public class OrderJobsTest {
 
     @Test
     public void reviewAReceivedOrder() {
-        StubServer server = JobsI.login("13800000022");
-        String member = JobsI.memberId(server, "13800000022");
-        JsonObject received = JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+        StubServer server = StoreSteps.login("13800000022");
+        String member = StoreSteps.memberId(server, "13800000022");
+        JsonObject received = StoreSteps.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
                 && "40".equals(o.get("order_state").getAsString())).get(0);
         OrderActivity list = orders(0);
-        JobsI.tap(JobsI.row(list, com.aldemex.yql.modules.mineorders.fragment.OrderFragment.class, R.id.orderSn_Tv,
+        StoreSteps.tap(StoreSteps.row(list, com.aldemex.yql.modules.mineorders.fragment.OrderFragment.class, R.id.orderSn_Tv,
                 received.get("order_sn").getAsString()).findViewById(R.id.tv_comment));
-        Intent reviewIntent = JobsI.next(list);
+        Intent reviewIntent = StoreSteps.next(list);
         assertEquals(received.get("order_id").getAsString(), reviewIntent.getStringExtra("orderid"));
-        com.aldemex.yql.modules.activity.CommentActivity review = JobsI.open(com.aldemex.yql.modules.activity.CommentActivity.class, reviewIntent);
-        JobsI.tap(review.findViewById(R.id.btn_submit));
-        assertEquals("亲，你还没写评价内容呢", JobsI.toast());
-        ((android.widget.EditText) review.findViewById(R.id.ed_comment_shop_content)).setText("J4 good parts");
+        com.aldemex.yql.modules.activity.CommentActivity review = StoreSteps.open(com.aldemex.yql.modules.activity.CommentActivity.class, reviewIntent);
+        StoreSteps.tap(review.findViewById(R.id.btn_submit));
+        assertEquals("亲，你还没写评价内容呢", StoreSteps.toast());
+        ((android.widget.EditText) review.findViewById(R.id.ed_comment_shop_content)).setText("good parts");
         for (int id : new int[]{R.id.rb_comment_shop_describe, R.id.rb_comment_shop_service, R.id.rb_comment_shop_speed}) {
             ((android.widget.RatingBar) review.findViewById(id)).setRating(5);
         }
-        JobsI.tap(review.findViewById(R.id.btn_submit));
+        StoreSteps.tap(review.findViewById(R.id.btn_submit));
         assertEquals(com.aldemex.yql.modules.activity.CommentFinishActivity.class.getName(),
-                JobsI.next(review).getComponent().getClassName());
-        assertEquals("1", JobsI.records(server, server.store().orders(), o -> o.get("order_id").equals(received.get("order_id")))
+                StoreSteps.next(review).getComponent().getClassName());
+        assertEquals("1", StoreSteps.records(server, server.store().orders(), o -> o.get("order_id").equals(received.get("order_id")))
                 .get(0).get("evaluation_state").getAsString());
     }
 
     @Test
     public void cancelAnUnpaidOrder() {
-        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        StubServer server = StoreSteps.login(CheckoutJobsTest.USER);
         JsonObject order = unpaidOrder(server);
         String id = order.get("order_id").getAsString();
         OrderActivity list = orders(1);
-        JobsI.tap(JobsI.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString()).findViewById(R.id.tv_order_btn_cancle));
+        StoreSteps.tap(StoreSteps.row(list, OrderPaymentFragment.class, R.id.orderSn_Tv, order.get("order_sn").getAsString()).findViewById(R.id.tv_order_btn_cancle));
         confirmDialog();
         Backend.waitUntil("the order is cancelled", () -> "13".equals(state(server, id)));
     }
 
     @Test
     public void confirmReceiptAndSeeTheDetail() {
-        StubServer server = JobsI.login("13800000032");
-        String member = JobsI.memberId(server, "13800000032");
-        JsonObject shipped = JobsI.records(server, server.store().orders(),
+        StubServer server = StoreSteps.login("13800000032");
+        String member = StoreSteps.memberId(server, "13800000032");
+        JsonObject shipped = StoreSteps.records(server, server.store().orders(),
                 o -> member.equals(o.get("buyer_id").getAsString()) && "30".equals(o.get("order_state").getAsString())).get(0);
         String id = shipped.get("order_id").getAsString();
         OrderActivity list = orders(3);
-        View row = JobsI.row(list, OrderReceiveFragment.class, R.id.orderSn_Tv, shipped.get("order_sn").getAsString());
+        View row = StoreSteps.row(list, OrderReceiveFragment.class, R.id.orderSn_Tv, shipped.get("order_sn").getAsString());
 
-        JobsI.tap(row.findViewById(R.id.tv_order_btn_check));
-        Intent detailIntent = JobsI.next(list);
+        StoreSteps.tap(row.findViewById(R.id.tv_order_btn_check));
+        Intent detailIntent = StoreSteps.next(list);
         assertEquals(id, detailIntent.getStringExtra("order_id"));
-        OrderDetailActivity detail = JobsI.open(OrderDetailActivity.class, detailIntent);
+        OrderDetailActivity detail = StoreSteps.open(OrderDetailActivity.class, detailIntent);
         Backend.waitUntil("the order's number on the detail", () -> containsText(detail.getWindow().getDecorView(),
                 shipped.get("order_sn").getAsString()));
 
-        JobsI.tap(row.findViewById(R.id.tv_order_btn_confirm));
+        StoreSteps.tap(row.findViewById(R.id.tv_order_btn_confirm));
         confirmDialog();
         Backend.waitUntil("the order is received", () -> "40".equals(state(server, id)));
     }
 
     @Test
     public void creditOrdersAndTheCreditBalance() {
-        StubServer server = JobsI.login(CheckoutJobsTest.USER);
+        StubServer server = StoreSteps.login(CheckoutJobsTest.USER);
         Set<String> before = CheckoutJobsTest.orderIds(server);
         CheckoutJobsTest.payWith(CheckoutJobsTest.buyNow("100001|1"), "白条支付");
         JsonObject order = CheckoutJobsTest.newOrder(server, before);
@@ -217,13 +218,13 @@ public class OrderJobsTest {
         synchronized (server.store()) {
             spent = server.store().memberByMobile(CheckoutJobsTest.USER).get("blanknote_spent").getAsString();
         }
-        MineLoanOrderActivity loans = JobsI.open(MineLoanOrderActivity.class);
+        MineLoanOrderActivity loans = StoreSteps.open(MineLoanOrderActivity.class);
         TextView total = loans.findViewById(R.id.tv_total_spending);
         Backend.waitUntil("the credit figures", () -> spent.equals(total.getText().toString()));
         assertEquals("20000.00", ((TextView) loans.findViewById(R.id.tv_credit_lmt)).getText().toString());
         ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
-        String member = JobsI.memberId(server, CheckoutJobsTest.USER);
-        int credit = Math.min(10, JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+        String member = StoreSteps.memberId(server, CheckoutJobsTest.USER);
+        int credit = Math.min(10, StoreSteps.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
                 && "blanknote".equals(o.get("payment_code").getAsString())).size());
         Backend.waitUntil("the credit orders in the list", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == credit);

@@ -26,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.aldemex.yql.jobs.JobsN.*;
+import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area N: the personal centre ("Me" tab) and the screens it opens. Mutates nothing but sessions. */
+/** The personal centre ("Me" tab) and the screens it opens. Mutates nothing but sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
 
@@ -41,7 +41,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void n1OverviewShowsNameLevelPointsAndCoupons() {
+    public void overviewShowsNameLevelPointsAndCoupons() {
         View me = me(login("13800000022"));
         assertEquals("姓名：修理厂乙", text(me, R.id.tv_my_name));
         assertEquals("正式会员", text(me, R.id.tv_my_name_phone));
@@ -77,7 +77,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void n3UpgradeFormChecksItsFields() {
+    public void upgradeFormChecksItsFields() {
         login("13800000021");
         UpgradeMembershipActivity up = open(UpgradeMembershipActivity.class);
         tap(up, R.id.btn_upgrade_submit);
@@ -90,7 +90,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void n4n5SettingsAndAboutUs() {
+    public void settingsAndAboutUs() {
         PageActivity page = login("13800000022");
         me(page);
         tap(page, R.id.ll_my_setting);
@@ -102,9 +102,9 @@ public class PersonalJobsTest {
         assertEquals("http://web.example", text(about.getWindow().getDecorView(), R.id.tv_gv_url));
     }
 
-    /** N9: Me → 下载 → a tap on the QR code opens the share board; 微信 fails, as no app here takes the share. */
+    /** Me → 下载 → a tap on the QR code opens the share board; 微信 fails, as no app here takes the share. */
     @Test
-    public void n9ShareTheDownloadPage() {
+    public void shareTheDownloadPage() {
         login("13800000021");
         DownActivity down = fromMe(R.id.rl_down, DownActivity.class);
         tap(down, R.id.img_qrcode);
@@ -113,7 +113,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void n10LogOut() {
+    public void logOut() {
         PageActivity page = login("13800000022");
         me(page);
         tap(page, R.id.logout);
@@ -126,7 +126,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void n11MyPreOrderListsAndTheirItems() {
+    public void myPreOrderListsAndTheirItems() {
         PageActivity page = login("13800000022");
         me(page);
         tap(page, R.id.ll_my_buyList);
@@ -139,17 +139,17 @@ public class PersonalJobsTest {
                 }
             }
         }
-        JobsD.tapRow(lists, preset.get("order_sn").getAsString());
+        ScreenSteps.tapRow(lists, preset.get("order_sn").getAsString());
         MyAdvanceDetailsActivity items = open(MyAdvanceDetailsActivity.class, next(lists));
         com.google.gson.JsonObject goods = preset.getAsJsonArray("goods").get(0).getAsJsonObject();
-        JobsD.layout(items);
+        ScreenSteps.layout(items);
         View root = items.getWindow().getDecorView();
         assertEquals(goods.get("goods_name").getAsString(), text(root, R.id.title_good));
         assertEquals("X " + goods.get("goods_num").getAsString(), text(root, R.id.number_good));
     }
 
     @Test
-    public void n12CreditAccountShownOnlyWhenOpened() {
+    public void creditAccountShownOnlyWhenOpened() {
         login("13800000022");
         ExcellentLoanActivity loan = open(ExcellentLoanActivity.class);
         waitFor("the credit account", () -> loan.findViewById(R.id.rl_true_page).getVisibility() == View.VISIBLE);
@@ -162,7 +162,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void n13SeeAndClearMyBrowsingHistory() {
+    public void seeAndClearMyBrowsingHistory() {
         PageActivity page = login("13800000031");
         open(ProductDetailsActivity.class, new Intent(page, ProductDetailsActivity.class).putExtra("goodsId", "100002"));
         waitFor("the browse record", () -> browsed("13676") > 0);

@@ -17,10 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.aldemex.yql.jobs.JobsN.*;
+import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Area O: points, the points mall, redemption, history and rules. Redeems with 13800000012 (member 13671). */
+/** Points, the points mall, redemption, history and rules. Redeems with 13800000012 (member 13671). */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
 
@@ -40,7 +40,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void o1MyPointsAndHowIEarnedThem() {
+    public void myPointsAndHowIEarnedThem() {
         login(USER);
         MyCreditActivity credit = open(MyCreditActivity.class);
         waitText("my points", credit.getWindow().getDecorView(), R.id.rl_mycredit_num, String.valueOf(points()));
@@ -53,7 +53,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void o2o3o4BrowseTheMallRedeemAndSeeTheHistory() {
+    public void browseTheMallRedeemAndSeeTheHistory() {
         login(USER);
         MyCreditMallActivity mall = open(MyCreditMallActivity.class,
                 new Intent().putExtra("member_id", MEMBER).setClassName("com.aldemex.yql", MyCreditMallActivity.class.getName()));
@@ -85,7 +85,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void o3OutOfStockItemIsRefused() {
+    public void outOfStockItemIsRefused() {
         login(USER);
         MyCreditExchangeActivity exchange = open(MyCreditExchangeActivity.class,
                 new Intent().putExtra("goods_id", "3").putExtra("member_id", MEMBER)
@@ -98,7 +98,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void o5PointsRules() {
+    public void pointsRules() {
         MyCreditRuleActivity rules = open(MyCreditRuleActivity.class);
         PullToRefreshListView list = rules.findViewById(R.id.shoplv);
         waitFor("the rules", () -> rows(list) == 3);

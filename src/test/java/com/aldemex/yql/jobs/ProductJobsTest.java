@@ -29,11 +29,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F1-F5: product detail, fitting models, add to cart / buy now, share, phone; gates L, M, S. */
+/** Product detail, fitting models, add to cart / buy now, share, phone; the login, membership and not-for-sale gates. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
-    /** Official member whose cart only these D-H tests change. */
+    /** Official member whose cart only the tests that share this constant change. */
     static final String MEMBER = "13800000012";
     private static final String GOODS = "100001";
 
@@ -41,7 +41,7 @@ public class ProductJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
                 .putExtra("goodsId", goodsId);
         ProductDetailsActivity p = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        JobsD.waitFor("the product's details", () -> JobsD.text(p, R.id.tv_title_horizontal).length() > 0);
+        ScreenSteps.waitFor("the product's details", () -> ScreenSteps.text(p, R.id.tv_title_horizontal).length() > 0);
         return p;
     }
 
@@ -55,17 +55,17 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void f1ViewProductShowsDetailsPriceModelsAndRecordsTheVisit() {
-        JobsD.login(MEMBER);
-        String member = JobsD.memberId(MEMBER);
+    public void viewProductShowsDetailsPriceModelsAndRecordsTheVisit() {
+        ScreenSteps.login(MEMBER);
+        String member = ScreenSteps.memberId(MEMBER);
         ProductDetailsActivity p = open(GOODS);
-        assertEquals("博世机油滤清器 0986AF0051", JobsD.text(p, R.id.tv_title_horizontal));
-        assertEquals("￥35.00", JobsD.text(p, R.id.common_tv_left));
-        assertEquals("有货", JobsD.text(p, R.id.tv_store_state));
-        assertEquals("共7款", JobsD.text(p, R.id.applyCarTypeNumTv));
-        JobsD.waitFor("the browsing record", () -> {
-            synchronized (JobsD.server().store()) {
-                for (JsonObject b : JobsD.server().store().browse()) {
+        assertEquals("博世机油滤清器 0986AF0051", ScreenSteps.text(p, R.id.tv_title_horizontal));
+        assertEquals("￥35.00", ScreenSteps.text(p, R.id.common_tv_left));
+        assertEquals("有货", ScreenSteps.text(p, R.id.tv_store_state));
+        assertEquals("共7款", ScreenSteps.text(p, R.id.applyCarTypeNumTv));
+        ScreenSteps.waitFor("the browsing record", () -> {
+            synchronized (ScreenSteps.server().store()) {
+                for (JsonObject b : ScreenSteps.server().store().browse()) {
                     if (b.toString().contains(member) && b.toString().contains(GOODS)) {
                         return true;
                     }
@@ -75,44 +75,44 @@ public class ProductJobsTest {
         });
 
         p.findViewById(R.id.basic_infos).performClick();
-        Intent web = JobsD.next(p);
+        Intent web = ScreenSteps.next(p);
         assertEquals(ProductWebActivity.class.getName(), web.getComponent().getClassName());
         assertFalse(web.getStringExtra("describe").isEmpty());
 
         p.findViewById(R.id.ll_common_title_imageView1).performClick();
-        Intent cart = JobsD.next(p);
+        Intent cart = ScreenSteps.next(p);
         assertEquals(ShopCartsActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("购物车", cart.getStringExtra("itemName"));
     }
 
     @Test
-    public void f2FittingModelOpensItsPartsList() {
-        JobsD.login(MEMBER);
+    public void fittingModelOpensItsPartsList() {
+        ScreenSteps.login(MEMBER);
         ProductDetailsActivity p = open(GOODS);
         p.findViewById(R.id.lookCarTypeListTv).performClick();
         ListView models = p.findViewById(R.id.applyCarTypeLv);
         assertEquals(7, models.getAdapter().getCount());
         models.performItemClick(null, 0, 0);
-        Intent list = JobsD.next(p);
+        Intent list = ScreenSteps.next(p);
         assertEquals(SearchGoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("速腾", list.getStringExtra("seriesName"));
     }
 
     @Test
-    public void f3AddToCartAndBuyNow() {
-        JobsD.login(MEMBER);
-        int before = JobsD.cartNum(MEMBER, GOODS);
+    public void addToCartAndBuyNow() {
+        ScreenSteps.login(MEMBER);
+        int before = ScreenSteps.cartNum(MEMBER, GOODS);
         ProductDetailsActivity p = open(GOODS);
         p.findViewById(R.id.ll_addtion).performClick();
-        assertEquals("2", JobsD.text(p, R.id.ed_goods_number));
+        assertEquals("2", ScreenSteps.text(p, R.id.ed_goods_number));
         pause();
         p.findViewById(R.id.ll_add_shop_carts).performClick();
-        assertEquals("添加到购物车成功", JobsD.toast("the add-to-cart answer"));
-        assertEquals(before + 2, JobsD.cartNum(MEMBER, GOODS));
+        assertEquals("添加到购物车成功", ScreenSteps.toast("the add-to-cart answer"));
+        assertEquals(before + 2, ScreenSteps.cartNum(MEMBER, GOODS));
 
         pause();
         p.findViewById(R.id.ll_buy_now).performClick();
-        Intent confirm = JobsD.next(p);
+        Intent confirm = ScreenSteps.next(p);
         assertEquals(NewConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(2, confirm.getIntExtra("sourceType", 0));
         assertEquals(GOODS + "|2", confirm.getStringExtra("goodsInfo"));
@@ -120,39 +120,39 @@ public class ProductJobsTest {
 
     @Test
     public void gatesLoginMembershipAndGoodsNotForSale() {
-        JobsD.server();
-        // L: not logged in, the prices are hidden and buying sends the user to log in
+        ScreenSteps.server();
+        // login gate: not logged in, the prices are hidden and buying sends the user to log in
         ProductDetailsActivity p = open(GOODS);
-        assertEquals("会员可见", JobsD.text(p, R.id.common_tv_left));
+        assertEquals("会员可见", ScreenSteps.text(p, R.id.common_tv_left));
         p.findViewById(R.id.ll_add_shop_carts).performClick();
-        assertEquals(LoginActivity.class.getName(), JobsD.nextClass(p));
+        assertEquals(LoginActivity.class.getName(), ScreenSteps.nextClass(p));
 
-        // M: an ordinary member is asked to upgrade, one under review is told to wait
-        JobsD.login("13800000011");
-        int before = JobsD.cartNum("13800000011", GOODS);
+        // membership gate: an ordinary member is asked to upgrade, one under review is told to wait
+        ScreenSteps.login("13800000011");
+        int before = ScreenSteps.cartNum("13800000011", GOODS);
         p = open(GOODS);
         pause();
         p.findViewById(R.id.ll_add_shop_carts).performClick();
         assertEquals("您还不是会员，请点击继续升级为会员", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertEquals(before, JobsD.cartNum("13800000011", GOODS));
+        assertEquals(before, ScreenSteps.cartNum("13800000011", GOODS));
 
         ShadowAlertDialog.reset();
-        JobsD.login("13800000013");
+        ScreenSteps.login("13800000013");
         p = open(GOODS);
         p.findViewById(R.id.ll_common_title_imageView1).performClick();
         assertEquals("已申请会员，审核中...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(shadowOf(p).getNextStartedActivity());
 
-        // S: goods marked goods_isshow 2 can be neither added nor bought, even by a member
-        JobsD.login(MEMBER);
+        // not-for-sale gate: goods marked goods_isshow 2 can be neither added nor bought, even by a member
+        ScreenSteps.login(MEMBER);
         String goods = "100013";
         JsonObject g;
-        synchronized (JobsD.server().store()) {
-            g = JobsD.server().store().goods().get(goods);
+        synchronized (ScreenSteps.server().store()) {
+            g = ScreenSteps.server().store().goods().get(goods);
             g.addProperty("goods_isshow", "2");
         }
         try {
-            int had = JobsD.cartNum(MEMBER, goods);
+            int had = ScreenSteps.cartNum(MEMBER, goods);
             p = open(goods);
             pause();
             p.findViewById(R.id.ll_add_shop_carts).performClick();
@@ -160,9 +160,9 @@ public class ProductJobsTest {
             pause();
             p.findViewById(R.id.ll_buy_now).performClick();
             assertNull(shadowOf(p).getNextStartedActivity());
-            assertEquals(had, JobsD.cartNum(MEMBER, goods));
+            assertEquals(had, ScreenSteps.cartNum(MEMBER, goods));
         } finally {
-            synchronized (JobsD.server().store()) {
+            synchronized (ScreenSteps.server().store()) {
                 g.addProperty("goods_isshow", "1");
             }
         }
@@ -170,20 +170,20 @@ public class ProductJobsTest {
 
     @Test
     public void addingGoodsOutOfStockShowsTheServersRefusal() {
-        JobsD.login(MEMBER);
+        ScreenSteps.login(MEMBER);
         String goods = "100013";
-        int before = JobsD.cartNum(MEMBER, goods);
+        int before = ScreenSteps.cartNum(MEMBER, goods);
         ProductDetailsActivity p = open(goods);
-        assertEquals("无货", JobsD.text(p, R.id.tv_store_state));
+        assertEquals("无货", ScreenSteps.text(p, R.id.tv_store_state));
         pause();
         p.findViewById(R.id.ll_add_shop_carts).performClick();
-        assertTrue(JobsD.toast("the server's refusal").endsWith("库存不足"));
-        assertEquals(before, JobsD.cartNum(MEMBER, goods));
+        assertTrue(ScreenSteps.toast("the server's refusal").endsWith("库存不足"));
+        assertEquals(before, ScreenSteps.cartNum(MEMBER, goods));
     }
 
     @Test
-    public void f4ShareBoardCopiesTheProductLink() {
-        JobsD.login(MEMBER);
+    public void shareBoardCopiesTheProductLink() {
+        ScreenSteps.login(MEMBER);
         ProductDetailsActivity p = open(GOODS);
         // the layout has two share buttons; the title bar's share_img is the one the binding wires
         p.findViewById(R.id.share_img).performClick();
@@ -197,11 +197,11 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void f5ContactShopOpensTheDialer() {
-        JobsD.login(MEMBER);
+    public void contactShopOpensTheDialer() {
+        ScreenSteps.login(MEMBER);
         ProductDetailsActivity p = open(GOODS);
         p.findViewById(R.id.ll_contactshop).performClick();
-        Intent dial = JobsD.next(p);
+        Intent dial = ScreenSteps.next(p);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getData().toString().startsWith("tel:"));
     }

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs K4 (track returns, open one), K7 (enter its shipping details), K1 (pick order goods to return), K3 (submit a
- * return), K5 (my returns and their progress), K6 (cancel a return) and K2 (filter the lists by period). Fills in 13800000022's seeded return and adds (then cancels) one of its returns.
+ * Track returns and open one, enter its shipping details, pick order goods to return, submit a return, see my
+ * returns and their progress, cancel a return and filter the lists by period. Fills in 13800000022's seeded return and adds (then cancels) one of its returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnJobsTest {
@@ -45,84 +45,84 @@ public class ReturnJobsTest {
     private static final String USER = "13800000022";
 
     private static JsonObject refund(StubServer server, String sn) {
-        return JobsI.records(server, server.store().refunds(), r -> sn.equals(r.get("refund_order_sn").getAsString())).get(0);
+        return StoreSteps.records(server, server.store().refunds(), r -> sn.equals(r.get("refund_order_sn").getAsString())).get(0);
     }
 
     @Test
     public void openAReturnAndEnterItsShipping() {
-        StubServer server = JobsI.login(USER);
-        String member = JobsI.memberId(server, USER);
-        JsonObject waiting = JobsI.records(server, server.store().refunds(),
+        StubServer server = StoreSteps.login(USER);
+        String member = StoreSteps.memberId(server, USER);
+        JsonObject waiting = StoreSteps.records(server, server.store().refunds(),
                 r -> member.equals(r.get("member_id").getAsString()) && "2".equals(r.get("refund_state").getAsString())).get(0);
         String sn = waiting.get("refund_order_sn").getAsString();
 
-        ReturnOrderActivity returns = JobsN.fromMe(R.id.rl_return_goodslist, ReturnOrderActivity.class);
-        JobsI.tap(JobsI.row(returns.getWindow().getDecorView(), R.id.return_order, sn));
-        ReturnedDetailActivity detail = JobsI.open(ReturnedDetailActivity.class, JobsI.next(returns));
+        ReturnOrderActivity returns = MeTabSteps.fromMe(R.id.rl_return_goodslist, ReturnOrderActivity.class);
+        StoreSteps.tap(StoreSteps.row(returns.getWindow().getDecorView(), R.id.return_order, sn));
+        ReturnedDetailActivity detail = StoreSteps.open(ReturnedDetailActivity.class, StoreSteps.next(returns));
         TextView number = detail.findViewById(R.id.return_order);
         Backend.waitUntil("the return's detail", () -> sn.equals(number.getText().toString()));
         assertEquals(waiting.get("refund_state_msg").getAsString(), ((TextView) detail.findViewById(R.id.return_state)).getText().toString());
 
         assertTrue(detail.findViewById(R.id.addReturnInfoTv).isShown());
-        JobsI.tap(detail.findViewById(R.id.addReturnInfoTv));
-        Intent shipIntent = JobsI.next(detail);
+        StoreSteps.tap(detail.findViewById(R.id.addReturnInfoTv));
+        Intent shipIntent = StoreSteps.next(detail);
         assertEquals(sn, shipIntent.getStringExtra("orderSN"));
-        AddReturnsLogisticsInfoActivity ship = JobsI.open(AddReturnsLogisticsInfoActivity.class, shipIntent);
+        AddReturnsLogisticsInfoActivity ship = StoreSteps.open(AddReturnsLogisticsInfoActivity.class, shipIntent);
         ((EditText) ship.findViewById(R.id.logisticsNameEt)).setText("顺丰速运");
-        ((EditText) ship.findViewById(R.id.sendPersonEt)).setText("K7 sender");
+        ((EditText) ship.findViewById(R.id.sendPersonEt)).setText("return sender");
         ((EditText) ship.findViewById(R.id.phoneEt)).setText("13912345678");
-        JobsI.tap(ship.findViewById(R.id.commitTv));
-        JobsI.waitToast("提交成功");
+        StoreSteps.tap(ship.findViewById(R.id.commitTv));
+        StoreSteps.waitToast("提交成功");
         JsonObject logistics = refund(server, sn).getAsJsonObject("logistics");
-        assertEquals("K7 sender", logistics.get("delivery_person").getAsString());
+        assertEquals("return sender", logistics.get("delivery_person").getAsString());
     }
 
     @Test
     public void applyForAReturnThenCancelIt() {
-        StubServer server = JobsI.login(USER);
-        String member = JobsI.memberId(server, USER);
-        JsonObject received = JobsI.records(server, server.store().orders(),
+        StubServer server = StoreSteps.login(USER);
+        String member = StoreSteps.memberId(server, USER);
+        JsonObject received = StoreSteps.records(server, server.store().orders(),
                 o -> member.equals(o.get("buyer_id").getAsString())
                         && o.get("order_state").getAsString().matches("40|50")).get(0);
-        OrderRefundActivity orders = JobsN.fromMe(R.id.ll_return_applications, OrderRefundActivity.class);
-        View row = JobsI.row(orders.getWindow().getDecorView(), R.id.orderSn_Tv, received.get("order_sn").getAsString());
+        OrderRefundActivity orders = MeTabSteps.fromMe(R.id.ll_return_applications, OrderRefundActivity.class);
+        View row = StoreSteps.row(orders.getWindow().getDecorView(), R.id.orderSn_Tv, received.get("order_sn").getAsString());
         assertEquals("申请退货", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
-        JobsI.tap(row.findViewById(R.id.tv_comment));
+        StoreSteps.tap(row.findViewById(R.id.tv_comment));
 
-        ShopCartsActivity cart = JobsI.open(ShopCartsActivity.class, JobsI.next(orders));
-        JobsI.tap(cart.findViewById(R.id.ll_buy_now));
-        assertEquals("请选择退货商品", JobsI.toast());
+        ShopCartsActivity cart = StoreSteps.open(ShopCartsActivity.class, StoreSteps.next(orders));
+        StoreSteps.tap(cart.findViewById(R.id.ll_buy_now));
+        assertEquals("请选择退货商品", StoreSteps.toast());
         org.robolectric.shadows.ShadowToast.reset();
-        JobsI.tap(cart.findViewById(R.id.ll_selected_all));
+        StoreSteps.tap(cart.findViewById(R.id.ll_selected_all));
         android.widget.ExpandableListView goods = cart.findViewById(R.id.exlistview_common);
         View line = goods.getExpandableListAdapter().getChildView(0, 0, true, null, goods);
         int bought = Integer.parseInt(((TextView) line.findViewById(R.id.ed_goods_number)).getText().toString());
         for (int i = 1; i < bought; i++) {
-            JobsI.tap(line.findViewById(R.id.ll_subtraction));
+            StoreSteps.tap(line.findViewById(R.id.ll_subtraction));
         }
-        JobsI.tap(cart.findViewById(R.id.ll_buy_now));
-        ReturnedOrderActivity form = JobsI.open(ReturnedOrderActivity.class, JobsI.next(cart));
+        StoreSteps.tap(cart.findViewById(R.id.ll_buy_now));
+        ReturnedOrderActivity form = StoreSteps.open(ReturnedOrderActivity.class, StoreSteps.next(cart));
         ((EditText) form.findViewById(R.id.et_return_money)).setText("1");
-        ((EditText) form.findViewById(R.id.comment_message)).setText("K3 return");
-        int before = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString())).size();
-        JobsI.tap(form.findViewById(R.id.tv_buy_now_num));
-        Backend.waitUntil("the return is filed", () -> form.isFinishing() || JobsI.toast() != null);
-        assertEquals(null, JobsI.toast());
-        List<JsonObject> mine = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()));
+        ((EditText) form.findViewById(R.id.comment_message)).setText("return note");
+        int before = StoreSteps.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString())).size();
+        StoreSteps.tap(form.findViewById(R.id.tv_buy_now_num));
+        Backend.waitUntil("the return is filed", () -> form.isFinishing() || StoreSteps.toast() != null);
+        assertEquals(null, StoreSteps.toast());
+        List<JsonObject> mine = StoreSteps.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()));
         assertEquals(before + 1, mine.size());
         JsonObject made = mine.get(mine.size() - 1);
         assertEquals("1", made.get("refund_state").getAsString());
         String sn = made.get("refund_order_sn").getAsString();
 
-        ReturnOrderActivity returns = JobsN.fromMe(R.id.rl_return_goodslist, ReturnOrderActivity.class);
-        JobsI.tap(JobsI.row(returns.getWindow().getDecorView(), R.id.return_order, sn));
-        ReturnedDetailActivity detail = JobsI.open(ReturnedDetailActivity.class, JobsI.next(returns));
+        ReturnOrderActivity returns = MeTabSteps.fromMe(R.id.rl_return_goodslist, ReturnOrderActivity.class);
+        StoreSteps.tap(StoreSteps.row(returns.getWindow().getDecorView(), R.id.return_order, sn));
+        ReturnedDetailActivity detail = StoreSteps.open(ReturnedDetailActivity.class, StoreSteps.next(returns));
         TextView number = detail.findViewById(R.id.return_order);
         Backend.waitUntil("the return's detail", () -> sn.equals(number.getText().toString()));
         assertFalse(detail.findViewById(R.id.addReturnInfoTv).isShown());
-        JobsI.tap(detail.findViewById(R.id.tv_cancel_order));
-        JobsI.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        JobsI.waitToast("退货单取消成功");
+        StoreSteps.tap(detail.findViewById(R.id.tv_cancel_order));
+        StoreSteps.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        StoreSteps.waitToast("退货单取消成功");
         assertEquals("5", refund(server, sn).get("refund_state").getAsString());
     }
 
@@ -150,47 +150,47 @@ public class ReturnJobsTest {
 
     /** Picks a period on FiltrateActivity for the tab shown. */
     private static void period(ApplyReturnGoodsActivity returns, int button) {
-        JobsI.tap(returns.findViewById(R.id.tv_return_filtrate));
+        StoreSteps.tap(returns.findViewById(R.id.tv_return_filtrate));
         Intent pick = shadowOf(returns).getNextStartedActivityForResult().intent;
-        FiltrateActivity filtrate = JobsI.open(FiltrateActivity.class, pick);
-        JobsI.tap(filtrate.findViewById(button));
+        FiltrateActivity filtrate = StoreSteps.open(FiltrateActivity.class, pick);
+        StoreSteps.tap(filtrate.findViewById(button));
         shadowOf(returns).receiveResult(pick, shadowOf(filtrate).getResultCode(), shadowOf(filtrate).getResultIntent());
     }
 
-    /** K2: "一周内" leaves out the order received in 2017 and keeps the return filed this week. */
+    /** "一周内" leaves out the order received in 2017 and keeps the return filed this week. */
     @Test
     public void filterAfterSalesListsByPeriod() {
-        StubServer server = JobsI.login(USER);
-        String member = JobsI.memberId(server, USER);
-        String received = JobsI.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
+        StubServer server = StoreSteps.login(USER);
+        String member = StoreSteps.memberId(server, USER);
+        String received = StoreSteps.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
                 && "40".equals(o.get("order_state").getAsString())).get(0).get("order_sn").getAsString();
-        String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
+        String sn = StoreSteps.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
                 .get(0).get("refund_order_sn").getAsString();
-        ApplyReturnGoodsActivity returns = JobsN.fromMe(R.id.ll_return_good, ApplyReturnGoodsActivity.class);
-        JobsI.row(returns.getWindow().getDecorView(), R.id.orderSn_Tv, received);
+        ApplyReturnGoodsActivity returns = MeTabSteps.fromMe(R.id.ll_return_good, ApplyReturnGoodsActivity.class);
+        StoreSteps.row(returns.getWindow().getDecorView(), R.id.orderSn_Tv, received);
         period(returns, R.id.btn_week);
-        JobsI.waitToast("没查到数据哦，亲");
+        StoreSteps.waitToast("没查到数据哦，亲");
         android.widget.ListView orders = ((PullToRefreshListView) returns.findViewById(R.id.lv_order_item)).getRefreshableView();
         assertEquals(0, orders.getAdapter().getCount() - orders.getHeaderViewsCount());
 
         ((android.support.v4.view.ViewPager) returns.findViewById(R.id.vp_return)).setCurrentItem(1);
         period(returns, R.id.btn_week);
-        JobsA.idle();
+        LoginSteps.idle();
         myReturn(returns, sn);
     }
 
     @Test
     public void myReturnsAndTheirProgress() {
-        StubServer server = JobsI.login(USER);
-        String member = JobsI.memberId(server, USER);
-        String sn = JobsI.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
+        StubServer server = StoreSteps.login(USER);
+        String member = StoreSteps.memberId(server, USER);
+        String sn = StoreSteps.records(server, server.store().refunds(), r -> member.equals(r.get("member_id").getAsString()))
                 .get(0).get("refund_order_sn").getAsString();
-        ApplyReturnGoodsActivity returns = JobsN.fromMe(R.id.ll_return_good, ApplyReturnGoodsActivity.class);
+        ApplyReturnGoodsActivity returns = MeTabSteps.fromMe(R.id.ll_return_good, ApplyReturnGoodsActivity.class);
         ((android.support.v4.view.ViewPager) returns.findViewById(R.id.vp_return)).setCurrentItem(1);
-        JobsI.tap(myReturn(returns, sn).findViewById(R.id.orderStateLl));
-        Intent progress = JobsI.next(returns);
+        StoreSteps.tap(myReturn(returns, sn).findViewById(R.id.orderStateLl));
+        Intent progress = StoreSteps.next(returns);
         assertEquals(sn, progress.getStringExtra("refund_order_sn"));
-        ReturnGoodsDetialsActivity detail = JobsI.open(ReturnGoodsDetialsActivity.class, progress);
+        ReturnGoodsDetialsActivity detail = StoreSteps.open(ReturnGoodsDetialsActivity.class, progress);
         Backend.waitUntil("the return's progress", () -> OrderJobsTest.containsText(detail.getWindow().getDecorView(), sn));
     }
 }

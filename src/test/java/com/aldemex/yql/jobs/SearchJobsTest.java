@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C7: keyword search and history, goods lists, category navigator, vehicle goods, general parts, new goods. */
+/** Keyword search and history, goods lists, category navigator, vehicle goods, general parts, new goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
@@ -57,17 +57,17 @@ public class SearchJobsTest {
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    /** C1: hot words show; a keyword search is kept in the history and opens the goods list; history can be cleared. */
+    /** Hot words show; a keyword search is kept in the history and opens the goods list; history can be cleared. */
     @Test
     public void keywordSearchAndHistory() {
-        PageActivity page = JobsA.open(PageActivity.class, JobsA.login("13800000021"));
+        PageActivity page = LoginSteps.open(PageActivity.class, LoginSteps.login("13800000021"));
         page.findViewById(R.id.tv_mall_search).performClick();
-        SearchActivity search = JobsA.open(SearchActivity.class, JobsA.next(page));
+        SearchActivity search = LoginSteps.open(SearchActivity.class, LoginSteps.next(page));
         GridView hot = search.findViewById(R.id.gv_search);
         Backend.waitUntil("the hot words", () -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5);
-        JobsA.type(search, R.id.home_search, "火花塞");
+        LoginSteps.type(search, R.id.home_search, "火花塞");
         search.findViewById(R.id.btn_search).performClick();
-        Intent intent = JobsA.next(search);
+        Intent intent = LoginSteps.next(search);
         assertEquals(ProductListsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("火花塞", intent.getStringExtra("keyword"));
         Backend.waitUntil("the history record", () -> {
@@ -76,36 +76,36 @@ public class SearchJobsTest {
             }
         });
 
-        SearchActivity again = JobsA.open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("city_id", "440100"));
+        SearchActivity again = LoginSteps.open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("city_id", "440100"));
         again.findViewById(R.id.btn_clearsearch).performClick();
-        JobsA.toast("成功清空记录");
+        LoginSteps.toast("成功清空记录");
 
     }
 
-    /** C2: a keyword goods list shows the matching goods, and an official member adds one to the cart. */
+    /** A keyword goods list shows the matching goods, and an official member adds one to the cart. */
     @Test
     public void goodsListByKeywordAddsToCart() {
-        JobsA.login("13800000032");
+        LoginSteps.login("13800000032");
         Intent intent = new Intent(app, ProductListsActivity.class).putExtra("keyword", "刹车片").putExtra("itemName", "刹车片")
                 .putExtra("city_id", "440100");
-        ProductListsActivity list = JobsA.open(ProductListsActivity.class, intent);
+        ProductListsActivity list = LoginSteps.open(ProductListsActivity.class, intent);
         Backend.waitUntil("the goods", () -> goods(list).getCount() > 0);
         SalesEntity first = (SalesEntity) goods(list).getItem(0);
         for (int i = 0; i < goods(list).getCount(); i++) {
             assertTrue(((SalesEntity) goods(list).getItem(i)).getGoods_name().contains("刹车片"));
         }
-        int before = JobsA.inCart(server, "13800000032", first.getGoods_id());
+        int before = LoginSteps.inCart(server, "13800000032", first.getGoods_id());
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_product_lists)).getRefreshableView();
         goods(list).getView(0, null, lv).findViewById(R.id.ll_add_carts).performClick();
-        JobsA.toast("添加到购物车成功");
-        assertEquals(before + 1, JobsA.inCart(server, "13800000032", first.getGoods_id()));
+        LoginSteps.toast("添加到购物车成功");
+        assertEquals(before + 1, LoginSteps.inCart(server, "13800000032", first.getGoods_id()));
     }
 
-    /** C2 gates: an ordinary member is asked to upgrade (M); a keyword with no goods shows the empty view. */
+    /** Goods list gates: an ordinary member is asked to upgrade; a keyword with no goods shows the empty view. */
     @Test
     public void goodsListGatesAndEmptyResult() {
-        JobsA.login("13800000031");
-        ProductListsActivity list = JobsA.open(ProductListsActivity.class,
+        LoginSteps.login("13800000031");
+        ProductListsActivity list = LoginSteps.open(ProductListsActivity.class,
                 new Intent(app, ProductListsActivity.class).putExtra("keyword", "刹车片"));
         Backend.waitUntil("the goods", () -> goods(list).getCount() > 0);
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_product_lists)).getRefreshableView();
@@ -113,67 +113,67 @@ public class SearchJobsTest {
         assertEquals("您还不是会员，请点击继续升级为会员",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        ProductListsActivity none = JobsA.open(ProductListsActivity.class,
+        ProductListsActivity none = LoginSteps.open(ProductListsActivity.class,
                 new Intent(app, ProductListsActivity.class).putExtra("keyword", "没有这种配件"));
         Backend.waitUntil("the empty view", () -> none.findViewById(R.id.tv_product_empty).getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, goods(none).getCount());
     }
 
-    /** C3: the Mall's 全部分类 shows every navigator cell (the 7th hot brand too) and opens the class and brand lists. */
+    /** The Mall's 全部分类 shows every navigator cell (the 7th hot brand too) and opens the class and brand lists. */
     @Test
     public void categoryNavigator() {
-        PageActivity page = JobsA.open(PageActivity.class, new Intent(app, PageActivity.class));
+        PageActivity page = LoginSteps.open(PageActivity.class, new Intent(app, PageActivity.class));
         page.findViewById(R.id.tv_mall_category).performClick();
-        NavigationActivity nav = JobsA.open(NavigationActivity.class, JobsA.next(page));
+        NavigationActivity nav = LoginSteps.open(NavigationActivity.class, LoginSteps.next(page));
         shows(nav, "瓦尔塔");
-        JobsD.tapRow(nav, "分类");
-        shows(JobsA.open(ClassifyActivity.class, JobsA.next(nav)), "通用件");
-        JobsD.tapRow(nav, "品牌");
-        shows(JobsA.open(BrandListsActivity.class, JobsA.next(nav)), "瓦尔塔");
+        ScreenSteps.tapRow(nav, "分类");
+        shows(LoginSteps.open(ClassifyActivity.class, LoginSteps.next(nav)), "通用件");
+        ScreenSteps.tapRow(nav, "品牌");
+        shows(LoginSteps.open(BrandListsActivity.class, LoginSteps.next(nav)), "瓦尔塔");
     }
 
     private static void shows(android.app.Activity a, String text) {
-        JobsD.waitFor(text, () -> ShopJobsTest.shows(a, text));
+        ScreenSteps.waitFor(text, () -> ShopJobsTest.shows(a, text));
     }
 
-    /** C4: goods that fit a chosen passenger car. */
+    /** Goods that fit a chosen passenger car. */
     @Test
     public void goodsForAPassengerCar() {
         Intent intent = new Intent(app, SearchGoodsListActivity.class)
                 .putExtra("carType", SearchGoodsListActivity.CarType.PASSENGER_CAR).putExtra("brandName", "大众")
                 .putExtra("brandId", "1").putExtra("seriesName", "速腾").putExtra("seriesId", "101")
                 .putExtra("yearStyle", "2016").putExtra("outPutSize", "1.6L");
-        SearchGoodsListActivity list = JobsA.open(SearchGoodsListActivity.class, intent);
+        SearchGoodsListActivity list = LoginSteps.open(SearchGoodsListActivity.class, intent);
         RecyclerView rv = list.findViewById(R.id.goodsRv);
         Backend.waitUntil("the car's goods", () -> count(rv) > 0);
         assertTrue(((android.widget.TextView) list.findViewById(R.id.modelTv)).getText().toString().contains("速腾"));
     }
 
-    /** C5: general-purpose parts by class. */
+    /** General-purpose parts by class. */
     @Test
     public void generalParts() {
-        GeneralPartActivity parts = JobsA.open(GeneralPartActivity.class, new Intent(app, GeneralPartActivity.class));
+        GeneralPartActivity parts = LoginSteps.open(GeneralPartActivity.class, new Intent(app, GeneralPartActivity.class));
         RecyclerView classes = parts.findViewById(R.id.classifyRv);
         RecyclerView goods = parts.findViewById(R.id.goodsRv);
         Backend.waitUntil("the classes and goods", () -> count(classes) > 0 && count(goods) > 0);
     }
 
-    /** C6: new arrivals. */
+    /** New arrivals. */
     @Test
     public void newArrivals() {
-        NewGoodsActivity fresh = JobsA.open(NewGoodsActivity.class, new Intent(app, NewGoodsActivity.class));
+        NewGoodsActivity fresh = LoginSteps.open(NewGoodsActivity.class, new Intent(app, NewGoodsActivity.class));
         RecyclerView goods = fresh.findViewById(R.id.goodsRv);
         Backend.waitUntil("the new goods", () -> count(goods) > 0);
     }
 
-    /** C7 (unreached): parts for a model by class. */
+    /** Parts for a model by class (unreached). */
     @Test
     public void partsForAModel() {
-        JobsA.login("13800000032");
+        LoginSteps.login("13800000032");
         Intent intent = new Intent(app, GoodsQueryActivity.class).putExtra("brandName", "大众").putExtra("brandId", "1")
                 .putExtra("seriesName", "速腾").putExtra("seriesId", "101").putExtra("yearStyle", "2016")
                 .putExtra("outPutSize", "1.6L").putExtra("gc_id", "").putExtra("car_id", "");
-        GoodsQueryActivity query = JobsA.open(GoodsQueryActivity.class, intent);
+        GoodsQueryActivity query = LoginSteps.open(GoodsQueryActivity.class, intent);
         ListView lv = ((PullToRefreshListView) query.findViewById(R.id.listview_common)).getRefreshableView();
         Backend.waitUntil("the model's parts", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
     }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1-G7: suppliers list and search, shop detail with goods, call, chat, map and reviews. */
+/** Suppliers list and search, shop detail with goods, call, chat, map and reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -35,36 +35,36 @@ public class ShopJobsTest {
 
     @Before
     public void setUp() {
-        JobsN.login(MEMBER);
+        MeTabSteps.login(MEMBER);
     }
 
     static boolean shows(Activity a, String words) {
-        JobsD.layout(a);
-        return JobsD.findText(a.getWindow().getDecorView(), words) != null;
+        ScreenSteps.layout(a);
+        return ScreenSteps.findText(a.getWindow().getDecorView(), words) != null;
     }
 
     private static ShopDetailsActivity shop(String storeId) {
         ShopDetailsActivity d = Robolectric.buildActivity(ShopDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("storeid", storeId))
                 .setup().get();
-        JobsD.waitFor("the shop's details", () -> JobsD.text(d, R.id.shopdetails_shopname).length() > 0);
+        ScreenSteps.waitFor("the shop's details", () -> ScreenSteps.text(d, R.id.shopdetails_shopname).length() > 0);
         return d;
     }
 
     @Test
-    public void g1g2BrowseFilterAndSearchSuppliers() {
-        PageActivity page = JobsN.open(PageActivity.class);
-        JobsN.me(page);
-        JobsN.tap(page, R.id.ll_my_supplier);
-        ShopActivity list = JobsN.open(ShopActivity.class, JobsN.next(page));
-        JobsD.waitFor("the supplier list", () -> shows(list, "示例商店") && shows(list, "城东汽配行"));
+    public void browseFilterAndSearchSuppliers() {
+        PageActivity page = MeTabSteps.open(PageActivity.class);
+        MeTabSteps.me(page);
+        MeTabSteps.tap(page, R.id.ll_my_supplier);
+        ShopActivity list = MeTabSteps.open(ShopActivity.class, MeTabSteps.next(page));
+        ScreenSteps.waitFor("the supplier list", () -> shows(list, "示例商店") && shows(list, "城东汽配行"));
 
         list.findViewById(R.id.rl_shop_cities).performClick();
-        JobsD.tapPopupRow("发动机配件");
-        JobsD.waitFor("the engine-parts suppliers", () -> shows(list, "城东汽配行") && !shows(list, "示例商店"));
+        ScreenSteps.tapPopupRow("发动机配件");
+        ScreenSteps.waitFor("the engine-parts suppliers", () -> shows(list, "城东汽配行") && !shows(list, "示例商店"));
         list.findViewById(R.id.rl_shop_cities).performClick();
-        JobsD.tapPopupRow("轮胎");
-        JobsD.waitFor("no tyre supplier", () -> list.findViewById(R.id.orderss).isShown());
+        ScreenSteps.tapPopupRow("轮胎");
+        ScreenSteps.waitFor("no tyre supplier", () -> list.findViewById(R.id.orderss).isShown());
 
         android.view.ViewGroup bar = list.findViewById(R.id.title_bar);
         View right = null;
@@ -74,38 +74,38 @@ public class ShopJobsTest {
             }
         }
         right.performClick();
-        Intent searchIntent = JobsD.next(list);
+        Intent searchIntent = ScreenSteps.next(list);
         assertEquals(SearchShopActivity.class.getName(), searchIntent.getComponent().getClassName());
         SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class, searchIntent).setup().get();
-        JobsD.tapRow(search, "汽配行");
+        ScreenSteps.tapRow(search, "汽配行");
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(list).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        JobsD.waitFor("the search result", () -> shows(list, "城东汽配行") && !shows(list, "示例商店"));
+        ScreenSteps.waitFor("the search result", () -> shows(list, "城东汽配行") && !shows(list, "示例商店"));
 
-        JobsD.tapRow(list, "城东汽配行");
-        Intent detail = JobsD.next(list);
+        ScreenSteps.tapRow(list, "城东汽配行");
+        Intent detail = ScreenSteps.next(list);
         assertEquals(ShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("66", detail.getStringExtra("storeid"));
     }
 
     @Test
-    public void g3ShopDetailShowsItsGoodsAndAddsToTheCart() {
-        int before = JobsD.cartTotal(MEMBER);
+    public void shopDetailShowsItsGoodsAndAddsToTheCart() {
+        int before = ScreenSteps.cartTotal(MEMBER);
         // (the login's own store, 65 here, is refused by the list: "自己的商品不能购买")
         ShopDetailsActivity d = shop("66");
-        assertEquals("城东汽配行", JobsD.text(d, R.id.shopdetails_shopname));
-        JobsD.waitFor("the shop's goods", () -> shows(d, "NGK铱金火花塞"));
+        assertEquals("城东汽配行", ScreenSteps.text(d, R.id.shopdetails_shopname));
+        ScreenSteps.waitFor("the shop's goods", () -> shows(d, "NGK铱金火花塞"));
         assertTrue(!shows(d, "博世机油滤清器"));
         // none of this shop's goods is overstocked, so no row shows the mark
-        assertNull(JobsD.find(d.getWindow().getDecorView(), R.id.overstockedMarkIv));
-        View add = JobsD.find(d.getWindow().getDecorView(), R.id.ll_add_carts);
+        assertNull(ScreenSteps.find(d.getWindow().getDecorView(), R.id.overstockedMarkIv));
+        View add = ScreenSteps.find(d.getWindow().getDecorView(), R.id.ll_add_carts);
         add.performClick();
-        assertEquals("添加购物车成功", JobsD.toast("the add-to-cart answer"));
-        assertEquals(before + 1, JobsD.cartTotal(MEMBER));
+        assertEquals("添加购物车成功", ScreenSteps.toast("the add-to-cart answer"));
+        assertEquals(before + 1, ScreenSteps.cartTotal(MEMBER));
     }
 
     @Test
-    public void g4CallNeedsThePhonePermission() {
+    public void callNeedsThePhonePermission() {
         ShopDetailsActivity d = shop("65");
         d.findViewById(R.id.ll_takephone).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("拨打电话"));
@@ -113,30 +113,30 @@ public class ShopJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         d.findViewById(R.id.ll_takephone).performClick();
-        Intent call = JobsD.next(d);
+        Intent call = ScreenSteps.next(d);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:020-10000001", call.getData().toString());
     }
 
     @Test
-    public void g5ContactShopOpensItsGroupChat() {
+    public void contactShopOpensItsGroupChat() {
         ShopDetailsActivity d = shop("65");
         d.findViewById(R.id.ll_contactshop).performClick();
-        assertEquals(HXMainActivity.class.getName(), JobsD.nextClass(d));
+        assertEquals(HXMainActivity.class.getName(), ScreenSteps.nextClass(d));
     }
 
     @Test
-    public void g6g7MapAndReviews() {
+    public void mapAndReviews() {
         ShopDetailsActivity d = shop("65");
         d.findViewById(R.id.rl_map_navi).performClick();
-        Intent map = JobsD.next(d);
+        Intent map = ScreenSteps.next(d);
         assertEquals(MarkOnMapActivity.class.getName(), map.getComponent().getClassName());
         Robolectric.buildActivity(MarkOnMapActivity.class, map).setup();
 
         d.findViewById(R.id.ll_shop_comments).performClick();
-        Intent comments = JobsD.next(d);
+        Intent comments = ScreenSteps.next(d);
         assertEquals(CommentShopActivity.class.getName(), comments.getComponent().getClassName());
         CommentShopActivity c = Robolectric.buildActivity(CommentShopActivity.class, comments).setup().get();
-        JobsD.waitFor("the shop's reviews", () -> shows(c, "发货快，包装好。"));
+        ScreenSteps.waitFor("the shop's reviews", () -> shows(c, "发货快，包装好。"));
     }
 }

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A2, A4-A11: shared links, login help, password reset, registration, platform login, tabs, token. */
+/** Shared links, login help, password reset, registration, platform login, tabs, token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -74,40 +74,40 @@ public class StartJobsTest {
         }
     }
 
-    /** A2: a shared link opens its product after a first-run manual login, after the auto-login, and after a refused one. */
+    /** A shared link opens its product after a first-run manual login, after the auto-login, and after a refused one. */
     @Test
     public void sharedProductLinkOpensTheProductAfterLogin() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example/product/detail/?goods_id=100007"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        SplashActivity splash = JobsA.open(SplashActivity.class, link);
+        SplashActivity splash = LoginSteps.open(SplashActivity.class, link);
         StartApp.tapLastGuidePage(splash).performClick();
         loginOpensTheLinkedProduct(splash);
 
-        splash = JobsA.open(SplashActivity.class, link);
-        assertEquals("100007", JobsA.next(JobsA.open(PageActivity.class, JobsA.next(splash))).getStringExtra("goodsId"));
+        splash = LoginSteps.open(SplashActivity.class, link);
+        assertEquals("100007", LoginSteps.next(LoginSteps.open(PageActivity.class, LoginSteps.next(splash))).getStringExtra("goodsId"));
 
         // the saved password no longer matches: the refused auto-login leads to a manual login that still opens it
         SpUtil.putString(app, Constant.PASS_WORD, "changed9");
-        loginOpensTheLinkedProduct(JobsA.open(SplashActivity.class, link));
+        loginOpensTheLinkedProduct(LoginSteps.open(SplashActivity.class, link));
     }
 
     private void loginOpensTheLinkedProduct(SplashActivity splash) {
-        LoginActivity login = JobsA.open(LoginActivity.class, JobsA.next(splash));
-        JobsA.type(login, R.id.username, "13800000021");
-        JobsA.type(login, R.id.password, "test123");
+        LoginActivity login = LoginSteps.open(LoginActivity.class, LoginSteps.next(splash));
+        LoginSteps.type(login, R.id.username, "13800000021");
+        LoginSteps.type(login, R.id.password, "test123");
         login.findViewById(R.id.login).performClick();
-        Intent product = JobsA.next(JobsA.open(PageActivity.class, JobsA.next(login)));
+        Intent product = LoginSteps.next(LoginSteps.open(PageActivity.class, LoginSteps.next(login)));
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("100007", product.getStringExtra("goodsId"));
     }
 
-    /** A4: the login screen's help button shows the server's help list. */
+    /** The login screen's help button shows the server's help list. */
     @Test
     public void loginHelpShowsTheServersHelpList() {
-        LoginActivity login = JobsA.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = LoginSteps.open(LoginActivity.class, new Intent(app, LoginActivity.class));
         login.findViewById(R.id.fla).performClick();
-        LoginHelpActivity help = JobsA.open(LoginHelpActivity.class, JobsA.next(login));
+        LoginHelpActivity help = LoginSteps.open(LoginHelpActivity.class, LoginSteps.next(login));
         ListView list = help.findViewById(R.id.listview_common);
         assertEquals(3, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(0, null, list);
@@ -116,26 +116,26 @@ public class StartJobsTest {
                 ((TextView) help.findViewById(R.id.common_title_name)).getText().toString());
     }
 
-    /** A5: code by SMS, code check, then the reset screen sets the new password (13800000013, restored after). */
+    /** Password reset: code by SMS, code check, then the reset screen sets the new password (13800000013, restored after). */
     @Test
     public void forgottenPasswordIsReset() {
         String phone = "13800000013";
         String oldMd5 = member(phone).get("password_md5").getAsString();
         try {
             Intent first = new Intent(app, BackPwdActivity.class).putExtra("titleName", app.getString(R.string.login_get_pwd_back));
-            BackPwdActivity verify = JobsA.open(BackPwdActivity.class, first);
-            JobsA.type(verify, R.id.username, phone);
+            BackPwdActivity verify = LoginSteps.open(BackPwdActivity.class, first);
+            LoginSteps.type(verify, R.id.username, phone);
             verify.findViewById(R.id.getVerifyCode).performClick();
             Backend.waitUntil("the reset code", () -> !verify.findViewById(R.id.getVerifyCode).isEnabled());
-            JobsA.type(verify, R.id.password, server.store().lastCaptcha(phone));
+            LoginSteps.type(verify, R.id.password, server.store().lastCaptcha(phone));
             verify.findViewById(R.id.tv_very_code).performClick();
-            BackPwdActivity reset = JobsA.open(BackPwdActivity.class, JobsA.next(verify));
-            JobsA.type(reset, R.id.username, "newpass9");
-            JobsA.type(reset, R.id.password, "newpass8");
+            BackPwdActivity reset = LoginSteps.open(BackPwdActivity.class, LoginSteps.next(verify));
+            LoginSteps.type(reset, R.id.username, "newpass9");
+            LoginSteps.type(reset, R.id.password, "newpass8");
             reset.findViewById(R.id.tv_very_code).performClick();
             assertEquals(app.getString(R.string.login_reset_confirm_not_same_pwd),
                     org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            JobsA.type(reset, R.id.password, "newpass9");
+            LoginSteps.type(reset, R.id.password, "newpass9");
             reset.findViewById(R.id.tv_very_code).performClick();
             Backend.waitUntil("the reset screen to close", reset::isFinishing);
             assertEquals("newpass9", member(phone).get("password").getAsString());
@@ -147,48 +147,48 @@ public class StartJobsTest {
         }
     }
 
-    /** A6 step 1: phone, SMS code, password, role; returns the next registration screen's intent. */
+    /** Registration step 1: phone, SMS code, password, role; returns the next registration screen's intent. */
     private Intent registerStep1(String phone, int roleView) {
-        NewRegisterActivity reg = JobsA.open(NewRegisterActivity.class, new Intent(app, NewRegisterActivity.class));
-        JobsA.type(reg, R.id.et_phone_number, phone);
-        JobsA.idle();
+        NewRegisterActivity reg = LoginSteps.open(NewRegisterActivity.class, new Intent(app, NewRegisterActivity.class));
+        LoginSteps.type(reg, R.id.et_phone_number, phone);
+        LoginSteps.idle();
         reg.findViewById(R.id.btn_validate).performClick();
-        JobsA.idle();
-        JobsA.type(reg, R.id.et_validate_code, server.store().lastCaptcha(phone));
-        JobsA.type(reg, R.id.et_login_password, "secret66");
-        JobsA.type(reg, R.id.et_confirm_password, "secret66");
+        LoginSteps.idle();
+        LoginSteps.type(reg, R.id.et_validate_code, server.store().lastCaptcha(phone));
+        LoginSteps.type(reg, R.id.et_login_password, "secret66");
+        LoginSteps.type(reg, R.id.et_confirm_password, "secret66");
         reg.findViewById(R.id.btn_next).performClick();
-        Intent pick = JobsA.next(reg);
+        Intent pick = LoginSteps.next(reg);
         assertEquals(SelectCharacterActivity.class.getName(), pick.getComponent().getClassName());
-        SelectCharacterActivity role = JobsA.open(SelectCharacterActivity.class, pick);
+        SelectCharacterActivity role = LoginSteps.open(SelectCharacterActivity.class, pick);
         role.findViewById(roleView).performClick();
         assertTrue(role.isFinishing());
         shadowOf(reg).receiveResult(pick, shadowOf(role).getResultCode(), shadowOf(role).getResultIntent());
-        return JobsA.next(reg);
+        return LoginSteps.next(reg);
     }
 
     /** Picks the first province, city and district in the area dialog once the area list has come. */
     private static void pickArea(Activity a) {
-        JobsA.idle();
+        LoginSteps.idle();
         a.findViewById(R.id.selectAdressLl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        JobsA.settle();
+        LoginSteps.settle();
     }
 
-    /** A6 + A7: a new car owner registers and becomes an ordinary member at once. */
+    /** A new car owner registers and becomes an ordinary member at once. */
     @Test
     public void carOwnerRegisters() {
         String phone = "13966000001";
         Intent next = registerStep1(phone, R.id.tv_character_owner);
         assertEquals(CarOwerSupplementOtherInfoActivity.class.getName(), next.getComponent().getClassName());
-        CarOwerSupplementOtherInfoActivity info = JobsA.open(CarOwerSupplementOtherInfoActivity.class, next);
-        JobsA.type(info, R.id.nameEt, "张三");
+        CarOwerSupplementOtherInfoActivity info = LoginSteps.open(CarOwerSupplementOtherInfoActivity.class, next);
+        LoginSteps.type(info, R.id.nameEt, "张三");
         info.findViewById(R.id.submitBtn).performClick();
-        JobsA.settle();
+        LoginSteps.settle();
         assertEquals("请选择地址", ((TextView) info.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         pickArea(info);
         assertEquals("广东省 - 广州市 - 天河区", ((TextView) info.findViewById(R.id.addressEt)).getText().toString());
-        JobsA.type(info, R.id.detailedAddressEt, "天河路1号");
+        LoginSteps.type(info, R.id.detailedAddressEt, "天河路1号");
         org.robolectric.shadows.ShadowToast.reset();
         info.findViewById(R.id.submitBtn).performClick();
         Backend.waitUntil("the register answer", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
@@ -208,12 +208,12 @@ public class StartJobsTest {
         items.performItemClick(null, 1, 1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        JobsA.toast("图片上传成功");
-        JobsA.settle();
+        LoginSteps.toast("图片上传成功");
+        LoginSteps.settle();
         org.robolectric.shadows.ShadowToast.reset();
     }
 
-    /** A6 + A8: a repair shop registers with company, area and two photos and waits for review. */
+    /** A repair shop registers with company, area and two photos and waits for review. */
     @Test
     public void repairShopRegistersWithPhotos() throws Exception {
         String phone = "13966000002";
@@ -222,14 +222,14 @@ public class StartJobsTest {
         Intent next = registerStep1(phone, R.id.tv_character_repair);
         assertEquals(PerfectInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("member_type"));
-        PerfectInfoActivity info = JobsA.open(PerfectInfoActivity.class, next);
+        PerfectInfoActivity info = LoginSteps.open(PerfectInfoActivity.class, next);
         info.findViewById(R.id.btn_submit).performClick();
-        JobsA.settle();
+        LoginSteps.settle();
         assertEquals("请输入汽修厂名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        JobsA.type(info, R.id.et_factory_name, "示例修理厂");
-        JobsA.type(info, R.id.nameEt, "李四");
+        LoginSteps.type(info, R.id.et_factory_name, "示例修理厂");
+        LoginSteps.type(info, R.id.nameEt, "李四");
         info.findViewById(R.id.btn_submit).performClick();
-        JobsA.settle();
+        LoginSteps.settle();
         assertEquals("请选择地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         pickArea(info);
 
@@ -239,9 +239,9 @@ public class StartJobsTest {
         }
         pickPicture(info, R.id.tv_mentou, png);
         pickPicture(info, R.id.tv_yingye, png);
-        JobsA.type(info, R.id.detailedAddressEt, "天河路2号");
+        LoginSteps.type(info, R.id.detailedAddressEt, "天河路2号");
         info.findViewById(R.id.btn_submit).performClick();
-        JobsA.toast("注册成功, 请登录");
+        LoginSteps.toast("注册成功, 请登录");
         JsonObject m = member(phone);
         assertEquals("2", m.get("member_type").getAsString());
         assertEquals("3", m.get("member_level").getAsString());
@@ -250,21 +250,21 @@ public class StartJobsTest {
         assertTrue(m.getAsJsonObject("certificates").has("photo_licensecertify"));
     }
 
-    /** A9 (dead: only each other start them): log in once, choose a platform, the API host switches. */
+    /** Platform login (dead: its two screens only start each other): log in once, choose a platform, the API host switches. */
     @Test
     public void platformLoginSwitchesTheServer() {
         String before = UQiAPI.BASE_SERVER_URL;
         try {
-            LoginActivity2 login = JobsA.open(LoginActivity2.class, new Intent(app, LoginActivity2.class));
-            JobsA.type(login, R.id.de_login_name, "13800000031");
-            JobsA.type(login, R.id.de_login_password, "test123");
+            LoginActivity2 login = LoginSteps.open(LoginActivity2.class, new Intent(app, LoginActivity2.class));
+            LoginSteps.type(login, R.id.de_login_name, "13800000031");
+            LoginSteps.type(login, R.id.de_login_password, "test123");
             login.findViewById(R.id.de_login_sign).performClick();
-            SelectServiceActivity select = JobsA.open(SelectServiceActivity.class, JobsA.next(login));
+            SelectServiceActivity select = LoginSteps.open(SelectServiceActivity.class, LoginSteps.next(login));
             RecyclerView list = select.findViewById(R.id.rl_recycleView);
             assertEquals(2, list.getAdapter().getItemCount());
-            JobsA.tapRow(list, 1);
+            LoginSteps.tapRow(list, 1);
             assertEquals("http://api-brand-b-test.example/", UQiAPI.BASE_SERVER_URL);
-            assertEquals(PageActivity.class.getName(), JobsA.next(select).getComponent().getClassName());
+            assertEquals(PageActivity.class.getName(), LoginSteps.next(select).getComponent().getClassName());
             assertTrue(SpUtil.getBoolean(app, Constant.isLogined, false));
         } finally {
             UQiAPI.BASE_SERVER_URL = before;
@@ -280,26 +280,26 @@ public class StartJobsTest {
         return null;
     }
 
-    /** A10: Mall opens first; Service, Cart and Me send a guest to login (L), a member switches tab. */
+    /** Mall opens first; Service, Cart and Me send a guest to login, a member switches tab. */
     @Test
     public void tabsGateOnLogin() {
-        PageActivity guest = JobsA.open(PageActivity.class, new Intent(app, PageActivity.class));
+        PageActivity guest = LoginSteps.open(PageActivity.class, new Intent(app, PageActivity.class));
         assertTrue(shown(guest) instanceof MallFragment);
         for (int tab : new int[]{R.id.ll_askPrice, R.id.ll_sms, R.id.ll_personal}) {
             guest.findViewById(tab).performClick();
-            assertEquals(LoginActivity.class.getName(), JobsA.next(guest).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), LoginSteps.next(guest).getComponent().getClassName());
             assertTrue(shown(guest) instanceof MallFragment);
         }
-        PageActivity page = JobsA.open(PageActivity.class, JobsA.login("13800000032"));
+        PageActivity page = LoginSteps.open(PageActivity.class, LoginSteps.login("13800000032"));
         page.findViewById(R.id.ll_sms).performClick();
         Backend.waitUntil("the cart tab", () -> shown(page) instanceof ShopCartsFragment);
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    /** A11: back from the background the token is refreshed; a dead token sends the user to login. */
+    /** Back from the background the token is refreshed; a dead token sends the user to login. */
     @Test
     public void tokenIsRefreshedOnResume() {
-        Intent home = JobsA.login("13800000021");
+        Intent home = LoginSteps.login("13800000021");
         ActivityController<PageActivity> c = Robolectric.buildActivity(PageActivity.class, home).setup();
         shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
                 .setProcesses(Collections.emptyList());
@@ -312,7 +312,7 @@ public class StartJobsTest {
 
         SpUtil.putString(app, Constant.ACCESSTOKEN, "not-a-token");
         c.pause().stop().restart().start().resume();
-        assertEquals(LoginActivity.class.getName(), JobsA.next(c.get()).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), LoginSteps.next(c.get()).getComponent().getClassName());
         assertEquals("Token重置失败，请重新登陆！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,13 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs D1-D6: picking a vehicle (passenger car, commercial, machinery, product centre, model library). D7 (a part class from the tree) is in HelpBuyJobsTest's S1 test. */
+/** Picking a vehicle (passenger car, commercial, machinery, product centre, model library). Picking a part class from the tree is in HelpBuyJobsTest's enquiry test. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleJobsTest {
 
     @Before
     public void setUp() {
-        JobsD.login(ProductJobsTest.MEMBER);
+        ScreenSteps.login(ProductJobsTest.MEMBER);
     }
 
     private static <T extends Activity> T start(Class<T> cls) {
@@ -40,15 +40,15 @@ public class VehicleJobsTest {
     /** Taps the rows in order and returns the goods-list screen the last one opens. */
     private static Intent pick(Activity a, String... rows) {
         for (String row : rows) {
-            JobsD.tapRow(a, row);
+            ScreenSteps.tapRow(a, row);
         }
-        Intent list = JobsD.next(a);
+        Intent list = ScreenSteps.next(a);
         assertEquals(SearchGoodsListActivity.class.getName(), list.getComponent().getClassName());
         return list;
     }
 
     @Test
-    public void d1PassengerCarBrandSeriesYearDisplacement() {
+    public void passengerCarBrandSeriesYearDisplacement() {
         Intent list = pick(start(SelectCayStyleActivity1703.class), "大众", "速腾", "2016", "1.6L");
         assertEquals(SearchGoodsListActivity.CarType.PASSENGER_CAR, list.getSerializableExtra("carType"));
         assertEquals("大众", list.getStringExtra("brandName"));
@@ -58,7 +58,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d2CommercialVehicle() {
+    public void commercialVehicle() {
         Intent list = pick(start(CommercialCarSelectActivity.class), "一汽解放", "J6P牵引车", "J6P 6x4", "CA6DM2-46E5");
         assertEquals(SearchGoodsListActivity.CarType.COMMERCIAL_CAR, list.getSerializableExtra("carType"));
         assertEquals("11", list.getStringExtra("s_factory_name_id"));
@@ -67,7 +67,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d3ConstructionMachinery() {
+    public void constructionMachinery() {
         Intent list = pick(start(ShopTruckActivity.class), "三一重工", "挖掘机", "SY系列", "SY215C");
         assertEquals(SearchGoodsListActivity.CarType.SHOP_TRUCK_CAR, list.getSerializableExtra("carType"));
         assertEquals("21", list.getStringExtra("g_factory_name_id"));
@@ -76,7 +76,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d4ProductCentre() {
+    public void productCentre() {
         Intent list = pick(start(ProductCenterActivity.class), "机油滤清器", "乘用车", "博世");
         assertEquals(SearchGoodsListActivity.CarType.PRODUCT_CENTER, list.getSerializableExtra("carType"));
         assertEquals("31", list.getStringExtra("t_parts_type_id"));
@@ -85,31 +85,31 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d5ModelLibraryBrandSeriesThenModels() {
+    public void modelLibraryBrandSeriesThenModels() {
         PageActivity page = start(PageActivity.class);
         page.findViewById(com.aldemex.yql.R.id.tv_mall_category).performClick();
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, JobsD.next(page)).setup().get();
-        JobsD.tapRow(nav, "车型");
-        CarTypesActivity types = Robolectric.buildActivity(CarTypesActivity.class, JobsD.next(nav)).setup().get();
-        JobsD.tapRow(types, "大众");
-        JobsD.tapPopupRow("速腾");
-        Intent models = JobsD.next(types);
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, ScreenSteps.next(page)).setup().get();
+        ScreenSteps.tapRow(nav, "车型");
+        CarTypesActivity types = Robolectric.buildActivity(CarTypesActivity.class, ScreenSteps.next(nav)).setup().get();
+        ScreenSteps.tapRow(types, "大众");
+        ScreenSteps.tapPopupRow("速腾");
+        Intent models = ScreenSteps.next(types);
         assertEquals(CarListActivity.class.getName(), models.getComponent().getClassName());
         assertEquals("101", models.getStringExtra("id"));
         CarListActivity cars = Robolectric.buildActivity(CarListActivity.class, models).setup().get();
-        JobsD.waitFor("the series' models", () -> {
-            JobsD.layout(cars);
-            return JobsD.findText(cars.getWindow().getDecorView(), "2016款 1.6L") != null;
+        ScreenSteps.waitFor("the series' models", () -> {
+            ScreenSteps.layout(cars);
+            return ScreenSteps.findText(cars.getWindow().getDecorView(), "2016款 1.6L") != null;
         });
     }
 
     @Test
-    public void d6BuyByPartsOffersVinOrCarType() {
+    public void buyByPartsOffersVinOrCarType() {
         BuyByPartsActivity buy = start(BuyByPartsActivity.class);
         buy.findViewById(com.aldemex.yql.R.id.btn_car_code_auto).performClick();
-        assertEquals(SearchVinActivity.class.getName(), JobsD.nextClass(buy));
-        JobsD.idle();
+        assertEquals(SearchVinActivity.class.getName(), ScreenSteps.nextClass(buy));
+        ScreenSteps.idle();
         buy.findViewById(com.aldemex.yql.R.id.btn_select_cartype).performClick();
-        assertEquals(SelectCayStyleActivity1703.class.getName(), JobsD.nextClass(buy));
+        assertEquals(SelectCayStyleActivity1703.class.getName(), ScreenSteps.nextClass(buy));
     }
 }

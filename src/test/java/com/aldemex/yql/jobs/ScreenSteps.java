@@ -24,10 +24,13 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the D-H job tests: log in as the app does, wait for screens, toasts and views. */
-final class JobsD {
+/**
+ * Shared test steps: log in through the launcher's auto-login, wait for screens and toasts, find views and text,
+ * tap list and popup rows, read the member's cart on the server.
+ */
+final class ScreenSteps {
 
-    private JobsD() {
+    private ScreenSteps() {
     }
 
     static StubServer server() {
@@ -73,7 +76,7 @@ final class JobsD {
 
     /** The next activity the given one started, once it has started one. */
     static Intent next(Activity from) {
-        return JobsN.next(from);
+        return MeTabSteps.next(from);
     }
 
     static String nextClass(Activity from) {

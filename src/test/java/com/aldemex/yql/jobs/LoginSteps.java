@@ -15,10 +15,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the start, home and search job tests. */
-final class JobsA {
+/**
+ * Shared test steps: log in by typing into LoginActivity, type into fields, wait for toasts and for loading to end,
+ * tap list rows, count a goods in the member's cart on the server.
+ */
+final class LoginSteps {
 
-    private JobsA() {
+    private LoginSteps() {
     }
 
     /** Logs in through LoginActivity with the seed password, as the user does; returns the intent it starts. */
@@ -37,7 +40,7 @@ final class JobsA {
 
     /** The next activity the given one started, once it has started one. */
     static Intent next(Activity from) {
-        return JobsN.next(from);
+        return MeTabSteps.next(from);
     }
 
     /** Runs what the main looper has due, e.g. ButterKnife's re-enabling of clicks after one click. */

@@ -32,16 +32,19 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the order, return, invoice and address job tests (areas I to M). */
-final class JobsI {
+/**
+ * Shared test steps: log in through LoginActivity (returning the StubServer), open screens, tap and wait for toasts,
+ * read the store's records, find the rows of the recycler and order lists.
+ */
+final class StoreSteps {
 
-    private JobsI() {
+    private StoreSteps() {
     }
 
     /** Logs USER in through LoginActivity and waits until it moves on to the home screen. */
     static StubServer login(String user) {
         StubServer server = Backend.start();
-        JobsD.enableButterKnifeClicks();
+        ScreenSteps.enableButterKnifeClicks();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText("test123");
@@ -74,7 +77,7 @@ final class JobsI {
 
     /** The next activity the given one started. */
     static Intent next(Activity from) {
-        return JobsN.next(from);
+        return MeTabSteps.next(from);
     }
 
     static String toast() {

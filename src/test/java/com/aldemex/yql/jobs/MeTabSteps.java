@@ -18,10 +18,13 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Support for the N-T job tests: log in through LoginActivity, open screens, wait for what they start or show. */
-final class JobsN {
+/**
+ * Shared test steps: log in through LoginActivity to the home screen, open the Me tab and its entries, open screens,
+ * wait for the next screen they start or for what they show.
+ */
+final class MeTabSteps {
 
-    private JobsN() {
+    private MeTabSteps() {
     }
 
     static StubServer server() {
@@ -86,7 +89,7 @@ final class JobsN {
     static void tap(Activity a, int id) {
         // ButterKnife's click listeners are off until a runnable posted by the last click runs; a click in an
         // earlier test leaves that runnable behind when Robolectric resets the looper, so turn them back on.
-        JobsD.enableButterKnifeClicks();
+        ScreenSteps.enableButterKnifeClicks();
         a.findViewById(id).performClick();
     }
 
