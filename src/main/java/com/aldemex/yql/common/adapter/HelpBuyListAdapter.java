@@ -28,7 +28,6 @@ import com.aldemex.yql.common.utils.DialogUtils;
 import com.aldemex.yql.common.utils.SpUtil;
 import com.aldemex.yql.common.utils.ToastUtil;
 import com.aldemex.yql.common.utils.UIUtils;
-import com.aldemex.yql.common.utils.UIUtilsREC;
 import com.aldemex.yql.factory.IMManager;
 import com.aldemex.yql.modules.activity.ShowImageActivity;
 import com.aldemex.yql.other.hxim.ui.HXMainActivity;
@@ -175,7 +174,7 @@ public class HelpBuyListAdapter extends BaseAdapter {
                             }
 
                             if (isUser) {
-                                UIUtilsREC.login(mContext, handler,LOGIN_IM);
+                                UIUtils.login(mContext, handler,LOGIN_IM);
                             } else {
                                 ToastUtil.show(mContext, mContext.getString(R.string.get_im_list_failed));
                                 mHandler.sendEmptyMessage(2);

@@ -55,6 +55,29 @@ public class UIUtils {
     }
 
     /**
+     * Signs in to the chat server with the stored chat account. The handler gets message
+     * {@code what} with the signed-in user name, or with "" when the sign-in failed.
+     */
+    public static void login(final Context context, final Handler handler, final int what) {
+        final String username = SpUtil.getString(context, CommDatas.HXUSERNAME, "");
+        UIUtils.imLogin(context, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                handler.sendMessage(Message.obtain(handler, what, username));
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                handler.sendMessage(Message.obtain(handler, what, ""));
+            }
+        });
+    }
+
+    /**
      * Signs in to the chat server with the account saved at login (CommDatas.HXUSERNAME/HXPWD).
      */
     static void imLogin(Context context, EMCallBack callBack) {
