@@ -63,8 +63,7 @@ public class IMManager {
                         return null;
                     }
                     Type type = new TypeToken<List<CustomerServiceEntity>>() {}.getType();
-                    List<CustomerServiceEntity> recordEntities = new Gson().fromJson(result, type);
-                    return recordEntities;
+                    return new Gson().fromJson(result, type);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -165,9 +165,8 @@ public class UQIManager {
 				if (strjson.length() <= 2) {
 					return null;
 				}
-				OrdersEntity entity = new Gson().fromJson(strjson,
+				return new Gson().fromJson(strjson,
 						OrdersEntity.class);
-				return entity;
 			} else {
 				return null;
 			}
@@ -193,9 +192,8 @@ public class UQIManager {
 				}
 				Type type = new TypeToken<List<HelpBuyListEntity>>() {
 				}.getType();
-				List<HelpBuyListEntity> list = new Gson().fromJson(strJson,
+				return new Gson().fromJson(strJson,
 						type);
-				return list;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

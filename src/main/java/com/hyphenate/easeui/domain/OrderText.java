@@ -71,7 +71,6 @@ public class OrderText {
 		String order_date = json.optString("order_date");
 		String title = json.optString("title");
 
-		OrderText orderText = new OrderText(order_id, pay_id, order_date,title);
-		return orderText;
+		return new OrderText(order_id, pay_id, order_date,title);
 	}
 }

@@ -85,7 +85,6 @@ public class ShopText {
 		String shop_grade = json.optString("shop_grade");
 
 		// Arguments follow the constructor's order, with title passed last.
-		ShopText shopText = new ShopText(pic, name, shop_scope,shop_grade,title);
-		return shopText;
+		return new ShopText(pic, name, shop_scope,shop_grade,title);
 	}
 }

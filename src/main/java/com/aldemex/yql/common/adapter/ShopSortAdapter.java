@@ -65,7 +65,7 @@ public class ShopSortAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final String name = (String) items.get(position);
+		final String name = items.get(position);
 		holder.tvName.setText(name);
 		// The listener is replaced on every bind, so a recycled row always reports the string
 		// captured for its current position.

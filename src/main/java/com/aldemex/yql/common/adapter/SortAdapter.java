@@ -60,7 +60,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		String section_key = (String) list.getFirst_key().get(position);
+		String section_key = list.getFirst_key().get(position);
 		
 		holder.tvTitle.setText(section_key);
 		return convertView;
@@ -75,14 +75,14 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	public int getSectionForPosition(int position) {
 		// Returns the raw first character code of the key, e.g. a key starting with "A" gives 65.
 		// An empty key throws.
-		return ((String) list.getFirst_key().get(position)).charAt(0);
+		return list.getFirst_key().get(position).charAt(0);
 	}
 
 	@SuppressLint("DefaultLocale")
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			String section_key = (String) list.getFirst_key().get(i);
+			String section_key = list.getFirst_key().get(i);
 			// Keys are uppercased before comparing, so a section code only matches upper-case
 			// letters. Returns -1 when no key matches.
 			char firstChar = section_key.toUpperCase().charAt(0);

@@ -16,9 +16,8 @@ public class VinFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View view = inflater.inflate(R.layout.vin_history_fragment,
+		return inflater.inflate(R.layout.vin_history_fragment,
 				container, false);
-		return view;
 	}
 
 

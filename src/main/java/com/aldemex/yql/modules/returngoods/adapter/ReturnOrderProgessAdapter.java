@@ -56,8 +56,7 @@ public class ReturnOrderProgessAdapter extends RecyclerView.Adapter<ReturnOrderP
     public ReturnOrderProgessAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = mInflater.inflate(R.layout.activity_recycler_item,parent,false);
-            ReturnOrderProgessAdapter.ViewHolder vh = new ReturnOrderProgessAdapter.ViewHolder(view);
-            return vh;
+            return new ReturnOrderProgessAdapter.ViewHolder(view);
     }
 
 
