@@ -1036,7 +1036,7 @@ public int getUnreadMsgCountTotal() {
                     // removed. For example, goods "123" with quantity "005" gives "123|5".
                     String st = goodsId + "|" + tvNumber.getText().toString().replaceAll("^(0+)", "");
 
-                    Navigate.startNewConfirmOrderActivity(getContext(), 2,st,null);
+                    Navigate.startNewConfirmOrderActivity(getContext(), NewConfirmOrderActivity.SOURCE_TYPE_OUTRIGHT_PURCHASE,st,null);
 
                 } else if (TextUtils.equals("3", state)) {// 已申请会员，审核中...
                     dialogthree();
@@ -1704,13 +1704,13 @@ public int getUnreadMsgCountTotal() {
                 // Drag start (1) sends MSG_KEEP_SILENT. Scroll idle (0) queues the next automatic
                 // advance MSG_DELAY (5000 ms) later. The settling state (2) does nothing.
                 switch (arg0) {
-                    case 1:// 手势拖动中
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 手势拖动中
                         //停止轮播
                         handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                         break;
-                    case 2:// 界面切换中
+                    case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                         break;
-                    case 0:// 滑动结束，即切换完毕或者加载完毕
+                    case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
                         // start delay
                         handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                         break;

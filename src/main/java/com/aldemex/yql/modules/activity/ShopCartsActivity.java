@@ -217,7 +217,7 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
                     // relies on onResume to reset the state.
                     finish();
                 } else {
-                    Navigate.startNewConfirmOrderActivity(getContext(),1, goodsInfos, invoice);
+                    Navigate.startNewConfirmOrderActivity(getContext(),NewConfirmOrderActivity.SOURCE_TYPE_SHOPPING_CAR, goodsInfos, invoice);
                 }
                 break;
         }

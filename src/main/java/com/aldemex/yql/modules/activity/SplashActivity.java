@@ -448,7 +448,7 @@ public class SplashActivity extends BaseActivityByGushi {
                 if (mLstViews.size() > 0) {
                     int selectItems = index % mLstViews.size();
                     if (flag == false) {
-                        handler.sendMessage(Message.obtain(handler, 4, index, 0));
+                        handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, index, 0));
                     }
                     if (selectItems == mLstViews.size() - 1) {
                         flag = true;
@@ -459,16 +459,16 @@ public class SplashActivity extends BaseActivityByGushi {
             @Override
             public void onPageScrollStateChanged(int arg0) {
                 switch (arg0) {
-                    case 1:// 手势拖动中
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 手势拖动中
                         if (flag) {
                             startNewActivity();
                         } else {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                         }
                         break;
-                    case 2:// 界面切换中
+                    case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                         break;
-                    case 0:// 滑动结束，即切换完毕或者加载完毕
+                    case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
 
                         break;
                 }

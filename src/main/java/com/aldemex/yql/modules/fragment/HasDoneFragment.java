@@ -15,7 +15,7 @@ public class HasDoneFragment extends HelpBuyListFragment {
     public HasDoneFragment() {
 
         Bundle bundle = new Bundle();
-        bundle.putInt("code_name", 3);
+        bundle.putInt(HelpBuyListFragment.CODE_NAME, HelpBuyListFragment.CODE_HAS_DONE);
         setArguments(bundle);
 
     }

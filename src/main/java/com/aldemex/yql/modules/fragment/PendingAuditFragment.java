@@ -9,7 +9,7 @@ public class PendingAuditFragment extends HelpBuyListFragment {
         super();
         // Passes code_name 1 to HelpBuyListFragment through the fragment arguments.
         Bundle bundle = new Bundle();
-        bundle.putInt("code_name", 1);
+        bundle.putInt(HelpBuyListFragment.CODE_NAME, HelpBuyListFragment.CODE_PENDING_AUDIT);
         setArguments(bundle);
     }
 }

@@ -24,6 +24,7 @@ import com.aldemex.yql.common.utils.Constant;
 import com.aldemex.yql.common.utils.SpUtil;
 import com.aldemex.yql.common.utils.ToastUtil;
 import com.aldemex.yql.modules.BaseFragmentByGushi;
+import com.aldemex.yql.modules.activity.NewConfirmOrderActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
 import com.aldemex.yql.modules.activity.UpgradeMembershipActivity;
 import com.aldemex.yql.navigate.Navigate;
@@ -170,7 +171,7 @@ public class ShopCartsFragment extends BaseFragmentByGushi implements
                     ToastUtil.show(getActivity(), "请选择购买的商品，亲");
                     return;
                 }
-                Navigate.startNewConfirmOrderActivity(getContext(), 1, goodsInfos, null);
+                Navigate.startNewConfirmOrderActivity(getContext(), NewConfirmOrderActivity.SOURCE_TYPE_SHOPPING_CAR, goodsInfos, null);
                 break;
 
         }

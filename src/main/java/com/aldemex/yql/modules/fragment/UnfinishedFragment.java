@@ -12,7 +12,7 @@ public class UnfinishedFragment extends HelpBuyListFragment {
      */
     public UnfinishedFragment() {
         Bundle bundle = new Bundle();
-        bundle.putInt("code_name", 2);
+        bundle.putInt(HelpBuyListFragment.CODE_NAME, HelpBuyListFragment.CODE_UNFINISHED);
         setArguments(bundle);
     }
 
