@@ -585,8 +585,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                     // 28.999999999999996, shown as 29%. A non-numeric rate throws
                     // NumberFormatException.
                     double p = Double.valueOf(taxes_t);
-                    int ddd = (int) Math.round(p * 100);
-                    viewHolder.invoiceTv.setText("不开发票(税点" + ddd + "％)订单金额扣除税金");
+                    int taxPercent = (int) Math.round(p * 100);
+                    viewHolder.invoiceTv.setText("不开发票(税点" + taxPercent + "％)订单金额扣除税金");
                 } else {
                     isCheckedInvoice = true;
                     viewHolder.invoiceTv.setText("需要开发票");

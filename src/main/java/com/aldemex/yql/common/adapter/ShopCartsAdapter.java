@@ -742,8 +742,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
             ShopCartEntity shopcart = lst.get(i);
             // A selected store counts every one of its items, whatever their own child flags say.
             // Only unselected stores are filtered item by item.
-            boolean flg = getIsSelected().get(shopcart.getStore_id());
-            if (flg) {
+            boolean storeSelected = getIsSelected().get(shopcart.getStore_id());
+            if (storeSelected) {
                 for (int k = 0; k < shopcart.getGoods_list().size(); k++) {
                     ShopCartEntity.GoodsInfos car = shopcart.getGoods_list().get(k);
                     int goodNum = CHGUtils.parseInt(car.getGoods_num());
@@ -777,8 +777,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
             } else {
                 for (int k = 0; k < shopcart.getGoods_list().size(); k++) {
                     ShopCartEntity.GoodsInfos car = shopcart.getGoods_list().get(k);
-                    boolean flgc = getIsSelectedChild().get(shopcart.getStore_id()).get(car.getCart_id());
-                    if (flgc) {
+                    boolean itemSelected = getIsSelectedChild().get(shopcart.getStore_id()).get(car.getCart_id());
+                    if (itemSelected) {
                         int goodNum = CHGUtils.parseInt(car.getGoods_num());
                         String goods_promotion_type = car.getGoods_promotion_type();
                         int lower_limit = CHGUtils.parseInt(car.getLower_limit());

@@ -171,7 +171,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                     mHandler.sendEmptyMessage(2);
                     buyEntity = (BuyEntity) msg.obj;
                     if (!buyEntity.isVat_deny()) {
-                        ddss.setVisibility(View.VISIBLE);
+                        invoiceNoticeRow.setVisibility(View.VISIBLE);
                         tvInvoice = (TextView) findViewById(R.id.tv_coupon_invoice_look);
                         tvInvoice.setOnClickListener(ConfirmOrderActivity.this);
                     }
@@ -277,7 +277,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
     private PayTypeAdapter typeAdapter;
     private String payChannel = "wxpay";
     private String payChannelType = "";
-    private RelativeLayout ddss;
+    private RelativeLayout invoiceNoticeRow;
 
     private String address_id;
 
@@ -406,8 +406,8 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
         ((TextView) findViewById(R.id.pay_channel)).setVisibility(View.VISIBLE);
         findViewById(R.id.common_title_back).setOnClickListener(this);
         findViewById(R.id.ll_buy_now).setOnClickListener(this);
-        ddss = (RelativeLayout) findViewById(R.id.ddss);
-        ddss.setVisibility(View.GONE);
+        invoiceNoticeRow = (RelativeLayout) findViewById(R.id.ddss);
+        invoiceNoticeRow.setVisibility(View.GONE);
         mListViewType = (ListView) findViewById(R.id.lv_paytype);
         DataUtils.setListViewHeightBasedOnChildren(mListViewType);
 
@@ -721,10 +721,8 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
         sb.append("key=");
         sb.append(Constant.WX_API_KEY); // 注意：不能hardcode在客户端,
         // 建议genSign这个过程由服务器端完成
-        String appSign = MD5.getMessageDigest(sb.toString().getBytes())
+        return MD5.getMessageDigest(sb.toString().getBytes())
                 .toUpperCase();
-
-        return appSign;
     }
 
     @Override

@@ -174,7 +174,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
     private AddressEntity addEntity2;
     private String uqiName;
     private CircleView mCircleView;
-    private LinearLayout dd;
+    private LinearLayout keyboardDismissArea;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -372,8 +372,8 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         vinCodeEt = (EditText) findViewById(R.id.vinCodeEt);
         carInfoTv = (TextView) findViewById(R.id.carInfoTv);
 
-        dd = (LinearLayout) findViewById(R.id.dd);
-        dd.setOnClickListener(this);
+        keyboardDismissArea = (LinearLayout) findViewById(R.id.dd);
+        keyboardDismissArea.setOnClickListener(this);
 
         findViewById(R.id.addCarClass).setOnClickListener(this);
         carPartsLv = (MyListView) findViewById(R.id.carPartsLv);
@@ -493,11 +493,11 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         // VIN sent to the server. Input is cut to 17 characters, so a 20-character entry keeps its
         // first 17. When the VIN field is empty, the first 17 characters of the description are
         // sent instead.
-        String vcd;
+        String vinToSend;
         if (!TextUtils.isEmpty(vinCodeStr)) {
-            vcd = vinCodeStr.length() >= 17 ? vinCodeStr.substring(0, 17) : vinCodeStr;
+            vinToSend = vinCodeStr.length() >= VIN_LENGTH ? vinCodeStr.substring(0, VIN_LENGTH) : vinCodeStr;
         } else {
-            vcd = descriptionStr.length() >= 17 ? descriptionStr.substring(0, 17) : descriptionStr;
+            vinToSend = descriptionStr.length() >= VIN_LENGTH ? descriptionStr.substring(0, VIN_LENGTH) : descriptionStr;
         }
 
         if (!AppInfo.checkInternet(HelpBuyActivity.this)) {
@@ -553,7 +553,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
 
         // Sent empty. The chat target comes back in the response as im_to_username.
         params.addBodyParameter("im_to_username", "");
-        params.addBodyParameter("vin_code", vcd);
+        params.addBodyParameter("vin_code", vinToSend);
         params.addBodyParameter("car_info", carTypeStr);
         params.addBodyParameter("content", descriptionStr);
         params.addBodyParameter("goods_pics", pictures);

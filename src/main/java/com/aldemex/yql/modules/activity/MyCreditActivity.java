@@ -36,7 +36,7 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 	private Map<String, String> map = null;
 	private int page = 1;
 	private TextView myCreditNum;
-	private LinearLayout cc,dd;
+	private LinearLayout contentPanel,emptyPanel;
 	
 	private String member_id = "13670";
 	private boolean test = true;
@@ -70,12 +70,12 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 		findViewById(R.id.rl_mycredit_history).setOnClickListener(this);
 
 		myCreditNum = (TextView) findViewById(R.id.rl_mycredit_num);
-		cc = (LinearLayout) findViewById(R.id.cc);
-		dd = (LinearLayout) findViewById(R.id.dd);
+		contentPanel = (LinearLayout) findViewById(R.id.cc);
+		emptyPanel = (LinearLayout) findViewById(R.id.dd);
 		((TextView) findViewById(R.id.common_title_name)).setText("我的积分");
-		TextView tt = (TextView) findViewById(R.id.rl_mycredit_rule);
-		tt.setText("积分规则");
-		tt.setOnClickListener(this);
+		TextView ruleTv = (TextView) findViewById(R.id.rl_mycredit_rule);
+		ruleTv.setText("积分规则");
+		ruleTv.setOnClickListener(this);
 		// 设置listview刷新
 		mListView.setOnRefreshListener(onRefreshListener);
 
@@ -184,8 +184,8 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 				myCreditNum.setText("0");
 			}
 			if (mLst == null || mLst.size() == 0) {
-				cc.setVisibility(View.GONE);
-				dd.setVisibility(View.VISIBLE);
+				contentPanel.setVisibility(View.GONE);
+				emptyPanel.setVisibility(View.VISIBLE);
 			} else {
 				String error = (String) msg.obj;
 				if (TextUtils.isEmpty(error)) {

@@ -38,7 +38,7 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
     PullToRefreshListView mListView;
     private MyCreditHistoryAdapter adapter;
     private TextView mCredit;
-    private LinearLayout cc, dd;
+    private LinearLayout contentPanel, emptyPanel;
     private int page = 1;
     private String member_id;
     private boolean isFirstIn = false;
@@ -86,8 +86,8 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
 
         findViewById(R.id.common_title_back).setOnClickListener(this);
         findViewById(R.id.rl_mycredit_mall).setOnClickListener(MyCreditHistoryActivity.this);
-        cc = (LinearLayout) findViewById(R.id.cc);
-        dd = (LinearLayout) findViewById(R.id.dd);
+        contentPanel = (LinearLayout) findViewById(R.id.cc);
+        emptyPanel = (LinearLayout) findViewById(R.id.dd);
         mCredit = (TextView) findViewById(R.id.rl_mycredit_num);
         ((TextView) findViewById(R.id.common_title_name)).setText("兑换记录");
         TextView tv_rule = (TextView) findViewById(R.id.rl_mycredithistory_rule);
@@ -179,11 +179,11 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                 if (lst == null || lst.equals("") || lst.equals("0")) {
                     mCredit.setText("0");
                 }
-                // The empty panel dd replaces cc only when nothing has been loaded. If earlier
+                // emptyPanel replaces contentPanel only when nothing has been loaded. If earlier
                 // pages exist, they stay on screen.
                 if (lst == null || lst.size() == 0) {
-                    cc.setVisibility(View.GONE);
-                    dd.setVisibility(View.VISIBLE);
+                    contentPanel.setVisibility(View.GONE);
+                    emptyPanel.setVisibility(View.VISIBLE);
                 } else {
                     return;
                 }

@@ -41,7 +41,7 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
     private String type = "";
     private PullToRefreshScrollView sc_country_lvcountry;
     private String member_id = "0";
-    private LinearLayout cc, dd;
+    private LinearLayout contentPanel, emptyPanel;
     private Map<String, String> map = null;
     private int page = 1;
 
@@ -85,8 +85,8 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.img_horizontal_list).setVisibility(View.GONE);
         tv_tel = (TextView) findViewById(R.id.rl_tv);
         tv_tel.setOnClickListener(this);
-        cc = (LinearLayout) findViewById(R.id.cc);
-        dd = (LinearLayout) findViewById(R.id.dd);
+        contentPanel = (LinearLayout) findViewById(R.id.cc);
+        emptyPanel = (LinearLayout) findViewById(R.id.dd);
         ((TextView) findViewById(R.id.common_title_name)).setText(titleName);
         TextView mTvListNull = (TextView) findViewById(R.id.rl_list_null);
         mTvListNull.setText("积分规则");
@@ -188,11 +188,11 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 2002:
                 mHandler.sendEmptyMessage(2);
-                // The empty panel dd replaces cc only when no goods are loaded. Otherwise the
+                // emptyPanel replaces contentPanel only when no goods are loaded. Otherwise the
                 // current grid stays.
                 if (mList == null || mList.size() == 0) {
-                    cc.setVisibility(View.GONE);
-                    dd.setVisibility(View.VISIBLE);
+                    contentPanel.setVisibility(View.GONE);
+                    emptyPanel.setVisibility(View.VISIBLE);
                 } else {
                     return;
                 }

@@ -52,7 +52,7 @@ public class MyCreditMallDetailActivity extends BaseActivity implements
 	private TextView price;
 	private WebView body;
 	private Map<String, String> map = null;
-	private LinearLayout lls;
+	private LinearLayout redeemBar;
     private String goods_id;
     private String member_id;
 
@@ -90,8 +90,8 @@ public class MyCreditMallDetailActivity extends BaseActivity implements
 		findViewById(R.id.tv_title_child_horizontal).setVisibility(View.GONE);
 		findViewById(R.id.tv_title_horizontal).setVisibility(View.GONE);
 		
-		lls = (LinearLayout) findViewById(R.id.lls);
-		lls.setVisibility(View.GONE);
+		redeemBar = (LinearLayout) findViewById(R.id.lls);
+		redeemBar.setVisibility(View.GONE);
 		// 立即兑换
 		exchButton = (Button)findViewById(R.id.tv_mycreadit_num_btn);
 		

@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class MyInvoiceActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout dd;
+    private LinearLayout keyboardDismissArea;
     private RelativeLayout invoiceClass;
     private ImageView hollowTitle1;
     private ImageView hollowPersonal;
@@ -105,8 +105,8 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
         TextView headInfo = ((TextView) findViewById(R.id.common_title_name));
         headInfo.setText("发票信息");
         findViewById(R.id.ll_rl_invoice).setOnClickListener(this);
-        dd = (LinearLayout) findViewById(R.id.dd);
-        dd.setOnClickListener(this);
+        keyboardDismissArea = (LinearLayout) findViewById(R.id.dd);
+        keyboardDismissArea.setOnClickListener(this);
         invoiceClass = (RelativeLayout) findViewById(R.id.ll_invoice_class);
         invoiceClass.setOnClickListener(this);
         tvSelectClassName = (TextView) findViewById(R.id.ll_invoice_classname);

@@ -53,7 +53,7 @@ import java.util.Map;
  */
 public class ShopDetailsActivity extends BaseActivity implements View.OnClickListener {
     private TextView shopName, shopAddress, agentBrand, mainGoods, shopTeller, shopCore,
-            serviceInfo, goodsListTitle, goodsListInfo, tv, tv2, motorcycle;
+            serviceInfo, goodsListTitle, goodsListInfo, sortDefaultTv, sortPriceTv, motorcycle;
     private ImageView shopdetailsPhoto, shopType, imgPrice,shopImgTeller;
     private ShopDetailsAdapter adapter;
     private PullToRefreshView sc_pullsc;
@@ -142,8 +142,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         rlCommonSortCenter.setOnClickListener(this);
         rlCommonSortLeft.setBackgroundColor(0xffffffff);
         rlCommonSortCenter.setBackgroundColor(0xffffffff);
-        tv = (TextView) findViewById(R.id.textview_common_sort_left);
-        tv2 = (TextView) findViewById(R.id.textview_common_sort_center);
+        sortDefaultTv = (TextView) findViewById(R.id.textview_common_sort_left);
+        sortPriceTv = (TextView) findViewById(R.id.textview_common_sort_center);
         imgPrice = ((ImageView) findViewById(R.id.imagview_common_sort_center));
         goodsListInfo = (TextView) findViewById(R.id.tv_goods_info);
         motorcycle = (TextView) findViewById(R.id.shopdetails_motorcycle);
@@ -470,8 +470,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 if ("goods_salenum_desc".equals(orderby) || "goods_price_desc".equals(orderby) || "".equals(orderby)) {
                     orderby = "goods_price_asc";// 从小到大
                     imgPrice.setImageResource(R.drawable.uqi_goods_list_price_d2u);
-                    tv2.setTextColor(getResources().getColor(R.color.red));
-                    tv.setTextColor(getResources().getColor(R.color.grey));
+                    sortPriceTv.setTextColor(getResources().getColor(R.color.red));
+                    sortDefaultTv.setTextColor(getResources().getColor(R.color.grey));
                 } else {
                     orderby = "goods_price_desc";// 从大到小
                     imgPrice.setImageResource(R.drawable.uqi_goods_list_price_u2d);
@@ -500,8 +500,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 // second tap while sales is active with hasChanged set clears the order and greys
                 // both tabs.
                 if ("goods_price_desc".equals(orderby) || "goods_price_asc".equals(orderby) || "".equals(orderby)) {
-                    tv.setTextColor(getResources().getColor(R.color.red));
-                    tv2.setTextColor(getResources().getColor(R.color.grey));
+                    sortDefaultTv.setTextColor(getResources().getColor(R.color.red));
+                    sortPriceTv.setTextColor(getResources().getColor(R.color.grey));
                     orderby = "goods_salenum_desc";
                     imgPrice.setImageResource(R.drawable.uqi_goods_list_numbers);
                     hasChanged = true;
@@ -509,13 +509,13 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                     if (TextUtils.equals(orderby, "goods_salenum_desc") && hasChanged) {
                         orderby = "";
                         hasChanged = false;
-                        tv.setTextColor(getResources().getColor(R.color.grey));
-                        tv2.setTextColor(getResources().getColor(R.color.grey));
+                        sortDefaultTv.setTextColor(getResources().getColor(R.color.grey));
+                        sortPriceTv.setTextColor(getResources().getColor(R.color.grey));
                     } else {
                         hasChanged = true;
                         orderby = "goods_salenum_desc";
-                        tv.setTextColor(getResources().getColor(R.color.red));
-                        tv2.setTextColor(getResources().getColor(R.color.grey));
+                        sortDefaultTv.setTextColor(getResources().getColor(R.color.red));
+                        sortPriceTv.setTextColor(getResources().getColor(R.color.grey));
                     }
                 }
                 page = 1;
