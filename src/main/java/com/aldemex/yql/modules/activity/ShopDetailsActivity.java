@@ -339,8 +339,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 isClicked = false;
                 if (msg.what == 10161 && page == 1 && lstList != null) {
                     lstList.clear();
-                    adapter = new ShopDetailsAdapter(this, mHandler, lstList);
-                    mListView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                     DataUtils.setListViewHeightBasedOnChildren(mListView);
                 }
                 if (page > 1) page--;

@@ -269,11 +269,9 @@ public class OrderFragment extends BaseFragmentByGushi {
     }
 
     /**
-     * Index and order of the row whose receipt confirmation is pending. They are set in confirm()
-     * and the order is removed when the 1605 reply arrives, so a second confirm before that reply
-     * overwrites them.
+     * Order whose receipt confirmation is pending. It is set in confirm() and removed when the 1605
+     * reply arrives, so a second confirm before that reply overwrites it.
      */
-    private int curPostion;
     private OrdersEntity curOrder;
     /**
      * 需要handler
@@ -345,7 +343,6 @@ public class OrderFragment extends BaseFragmentByGushi {
         public void confirm(int position) {
             // The order is stored before the request so the success message knows which row to
             // remove.
-            curPostion = position;
             curOrder = mList.get(position);
             String order_id = mList.get(position).getOrder_id();
             UQIOnLineDatabaseD.getInstance().confirmOrder(getActivity(), mHandler, order_id);

@@ -63,9 +63,8 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
     }
     @BindView(R.id.orderss)
     LinearLayout orderss;
-    // Row of the most recent confirm, and the order in that row, which the 1605 message removes
-    // even if mList was reloaded meanwhile.
-    private int curPostion;
+    // Order of the most recent confirm, which the 1605 message removes even if mList was reloaded
+    // meanwhile.
     private OrdersEntity curOrder;
     // Created without a Looper, so messages run on the thread that built the fragment, which lets
     // handleMessage change mList and the adapter.
@@ -98,9 +97,8 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
     OrderLvAdapter.ConfirmReceivingListener confirmReceivingListener = new OrderLvAdapter.ConfirmReceivingListener() {
         @Override
         public void confirm(int position) {
-            curPostion = position;
             curOrder = mList.get(position);
-            // position must be a valid index into mList, and it is stored first so the success
+            // position must be a valid index into mList; its order is stored first so the success
             // message can remove that row.
             String orderId = mList.get(position).getOrder_id();
             // The outcome is expected back on mHandler as 1605 or 1606.
