@@ -3,7 +3,7 @@ package com.aldemex.yql.common.entity;
 /**
  * The WeChat prepay order from payment/unifiedorder (result keys appid, noncestr, package,
  * partnerid, prepayid, timestamp, sign), filled key by key by the caller. The pay screen builds
- * its own request and signature from it.
+ * its request from it, with the server's signature.
  */
 public class PayEntity {
 
@@ -57,6 +57,10 @@ public class PayEntity {
 
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public String getSign() {
+        return sign;
     }
 
     public void setSign(String sign) {
