@@ -153,6 +153,19 @@ public class HomeJobsTest {
         Backend.waitUntil("the topic", () -> title.getText().length() > 0);
         assertEquals("滤清器专场", title.getText().toString());
         assertEquals(4, ((GridView) topic.findViewById(R.id.gv_topic_goods)).getAdapter().getCount());
+
+        // The brake topic's flash-sale goods (100004) offers 立即购买, the others the cart.
+        tapListRow(page, R.id.lv_mall_topics, 1);
+        Intent brakes = LoginSteps.next(page);
+        assertEquals("12", brakes.getStringExtra("special_id"));
+        GridView goods = LoginSteps.open(TypeHotSalesDetailsActivity.class, brakes).findViewById(R.id.gv_topic_goods);
+        Backend.waitUntil("the brake topic's goods", () -> goods.getAdapter().getCount() == 3);
+        StringBuilder buttons = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            View row = goods.getAdapter().getView(i, null, goods);
+            buttons.append(((TextView) row.findViewById(R.id.tv_buy_or_shopcart)).getText()).append(' ');
+        }
+        assertEquals("立即购买 加入购物车 加入购物车 ", buttons.toString());
     }
 
     /** A package deal on the home page lists its sets; a set with a count goes to order confirmation (type 2). */

@@ -126,6 +126,7 @@ public class TypeHotSaleDetailsAdapter extends BaseAdapter {
 		// bound. Its button then opens the detail page instead of the cart action.
 		if (TextUtils.equals(type, "1")) {
 			CommDatas.salesType = "闪购";
+			holder.mBuyOrShopcart.setText("立即购买");
 		} else {
 			holder.mBuyOrShopcart.setText("加入购物车");
 		}
