@@ -29,6 +29,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.aldemex.yql.R;
 import com.aldemex.yql.common.entity.BeanChatImage;
@@ -40,7 +42,6 @@ import com.aldemex.yql.other.king.photo.zoom.PhotoViewAttacher;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 public class ActivitySharePhoto extends BaseActivity {
     public static final String TAG = "ActivitySharePhoto";
@@ -174,27 +175,17 @@ public class ActivitySharePhoto extends BaseActivity {
     public void onClick() {
         // Fetches the photo currently shown, folded from the endless pager position.
         String url = photoList.get(curPosition % photoList.size()).getNetImageUrl();
-        Bitmap bitmap = null;
-        try {
-            // get() blocks the calling thread until Glide has the full-size bitmap or the load
-            // fails.
-            bitmap = Glide.with(this)
-                    .load(url)
-                    .asBitmap()
-                    .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .get();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
-
-
-        // A failed or interrupted load leaves bitmap null, so nothing is saved and no toast
-        // appears.
-        if(bitmap!=null){
-            addBitmapToAlbum(ActivitySharePhoto.this,bitmap);
-        }
+        // Glide loads the full-size bitmap off the main thread and hands it back on it. A failed
+        // load never reaches onResourceReady, so nothing is saved and no toast appears.
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        addBitmapToAlbum(ActivitySharePhoto.this, bitmap);
+                    }
+                });
 
 
     }
