@@ -77,7 +77,12 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         try {
                             Thread.sleep(1000);
-                            mListView.onRefreshComplete();
+                            mListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -105,7 +110,12 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         try {
                             Thread.sleep(1000);
-                            mListView.onRefreshComplete();
+                            mListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -179,8 +189,8 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                         isFirstIn = true;
                         adapter = new BrowsingHistoryAdapter(this, mList);
                         mListView.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
                 mHandler.sendEmptyMessage(2);

@@ -30,6 +30,7 @@ import java.util.Map;
 public class CommentShopActivity extends BaseActivity implements View.OnClickListener {
 
 	private PullToRefreshListView mlv;
+	private CommentShopAdapter adapter;
 	private RelativeLayout shopll;
 	/**是否是第一次进入*/
 	private boolean isFirstIn = false;
@@ -99,7 +100,12 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
 					public void run() {
 						try {
 							Thread.sleep(2000);
-							mlv.onRefreshComplete();
+							mlv.post(new Runnable() {
+								@Override
+								public void run() {
+									mlv.onRefreshComplete();
+								}
+							});
 						} catch (InterruptedException e){
 							e.printStackTrace();
 						}
@@ -127,7 +133,12 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
 					public void run() {
 						try {
 							Thread.sleep(2000);
-							mlv.onRefreshComplete();
+							mlv.post(new Runnable() {
+								@Override
+								public void run() {
+									mlv.onRefreshComplete();
+								}
+							});
 						} catch (InterruptedException e){
 							e.printStackTrace();
 						}
@@ -167,7 +178,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
 			// reply becomes the list and its adapter; later replies are appended.
 			if (mList == null) {
 				mList = (List) msg.obj;
-				CommentShopAdapter adapter = new CommentShopAdapter(this,mHandler,mList);
+				adapter = new CommentShopAdapter(this,mHandler,mList);
 				mlv.setAdapter(adapter);
 			}else{
 				if (!isFirstIn) {
@@ -182,10 +193,10 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
 				mList.addAll(mList1);
 				if (!isFirstIn) {
 					isFirstIn = true;
-					CommentShopAdapter adapter = new CommentShopAdapter(this,mHandler,mList);
+					adapter = new CommentShopAdapter(this,mHandler,mList);
 					mlv.setAdapter(adapter);
-					adapter.notifyDataSetChanged();
 				}
+				adapter.notifyDataSetChanged();
 				
 			}
 			break;

@@ -139,7 +139,12 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 							// The refresh indicator closes after a fixed 1 second, whether or not
 							// the request has answered.
 							Thread.sleep(1000);
-							mListv.onRefreshComplete();
+							mListv.post(new Runnable() {
+								@Override
+								public void run() {
+									mListv.onRefreshComplete();
+								}
+							});
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

@@ -116,7 +116,12 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 					try {
 						Thread.sleep(500);
 						// 调用完成刷新的方法
-						mListView.onRefreshComplete();
+						mListView.post(new Runnable() {
+							@Override
+							public void run() {
+								mListView.onRefreshComplete();
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -164,7 +169,12 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 				public void run() {
 					try {
 						Thread.sleep(500);
-						mListView.onRefreshComplete();
+						mListView.post(new Runnable() {
+							@Override
+							public void run() {
+								mListView.onRefreshComplete();
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -122,8 +122,8 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                         isFirstIn = true;
                         adapter = new MyCreditHistoryAdapter(MyCreditHistoryActivity.this, lst);
                         mListView.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // The listener is installed again on every loaded page, replacing the last one.
                 // Until the first page arrives, pulling sends no page request.
@@ -159,7 +159,12 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    mListView.onRefreshComplete();
+                                    mListView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mListView.onRefreshComplete();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

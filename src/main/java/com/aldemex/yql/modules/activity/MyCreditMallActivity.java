@@ -121,7 +121,12 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            sc_country_lvcountry.onRefreshComplete();
+                            sc_country_lvcountry.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    sc_country_lvcountry.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

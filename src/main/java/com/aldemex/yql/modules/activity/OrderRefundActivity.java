@@ -27,6 +27,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
     private boolean isFirstIn = false;
     private LinearLayout orderss;
     private PullToRefreshListView mlv;
+    private OrderLvAdapter adapter;
     private int page = 1;
     List<OrdersEntity> mList;
 
@@ -76,7 +77,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
                 // Later pages are appended to that same list.
                 if (mList == null) {
                     mList = (List<OrdersEntity>) msg.obj;
-                    OrderLvAdapter adapter = new OrderLvAdapter(this, mHandler, mList, "2");
+                    adapter = new OrderLvAdapter(this, mHandler, mList, "2");
                     mlv.setAdapter(adapter);
                 } else {
                     if (!isFirstIn) {
@@ -93,13 +94,13 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
                     }
                     mList.addAll(mList2);
                     // A new adapter is created only when isFirstIn was false. Otherwise the
-                    // appended items rely on the adapter already set holding mList.
+                    // adapter already set, which holds mList, is told of the appended items.
                     if (!isFirstIn) {
                         isFirstIn = true;
-                        OrderLvAdapter adapter = new OrderLvAdapter(this, mHandler, mList, "");
+                        adapter = new OrderLvAdapter(this, mHandler, mList, "");
                         mlv.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
             break;
@@ -154,7 +155,12 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
                     public void run() {
                         try {
                             sleep(2000);
-                            mlv.onRefreshComplete();
+                            mlv.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mlv.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -180,7 +186,12 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
                     public void run() {
                         try {
                             sleep(2000);
-                            mlv.onRefreshComplete();
+                            mlv.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mlv.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
