@@ -96,7 +96,12 @@ public class ShopDetailsActivity2 extends BaseActivity implements View.OnClickLi
 					public void run() {
 						try {
 							Thread.sleep(500);
-							mListView.onRefreshComplete();
+							mListView.post(new Runnable() {
+								@Override
+								public void run() {
+									mListView.onRefreshComplete();
+								}
+							});
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -123,7 +128,12 @@ public class ShopDetailsActivity2 extends BaseActivity implements View.OnClickLi
 					public void run() {
 						try {
 							Thread.sleep(500);
-							mListView.onRefreshComplete();
+							mListView.post(new Runnable() {
+								@Override
+								public void run() {
+									mListView.onRefreshComplete();
+								}
+							});
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -155,7 +165,11 @@ public class ShopDetailsActivity2 extends BaseActivity implements View.OnClickLi
 			mHandler.sendEmptyMessage(2);
 			List list = (List) msg.obj;
 			// Reuses the entitys built for 3002, so the new adapter shows the shop header together
-			// with the goods list.
+			// with the goods list. Goods that come before the header (opened offline, then
+			// pulled) have no header to go under and are not shown.
+			if (entitys == null) {
+				break;
+			}
 			entitys.setList(list);
 			ShopDetailsAdapter2 adapter1 = new ShopDetailsAdapter2(this, mHandler, entitys);
 			mListView.setAdapter(adapter1);
