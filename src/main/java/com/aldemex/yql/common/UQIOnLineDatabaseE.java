@@ -562,6 +562,11 @@ public class UQIOnLineDatabaseE {
                                 message.what = 1223;
                                 message.obj = operate;
                                 mHandler.sendMessage(message);
+                            } else {
+                                Message message = Message.obtain();
+                                message.what = 1224;
+                                message.obj = object.getString("message");
+                                mHandler.sendMessage(message);
                             }
                         } catch (Exception e) {
                             Message message = Message.obtain();

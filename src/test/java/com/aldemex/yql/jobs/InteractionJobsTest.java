@@ -65,6 +65,16 @@ public class InteractionJobsTest {
         tap(comments, R.id.btn_sms_comment);
         assertEquals("亲,你还没输入评论内容呢", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.et_sms_comment)).setText("  我也想知道  ");
+        // While the post is taken down the comment fails; once it is back, sending again works.
+        JsonObject taken;
+        synchronized (server().store()) {
+            taken = storeList("posts").remove(0);
+        }
+        tap(comments, R.id.btn_sms_comment);
+        waitFor("the failed comment", () -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server().store()) {
+            storeList("posts").add(0, taken);
+        }
         tap(comments, R.id.btn_sms_comment);
         waitFor("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, repliesTo(post));

@@ -93,7 +93,12 @@ public class SmsCommentActivity extends BaseActivity {
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            mlistview.onRefreshComplete();
+                            mlistview.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mlistview.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -124,8 +129,8 @@ public class SmsCommentActivity extends BaseActivity {
                 } else {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    // Blocks a second setComment call while one is pending; flag is only cleared
-                    // when a 1225 reply is handled.
+                    // Blocks a second setComment call while one is pending; flag is cleared when a
+                    // 1224 (failed comment) or 1225 reply is handled.
                     if (flag) {
                         return;
                     }
@@ -147,6 +152,7 @@ public class SmsCommentActivity extends BaseActivity {
                 finish();
                 break;
             case 1224:
+                flag = false;
                 ToastUtil.show(SmsCommentActivity.this, "评论失败");
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.hideSoftInputFromWindow(et_sms_comment.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
