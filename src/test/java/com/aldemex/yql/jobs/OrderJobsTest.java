@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Set;
@@ -32,6 +33,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My orders by status, cancel, confirm receipt, order detail, review an order, credit orders, pay an unpaid order from the list,
@@ -150,7 +152,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void reviewAReceivedOrder() {
+    public void reviewAReceivedOrder() throws Exception {
         StubServer server = StoreSteps.login("13800000022");
         String member = StoreSteps.memberId(server, "13800000022");
         JsonObject received = StoreSteps.records(server, server.store().orders(), o -> member.equals(o.get("buyer_id").getAsString())
@@ -167,11 +169,24 @@ public class OrderJobsTest {
         for (int id : new int[]{R.id.rb_comment_shop_describe, R.id.rb_comment_shop_service, R.id.rb_comment_shop_speed}) {
             ((android.widget.RatingBar) review.findViewById(id)).setRating(5);
         }
+        // A photo taken with the camera joins the review's pictures and is sent with it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.widget.GridView photos = review.findViewById(R.id.noScrollgridview);
+        shadowOf(review).setCurrentFocus(review.findViewById(R.id.ed_comment_shop_content));
+        photos.performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(review).getNextStartedActivity();
+        shadowOf(review).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(2, photos.getAdapter().getCount());
         StoreSteps.tap(review.findViewById(R.id.btn_submit));
         assertEquals(com.aldemex.yql.modules.activity.CommentFinishActivity.class.getName(),
                 StoreSteps.next(review).getComponent().getClassName());
         assertEquals("1", StoreSteps.records(server, server.store().orders(), o -> o.get("order_id").equals(received.get("order_id")))
                 .get(0).get("evaluation_state").getAsString());
+        assertTrue(StoreSteps.records(server, InteractionJobsTest.storeList("storeComments"), c -> received.get("order_id").equals(c.get("order_id")))
+                .get(0).get("pic_ids").getAsString().length() > 0);
     }
 
     @Test

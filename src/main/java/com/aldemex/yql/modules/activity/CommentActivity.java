@@ -56,6 +56,7 @@ import com.aldemex.yql.other.king.photo.activity.AlbumActivity;
 import com.aldemex.yql.other.king.photo.activity.GalleryActivity;
 import com.aldemex.yql.other.king.photo.util.Bimp;
 import com.aldemex.yql.other.king.photo.util.FileUtils;
+import com.aldemex.yql.other.king.photo.util.ImageItem;
 import com.aldemex.yql.other.king.photo.util.PublicWay;
 import com.aldemex.yql.other.king.photo.util.Res;
 import com.lidroid.xutils.BitmapUtils;
@@ -256,12 +257,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             case TAKE_PICTURE:
                 // -1 is Activity.RESULT_OK. No output URI is given, so the camera returns only its
                 // small thumbnail under the "data" extra. That thumbnail is saved with the current
-                // time in milliseconds as its name.
+                // time in milliseconds as its name, where FileUtils puts it, and joins the chosen
+                // photos.
                 if (Bimp.tempSelectBitmap.size() < PublicWay.num && resultCode == -1) {
                     String path = Environment.getExternalStorageDirectory() + "/image.jpg";
                     String str = String.valueOf(System.currentTimeMillis());
                     //把相机的图片存储到本地
                     FileUtils.saveBitmap((Bitmap) data.getExtras().get("data"), str);
+                    Bimp.tempSelectBitmap.add(new ImageItem(Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_PICTURES) + "/" + str + ".jpg"));
+                    adapter.notifyDataSetChanged();
                 }
                 break;
 
