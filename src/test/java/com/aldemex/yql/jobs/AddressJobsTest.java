@@ -88,7 +88,12 @@ public class AddressJobsTest {
         ((EditText) edit.findViewById(R.id.et_name)).setText(name + "-b");
         StoreSteps.tap(edit.findViewById(R.id.btn_save));
         Backend.waitUntil("the edit screen closes", edit::isFinishing);
-        assertEquals(added.get(0).get("address_id"), addresses(server, name + "-b").get(0).get("address_id"));
+        JsonObject edited = addresses(server, name + "-b").get(0);
+        assertEquals(added.get(0).get("address_id"), edited.get("address_id"));
+        // The area, not picked again, stays as it was.
+        for (String id : new String[]{"province_id", "city_id", "area_id"}) {
+            assertEquals(id, added.get(0).get(id), edited.get(id));
+        }
     }
 
     private static int rowOf(RecyclerView list, String name) {

@@ -70,8 +70,8 @@ public class EditAddressActivity extends BaseActivityByGushi {
      */
     private boolean isOnClick=false;
     /**
-     * Only the area dialog in tv_address sets these ids. If an edited address keeps its old area
-     * without reopening the dialog, they stay null.
+     * Set by the area dialog in tv_address; an edited address starts with its own ids, so it keeps
+     * its area when the dialog is not reopened.
      */
     private String provinceId;
     private String cityId;
@@ -108,6 +108,9 @@ public class EditAddressActivity extends BaseActivityByGushi {
             String area_info = addressBean.getArea_info();//所在地区
             String address = addressBean.getAddress();//详细地址
             address_id = addressBean.getAddress_id();
+            provinceId = addressBean.getProvince_id();
+            cityId = addressBean.getCity_id();
+            districtId = addressBean.getArea_id();
             // When the address is already the default, the row with the default toggle is hidden.
             if ("1".equals(addressBean.getIs_default())) {
                 ll_morenaddress.setVisibility(View.GONE);
