@@ -129,8 +129,11 @@ public class MineEnquiryFragment extends BaseFragment {
         toolbar.setNavigationIcon(null);
         initView();
         initData();
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy. A view made again for the same fragment finds
+        // it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
