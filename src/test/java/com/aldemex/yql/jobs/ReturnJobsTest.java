@@ -177,6 +177,12 @@ public class ReturnJobsTest {
         period(returns, R.id.btn_week);
         LoginSteps.idle();
         myReturn(returns, sn);
+
+        // A search that no return matches empties "my returns".
+        ((EditText) returns.findViewById(R.id.et_return_search)).setText("no-such-return");
+        StoreSteps.tap(returns.findViewById(R.id.tv_return_search));
+        android.widget.ListView mine = ((PullToRefreshListView) returns.findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        Backend.waitUntil("the empty search", () -> mine.getAdapter().getCount() - mine.getHeaderViewsCount() == 0);
     }
 
     @Test

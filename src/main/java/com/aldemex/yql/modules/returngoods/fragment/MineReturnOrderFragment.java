@@ -201,12 +201,12 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Comm
                     Type type = new TypeToken<List<com.aldemex.yql.common.entity.ReturnOrderBean>>() {
                     }.getType();
                     List<com.aldemex.yql.common.entity.ReturnOrderBean> returnGoodEnities = new Gson().fromJson(result, type);
-                    // A null or empty result leaves the list unchanged, even on page 1. The old
-                    // rows are cleared only when a first page actually brings items.
+                    // A first page replaces the old rows, even when it is empty; a null or empty
+                    // later page leaves the list unchanged.
+                    if (page == 1) {
+                        returnGoodEnityList.clear();
+                    }
                     if(returnGoodEnities!=null&&returnGoodEnities.size()>0){
-                        if (page == 1) {
-                            returnGoodEnityList.clear();
-                        }
                         returnGoodEnityList.addAll(returnGoodEnities);
                     }
 
@@ -264,8 +264,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Comm
     }
 
     /**
-     * The list is not cleared here. The page-1 reply replaces the rows, but only when it has
-     * items.
+     * The list is not cleared here. The page-1 reply replaces the rows.
      */
     @Override
     public void MineReturnSearch(String keywords) {
