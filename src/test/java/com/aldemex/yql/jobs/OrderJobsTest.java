@@ -172,7 +172,6 @@ public class OrderJobsTest {
         // A photo taken with the camera joins the review's pictures and is sent with it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         android.widget.GridView photos = review.findViewById(R.id.noScrollgridview);
-        shadowOf(review).setCurrentFocus(review.findViewById(R.id.ed_comment_shop_content));
         photos.performItemClick(null, 0, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.item_popupwindows_camera).performClick();

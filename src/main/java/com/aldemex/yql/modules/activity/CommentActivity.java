@@ -208,7 +208,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                                     long id) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //隐藏软键盘
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 // The cell just past the last photo is the add cell, which opens the camera/album
                 // popup. Any other cell opens the gallery at that photo's index.
                 if (position == Bimp.tempSelectBitmap.size()) {
