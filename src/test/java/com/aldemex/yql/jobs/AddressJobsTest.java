@@ -118,6 +118,17 @@ public class AddressJobsTest {
         Backend.waitUntil("the new default", () -> "1".equals(addresses(server, name).get(0).get("is_default").getAsString()));
         assertEquals(1, addresses(server, null).stream().filter(a -> "1".equals(a.get("is_default").getAsString())).count());
 
+        // Editing the default address keeps it the default.
+        manager = StoreSteps.open(AddresManagerActivity.class);
+        list = StoreSteps.rows(manager, R.id.rl_recylerView, count);
+        click(list, rowOf(list, name), R.id.tv_edit);
+        EditAddressActivity edit = StoreSteps.open(EditAddressActivity.class, StoreSteps.next(manager));
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13912345679");
+        StoreSteps.tap(edit.findViewById(R.id.btn_save));
+        Backend.waitUntil("the edit screen closes", edit::isFinishing);
+        assertEquals("1", addresses(server, name).get(0).get("is_default").getAsString());
+
+        manager = StoreSteps.open(AddresManagerActivity.class);
         list = StoreSteps.rows(manager, R.id.rl_recylerView, count);
         click(list, rowOf(list, name), R.id.tv_delece);
         Backend.waitUntil("the address is gone", () -> addresses(server, name).isEmpty());

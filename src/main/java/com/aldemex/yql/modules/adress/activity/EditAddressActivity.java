@@ -65,8 +65,9 @@ public class EditAddressActivity extends BaseActivityByGushi {
      */
     private String adressType;
     /**
-     * Starts false while defaultAdress starts null, so if the toggle is never touched the request
-     * gets null as the default flag.
+     * Starts false while defaultAdress starts null for a new address, so if the toggle is never
+     * touched the request gets null as the default flag. An edited address starts with its own
+     * flag.
      */
     private boolean isOnClick=false;
     /**
@@ -111,6 +112,7 @@ public class EditAddressActivity extends BaseActivityByGushi {
             provinceId = addressBean.getProvince_id();
             cityId = addressBean.getCity_id();
             districtId = addressBean.getArea_id();
+            defaultAdress = addressBean.getIs_default();
             // When the address is already the default, the row with the default toggle is hidden.
             if ("1".equals(addressBean.getIs_default())) {
                 ll_morenaddress.setVisibility(View.GONE);
