@@ -86,6 +86,22 @@ public class ReturnJobsTest {
                         && o.get("order_state").getAsString().matches("40|50")).get(0);
         OrderRefundActivity orders = MeTabSteps.fromMe(R.id.ll_return_applications, OrderRefundActivity.class);
         View row = StoreSteps.row(orders.getWindow().getDecorView(), R.id.orderSn_Tv, received.get("order_sn").getAsString());
+
+        // An order received meanwhile shows once the list is pulled down.
+        JsonObject arriving = null;
+        synchronized (server.store()) {
+            for (JsonObject o : server.store().orders()) {
+                if (arriving == null && member.equals(o.get("buyer_id").getAsString()) && "30".equals(o.get("order_state").getAsString())) {
+                    arriving = o;
+                }
+            }
+            arriving.addProperty("order_state", "40");
+        }
+        StoreSteps.pullDown(orders, orders.findViewById(R.id.lv_order_item));
+        StoreSteps.row(orders.getWindow().getDecorView(), R.id.orderSn_Tv, arriving.get("order_sn").getAsString());
+        synchronized (server.store()) {
+            arriving.addProperty("order_state", "30");
+        }
         assertEquals("申请退货", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
         StoreSteps.tap(row.findViewById(R.id.tv_comment));
 

@@ -125,6 +125,20 @@ final class StoreSteps {
     }
 
     /** The row of the pull-to-refresh list lv_order_item under ROOT that shows TEXT in TEXT_ID, once there is one. */
+    /** Drags the list down from its top and lets go, as a finger asking for a refresh does. */
+    static void pullDown(Activity a, PullToRefreshListView list) {
+        ScreenSteps.layout(a);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {100, 200, 900, 900};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     static View row(View root, int textId, String text) {
         ListView list = ((PullToRefreshListView) root.findViewById(R.id.lv_order_item)).getRefreshableView();
         final View[] found = new View[1];

@@ -136,14 +136,16 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
         mlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-                // Both pull directions advance page before requesting.
+                // Pull-down reloads from page 1, as onResume does; pull-up advances page before
+                // requesting.
                 isFirstIn = true;
                 String label = DateUtils.formatDateTime(OrderRefundActivity.this, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // 更新时间
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if (AppInfo.checkInternet(OrderRefundActivity.this)) {
-                    page++;
+                    mList = null;
+                    page = 1;
                     UQIOnLineDatabaseC.getInstance().getOrders(OrderRefundActivity.this, mHandler, page + "", "5");
                 } else {
                     ToastUtil.show(OrderRefundActivity.this, R.string.network_is_not_connected);
