@@ -81,6 +81,25 @@ public class InteractionJobsTest {
         assertTrue(comments.isFinishing());
     }
 
+    /** A post without replies shows the empty panel and still takes the first comment. */
+    @Test
+    public void firstCommentOnAPostWithoutReplies() throws Exception {
+        login("13800000012");
+        String post;
+        synchronized (server().store()) {
+            post = storeList("posts").get(1).get("id").getAsString();
+        }
+        assertEquals(0, repliesTo(post));
+        SmsCommentActivity comments = open(SmsCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmsCommentActivity.class).putExtra("id", post));
+        waitFor("the empty panel", () -> comments.findViewById(R.id.ll_smscomment_bg).isShown());
+        assertTrue(comments.findViewById(R.id.btn_sms_comment).isShown());
+        ((EditText) comments.findViewById(R.id.et_sms_comment)).setText("用过，还行");
+        tap(comments, R.id.btn_sms_comment);
+        waitFor("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, repliesTo(post));
+    }
+
     @Test
     public void myPostsRepliesAndFavouritesPages() {
         login("13800000032");
