@@ -780,8 +780,10 @@ public class UQIOnLineDatabaseE {
                                 JSONObject jsonObject = new JSONObject(resultString);
                                 String reString = jsonObject.getString("data");
                                 if (reString.length() <= 2) {
+                                    // The points total still comes with an empty history, in arg1.
                                     Message mes = Message.obtain();
                                     mes.what = 2033;
+                                    mes.arg1 = jsonObject.optInt("member_points");
                                     mes.obj = "没查到数据哦，亲";
                                     mHandler.sendMessage(mes);
                                     return;

@@ -50,6 +50,19 @@ public class PointsJobsTest {
         Intent mall = next(credit);
         assertEquals(MyCreditMallActivity.class.getName(), target(mall));
         assertEquals(MEMBER, mall.getStringExtra("member_id"));
+
+        // A member who has redeemed nothing still sees their points on the redemption history.
+        login("13800000032");
+        String points;
+        synchronized (server().store()) {
+            points = server().store().members().get(ScreenSteps.memberId("13800000032")).get("member_points").getAsString();
+        }
+        MyCreditActivity other = open(MyCreditActivity.class);
+        waitText("their points", other.getWindow().getDecorView(), R.id.rl_mycredit_num, points);
+        tap(other, R.id.rl_mycredit_history);
+        MyCreditHistoryActivity history = open(MyCreditHistoryActivity.class, next(other));
+        waitFor("the empty history", () -> history.findViewById(R.id.dd).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(points, text(history.getWindow().getDecorView(), R.id.rl_mycredit_num));
     }
 
     @Test

@@ -180,9 +180,10 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                 break;
             case 2033:
                 mHandler.sendEmptyMessage(2);
-                // Shows "0" points when no history list has been loaded yet.
+                // With no history list loaded yet, shows the points total that came with an empty
+                // history, which is 0 when the request failed.
                 if (lst == null || lst.equals("") || lst.equals("0")) {
-                    mCredit.setText("0");
+                    mCredit.setText(String.valueOf(msg.arg1));
                 }
                 // emptyPanel replaces contentPanel only when nothing has been loaded. If earlier
                 // pages exist, they stay on screen.
