@@ -259,15 +259,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             case TAKE_PICTURE:
                 // -1 is Activity.RESULT_OK. No output URI is given, so the camera returns only its
                 // small thumbnail under the "data" extra. That thumbnail is saved with the current
-                // time in milliseconds as its name, where FileUtils puts it, and joins the chosen
-                // photos.
+                // time in milliseconds as its name, and the saved file joins the chosen photos.
                 if (Bimp.tempSelectBitmap.size() < PublicWay.num && resultCode == -1) {
                     String path = Environment.getExternalStorageDirectory() + "/image.jpg";
                     String str = String.valueOf(System.currentTimeMillis());
                     //把相机的图片存储到本地
-                    FileUtils.saveBitmap((Bitmap) data.getExtras().get("data"), str);
-                    Bimp.tempSelectBitmap.add(new ImageItem(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES) + "/" + str + ".jpg"));
+                    Bimp.tempSelectBitmap.add(new ImageItem(FileUtils.saveBitmap((Bitmap) data.getExtras().get("data"), str)));
                     adapter.notifyDataSetChanged();
                 }
                 break;

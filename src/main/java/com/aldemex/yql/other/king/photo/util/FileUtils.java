@@ -13,16 +13,17 @@ import java.io.IOException;
 public class FileUtils {
 
     /**
-     * Writes the bitmap as JPEG to Pictures/<name>.jpg.
+     * Writes the bitmap as JPEG to Pictures/<name>.jpg and returns that file's path.
      */
-    public static void saveBitmap(Bitmap bitmap, String name) {
+    public static String saveBitmap(Bitmap bitmap, String name) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, name + ".jpg");
         if (!dir.exists() && !dir.mkdirs()) {
-            return;
+            return file.getPath();
         }
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(new File(dir, name + ".jpg"));
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
         } catch (IOException e) {
@@ -36,5 +37,6 @@ public class FileUtils {
                 }
             }
         }
+        return file.getPath();
     }
 }
