@@ -38,7 +38,6 @@ import com.aldemex.yql.common.utils.ToastUtil;
 import com.aldemex.yql.common.utils.Utils;
 import com.aldemex.yql.common.utils.ali.PayResult;
 import com.aldemex.yql.common.utils.string.StringUtils;
-import com.aldemex.yql.common.utils.wx.MD5;
 import com.aldemex.yql.modules.BaseActivityByGushi;
 import com.aldemex.yql.modules.adress.activity.MineAddressActivity;
 import com.aldemex.yql.modules.adress.bean.AdressBean;
@@ -59,7 +58,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -699,21 +697,6 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             Toast.makeText(this, "亲，你还没安装微信呢", Toast.LENGTH_LONG).show();
             mHandler.sendEmptyMessage(-10000);
         }
-    }
-
-    private String genAppSign(List<NameValuePair> params) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < params.size(); i++) {
-            sb.append(params.get(i).getName());
-            sb.append('=');
-            sb.append(params.get(i).getValue());
-            sb.append('&');
-        }
-        sb.append("key=");
-        sb.append(Constant.WX_API_KEY); // 注意：不能hardcode在客户端,
-        // 建议genSign这个过程由服务器端完成
-        return MD5.getMessageDigest(sb.toString().getBytes())
-                .toUpperCase();
     }
 
     @Override
