@@ -48,16 +48,24 @@ public class InteractionJobsTest {
         }
     }
 
+    /** The id of the seeded post at this index. */
+    static String post(int index) throws Exception {
+        synchronized (server().store()) {
+            return storeList("posts").get(index).get("id").getAsString();
+        }
+    }
+
+    static SmsCommentActivity openComments(String post) {
+        return open(SmsCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmsCommentActivity.class).putExtra("id", post));
+    }
+
     @Test
     public void commentOnAPost() throws Exception {
         login("13800000012");
-        String post;
-        synchronized (server().store()) {
-            post = storeList("posts").get(0).get("id").getAsString();
-        }
+        String post = post(0);
         int before = repliesTo(post);
-        SmsCommentActivity comments = open(SmsCommentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SmsCommentActivity.class).putExtra("id", post));
+        SmsCommentActivity comments = openComments(post);
         PullToRefreshListView list = comments.findViewById(R.id.lview_sms_comment);
         waitFor("the replies", () -> list.getRefreshableView().getAdapter() != null);
         assertEquals(before, PointsJobsTest.rows(list));
@@ -85,13 +93,9 @@ public class InteractionJobsTest {
     @Test
     public void firstCommentOnAPostWithoutReplies() throws Exception {
         login("13800000012");
-        String post;
-        synchronized (server().store()) {
-            post = storeList("posts").get(1).get("id").getAsString();
-        }
+        String post = post(1);
         assertEquals(0, repliesTo(post));
-        SmsCommentActivity comments = open(SmsCommentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SmsCommentActivity.class).putExtra("id", post));
+        SmsCommentActivity comments = openComments(post);
         waitFor("the empty panel", () -> comments.findViewById(R.id.ll_smscomment_bg).isShown());
         assertTrue(comments.findViewById(R.id.btn_sms_comment).isShown());
         ((EditText) comments.findViewById(R.id.et_sms_comment)).setText("用过，还行");
