@@ -159,9 +159,8 @@ public class SalesAdapter2 extends BaseAdapter {
             } else {
                 holder.overstockedMarkIv.setVisibility(View.GONE);
             }
-            // Button visibility is changed only when the activity list is non-null. A non-empty
-            // list with promotion type "1" shows imgBuy2. An empty list or any other type shows
-            // imgBuy1.
+            // A non-empty activity list with promotion type "1" shows imgBuy2. A null or empty
+            // list, or any other type, shows imgBuy1.
             if (entity.getActivity_list() != null) {
                 if (entity.getActivity_list().size() > 0) {
                     //促销状态 1正在促销，2普通商品
@@ -178,6 +177,9 @@ public class SalesAdapter2 extends BaseAdapter {
                     holder.imgBuy2.setVisibility(View.GONE);
                 }
 
+            } else {
+                holder.imgBuy1.setVisibility(View.VISIBLE);
+                holder.imgBuy2.setVisibility(View.GONE);
             }
         }
 
