@@ -235,10 +235,11 @@ public class MineEnquiryFragment extends BaseFragment {
     }
 
     /**
-     * Clears the rows and requests the current value of page again; page is not reset to 1 here.
+     * Clears the rows and requests page 1 again.
      */
     @Subscribe
     public void SwipeReportListEvent(SwipeReportListEvent event) {
+        page = 1;
         if (totalData != null) {
             totalData.clear();
             mineEnquiryAdapter.notifyDataSetChanged();

@@ -267,8 +267,8 @@ public class MineAddressActivity extends BaseActivityByGushi {
                     }
                     if (address_list != null) {
                         mList.addAll(address_list);
-                        mineAddressAdapter.notifyDataSetChanged();
                     }
+                    mineAddressAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

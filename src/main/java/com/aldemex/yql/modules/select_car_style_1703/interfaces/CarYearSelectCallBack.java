@@ -5,7 +5,7 @@ package com.aldemex.yql.modules.select_car_style_1703.interfaces;
  */
 public interface CarYearSelectCallBack {
     /**
-     * The year arrives twice: as an int, and as a separate string meant for the request.
+     * The tapped row's position in the year list, and the year as the request takes it.
      */
     void onSelectYear(int s_car_year, String s_car_year_request);
 }
