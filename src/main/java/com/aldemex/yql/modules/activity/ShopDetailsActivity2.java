@@ -49,6 +49,7 @@ public class ShopDetailsActivity2 extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.common_listview);
 		Intent intent = getIntent();
 		storeId = intent.getStringExtra("storeid");
+		map.put("store_id", storeId);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("store_id", storeId);
 		init();
@@ -86,6 +87,7 @@ public class ShopDetailsActivity2 extends BaseActivity implements View.OnClickLi
 					UQIOnLineDatabaseA.getInstance().getCategoryGoodsLists(ShopDetailsActivity2.this, mHandler, map);
 				} else {
 					ToastUtil.show(ShopDetailsActivity2.this, R.string.network_is_not_connected);
+					refreshView.onRefreshComplete();
 					return;
 				}
 
@@ -170,12 +172,19 @@ public class ShopDetailsActivity2 extends BaseActivity implements View.OnClickLi
 			if (entitys == null) {
 				break;
 			}
-			entitys.setList(list);
+			// A later page is added below the goods already shown; page 1 replaces them.
+			if (page > 1 && entitys.getList() != null) {
+				entitys.getList().addAll(list);
+			} else {
+				entitys.setList(list);
+			}
 			ShopDetailsAdapter2 adapter1 = new ShopDetailsAdapter2(this, mHandler, entitys);
 			mListView.setAdapter(adapter1);
 			break;
 		case 1017:
 			mHandler.sendEmptyMessage(2);
+			// The failed page is asked for again on the next pull-up.
+			page--;
 			break;
 		case 10161:
 			mHandler.sendEmptyMessage(2);
