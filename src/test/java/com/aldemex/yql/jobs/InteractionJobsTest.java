@@ -104,6 +104,44 @@ public class InteractionJobsTest {
         assertEquals(1, repliesTo(post));
     }
 
+    /** Replies that come after the end of the list was reached show on the next pull-up. */
+    @Test
+    public void newRepliesShowOnTheNextPullUp() throws Exception {
+        login("13800000012");
+        String post = post(0);
+        List<JsonObject> replies = storeList("replies");
+        List<JsonObject> added = new java.util.ArrayList<>();
+        try {
+            // One full page of ten.
+            synchronized (server().store()) {
+                JsonObject any = replies.get(0);
+                for (int i = repliesTo(post); i < 11; i++) {
+                    JsonObject more = any.deepCopy();
+                    more.addProperty("id", "9000" + i);
+                    more.addProperty("releaseid", post);
+                    added.add(more);
+                }
+                replies.addAll(added.subList(0, added.size() - 1));
+            }
+            SmsCommentActivity comments = openComments(post);
+            PullToRefreshListView list = comments.findViewById(R.id.lview_sms_comment);
+            waitFor("the first page", () -> PointsJobsTest.rows(list) == 10);
+            StoreSteps.pullUp(comments, list);
+            assertTrue(StoreSteps.refreshing(list));
+            waitFor("the end of the list", () -> !StoreSteps.refreshing(list));
+
+            synchronized (server().store()) {
+                replies.add(added.get(added.size() - 1));
+            }
+            StoreSteps.pullUp(comments, list);
+            waitFor("the new reply", () -> PointsJobsTest.rows(list) == 11);
+        } finally {
+            synchronized (server().store()) {
+                replies.removeAll(added);
+            }
+        }
+    }
+
     @Test
     public void myPostsRepliesAndFavouritesPages() {
         login("13800000032");

@@ -1,8 +1,11 @@
 package com.aldemex.yql.jobs;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.aldemex.yql.R;
@@ -171,6 +174,20 @@ public class PersonalJobsTest {
         BrowsingHistoryActivity history = open(BrowsingHistoryActivity.class, next(page));
         PullToRefreshListView list = history.findViewById(R.id.shoplv);
         waitFor("my history", () -> PointsJobsTest.rows(list) == browsed("13676"));
+
+        // Offline, a pull-down only says so; back online, the next one reloads the history.
+        ConnectivityManager cm = (ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        StoreSteps.pullDown(history, list);
+        assertEquals(history.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        int before = browsed("13676");
+        open(ProductDetailsActivity.class, new Intent(page, ProductDetailsActivity.class).putExtra("goodsId", "100003"));
+        waitFor("the second browse record", () -> browsed("13676") > before);
+        StoreSteps.pullDown(history, list);
+        waitFor("the reloaded history", () -> PointsJobsTest.rows(list) == browsed("13676"));
+
         tap(history, R.id.rl_list_null);
         assertEquals("清空历史浏览记录", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -124,14 +124,31 @@ final class StoreSteps {
         return row(fragment.getView(), textId, text);
     }
 
-    /** The row of the pull-to-refresh list lv_order_item under ROOT that shows TEXT in TEXT_ID, once there is one. */
     /** Drags the list down from its top and lets go, as a finger asking for a refresh does. */
     static void pullDown(Activity a, PullToRefreshListView list) {
+        drag(a, list, new float[] {100, 200, 900, 900});
+    }
+
+    /** Scrolls the list to its end, then drags it up and lets go, as a finger asking for more does. */
+    static void pullUp(Activity a, PullToRefreshListView list) {
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        drag(a, list, new float[] {900, 800, 100, 100});
+    }
+
+    /** Whether the list shows a refresh indicator: in its header row at the top, or as its own last child at the end. */
+    static boolean refreshing(PullToRefreshListView list) {
+        ListView rows = list.getRefreshableView();
+        View top = ((android.view.ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(0);
+        return top.getVisibility() == View.VISIBLE
+                || list.getChildAt(list.getChildCount() - 1).getVisibility() == View.VISIBLE;
+    }
+
+    private static void drag(Activity a, PullToRefreshListView list, float[] ys) {
         ScreenSteps.layout(a);
         long t = android.os.SystemClock.uptimeMillis();
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
                 android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-        float[] ys = {100, 200, 900, 900};
         for (int i = 0; i < actions.length; i++) {
             android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0);
             list.dispatchTouchEvent(e);
@@ -139,6 +156,7 @@ final class StoreSteps {
         }
     }
 
+    /** The row of the pull-to-refresh list lv_order_item under ROOT that shows TEXT in TEXT_ID, once there is one. */
     static View row(View root, int textId, String text) {
         ListView list = ((PullToRefreshListView) root.findViewById(R.id.lv_order_item)).getRefreshableView();
         final View[] found = new View[1];

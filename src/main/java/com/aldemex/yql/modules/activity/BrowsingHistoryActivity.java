@@ -61,6 +61,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                 //刷新数据时，需要判断当前网络状况
                 if (!AppInfo.checkInternet(BrowsingHistoryActivity.this)) {
                     ToastUtil.show(BrowsingHistoryActivity.this, R.string.network_is_not_connected);
+                    refreshView.onRefreshComplete();
                     return;
                 }
                 isFirstIn = true;

@@ -201,8 +201,10 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
 			}
 			break;
 		case 1013:
+			// The page that failed or came back empty is asked for again on the next pull-up.
+			page--;
 			// The placeholder view replaces the list only when nothing has been loaded; once rows
-			// are shown, 1013 changes nothing.
+			// are shown, it stays hidden.
 			if (mList==null) {
 				shopll.setVisibility(View.GONE);
 				orderss.setVisibility(View.VISIBLE);

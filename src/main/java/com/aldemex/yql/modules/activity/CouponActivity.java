@@ -184,10 +184,12 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			mHandler.sendEmptyMessage(2);
 			findViewById(R.id.lv_cuopon_list).setVisibility(View.VISIBLE);
 			findViewById(R.id.lv_cuopon_list2).setVisibility(View.GONE);
-			// An empty list takes the reply as the whole list and builds the adapter. Later
-			// replies are added to the same list instance so the adapter keeps pointing at it.
+			// An empty list takes the reply as the whole list and builds the adapter, which also
+			// ends a binding's reload. Later replies are added to the same list instance so the
+			// adapter keeps pointing at it.
 			if (mList == null || mList.size() == 0) {
 				mList = (List) msg.obj;
+				isBinding = false;
 				adapter = new CouponLvAdapter(this, mList, store);
 				mListv.setAdapter(adapter);
 			} else {
@@ -202,6 +204,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case 2104:
 			mHandler.sendEmptyMessage(2);
+			// The page that failed or came back empty is asked for again on the next pull-up.
+			page--;
 			// With nothing loaded, the empty view is shown. With rows already shown, only the
 			// message is toasted and the rows stay.
 			if (mList.size() <= 0) {

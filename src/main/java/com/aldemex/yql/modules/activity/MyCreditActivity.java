@@ -102,6 +102,7 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 			if (!AppInfo.checkInternet(MyCreditActivity.this)) {
 				ToastUtil.show(MyCreditActivity.this,
 						R.string.network_is_not_connected);
+				refreshView.onRefreshComplete();
 				return;
 			}
 			page = 1;
@@ -190,6 +191,8 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
 		// 出错时的提示
 		case 1703:
 			mHandler.sendEmptyMessage(2);
+			// The page that failed or came back empty is asked for again on the next pull-up.
+			page--;
 			if (mLst == null || mLst.equals("") || mLst.equals("0")) {
 				myCreditNum.setText("0");
 			}

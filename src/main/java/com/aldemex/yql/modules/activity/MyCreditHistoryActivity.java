@@ -180,6 +180,8 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                 break;
             case 2033:
                 mHandler.sendEmptyMessage(2);
+                // The page that failed or came back empty is asked for again on the next pull-up.
+                page--;
                 // With no history list loaded yet, shows the points total that came with an empty
                 // history, which is 0 when the request failed.
                 if (lst == null || lst.equals("") || lst.equals("0")) {

@@ -206,6 +206,8 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
             case 2003:
                 // msg.obj holds the error text as a String.
                 mHandler.sendEmptyMessage(2);
+                // The failed page is asked for again on the next pull-up.
+                page--;
                 ToastUtil.show(MyCreditMallActivity.this, (String) msg.obj);
                 break;
         }

@@ -179,6 +179,8 @@ public class SmsCommentActivity extends BaseActivity {
                 }
                 break;
             case 1226:
+                // The page that failed or came back empty is asked for again on the next pull-up.
+                page--;
                 // The empty-state background replaces the list only when nothing has loaded yet,
                 // so a failed later page leaves the loaded comments visible.
                 if (mList == null) {
