@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.aldemex.yql.R;
 import com.aldemex.yql.modules.activity.CouponActivity;
 import com.aldemex.yql.modules.activity.PageActivity;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -13,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.aldemex.yql.jobs.MeTabSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,7 @@ public class CouponJobsTest {
     static int coupons(String member) {
         synchronized (server().store()) {
             int n = 0;
-            for (com.google.gson.JsonObject c : server().store().coupons()) {
+            for (JsonObject c : server().store().coupons()) {
                 n += member.equals(c.get("member_id").getAsString()) ? 1 : 0;
             }
             return n;
@@ -61,14 +62,10 @@ public class CouponJobsTest {
     @Test
     public void firstCouponStaysWhenTheNextPageLoads() {
         PageActivity page = login("13800000032");
-        List<com.google.gson.JsonObject> all = server().store().coupons();
-        List<com.google.gson.JsonObject> own = new ArrayList<>();
+        List<JsonObject> all = server().store().coupons();
+        Predicate<JsonObject> mine = c -> "13677".equals(c.get("member_id").getAsString());
+        List<JsonObject> own = StoreSteps.records(server(), all, mine);
         synchronized (server().store()) {
-            for (com.google.gson.JsonObject c : all) {
-                if ("13677".equals(c.get("member_id").getAsString())) {
-                    own.add(c);
-                }
-            }
             all.removeAll(own);
         }
         try {
@@ -83,9 +80,9 @@ public class CouponJobsTest {
 
             // Ten more arrive, so that the second page of the list holds one.
             synchronized (server().store()) {
-                com.google.gson.JsonObject bound = all.get(all.size() - 1);
+                JsonObject bound = all.get(all.size() - 1);
                 for (int i = 0; i < 10; i++) {
-                    com.google.gson.JsonObject more = bound.deepCopy();
+                    JsonObject more = bound.deepCopy();
                     more.addProperty("coupon_id", bound.get("coupon_id").getAsString() + "0" + i);
                     all.add(more);
                 }
@@ -94,7 +91,7 @@ public class CouponJobsTest {
             waitFor("the second page below the first coupon", () -> PointsJobsTest.rows(list) == 2);
         } finally {
             synchronized (server().store()) {
-                all.removeIf(c -> "13677".equals(c.get("member_id").getAsString()));
+                all.removeIf(mine);
                 all.addAll(own);
             }
         }
