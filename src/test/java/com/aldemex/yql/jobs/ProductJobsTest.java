@@ -4,6 +4,12 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.support.v4.widget.NestedScrollView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.aldemex.yql.R;
@@ -15,14 +21,18 @@ import com.aldemex.yql.modules.activity.ShopCartsActivity;
 import com.aldemex.yql.modules.goods.activity.SearchGoodsListActivity;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -194,6 +204,31 @@ public class ProductJobsTest {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("goods_id=" + GOODS));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longPictureShowsThePageFromItsTopWhenScrolledDown() {
+        ScreenSteps.login(MEMBER);
+        ProductDetailsActivity p = open(GOODS);
+        ViewGroup banner = p.findViewById(R.id.banner_viewPager);
+        ScreenSteps.waitFor("the banner's picture", () -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+        int[] fromTop = longPictureColumn(p);
+        NestedScrollView page = p.findViewById(R.id.mainSv);
+        page.scrollTo(0, 300);
+        assertTrue(page.getScrollY() > 0);
+        assertArrayEquals(fromTop, longPictureColumn(p));
+    }
+
+    /** Picks the long picture on the share board and reads the middle column of the page's capture. */
+    private static int[] longPictureColumn(ProductDetailsActivity p) {
+        ScreenSteps.idle();
+        p.findViewById(R.id.share_img).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
+        Bitmap shot = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "productDetails.jpg").getPath());
+        int[] column = new int[shot.getHeight()];
+        shot.getPixels(column, 0, 1, shot.getWidth() / 2, 0, 1, shot.getHeight());
+        return column;
     }
 
     @Test

@@ -23,8 +23,7 @@ public class ScreenShootUtil {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        // The scroll view draws its content shifted by its scroll position, so that is undone.
-        canvas.translate(-scrollView.getScrollX(), -scrollView.getScrollY());
+        // Drawn directly, the scroll view draws its content from the top at any scroll position.
         scrollView.draw(canvas);
 
         FileOutputStream out = null;
